@@ -1,0 +1,215 @@
+package app.ads
+
+import android.graphics.drawable.Drawable
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.ixvanor.whatstatus.R
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.tp
+import com.google.android.gms.internal.ads.up
+import com.google.android.gms.internal.ads.yk
+import i4.p_2
+import p4.v_2
+
+/**
+ * Fills a NativeAdView from a loaded ad, then hides the placeholder text and shows the card that
+ * holds the ad.
+ */
+class NativeAdBinder(
+	private val placeholderView: TextView,
+	private val adContainer: CardView,
+	private val holder: NativeAdHolder,
+	private val adView: NativeAdView,
+	private val showMedia: Boolean,
+	private val hideEmptyViews: Boolean
+) : (h8.c_2) -> Unit {
+
+	override fun invoke(nativeAd: h8.c_2) {
+		placeholderView.visibility = View.GONE
+		adContainer.visibility = View.VISIBLE
+
+		Log.d("populateNativeAdView", "populateNativeAdView: ${adView.bodyView}")
+		Log.d("populateNativeAdView", "populateNativeAdView: ${nativeAd.a()}")
+		try {
+			// Asset views are registered before any are filled; a view missing from the layout
+			// stays null and is skipped below.
+			adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+			adView.headlineView = adView.findViewById(R.id.ad_headline)
+			adView.bodyView = adView.findViewById(R.id.ad_body)
+			adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+			adView.iconView = adView.findViewById(R.id.ad_icon)
+			adView.starRatingView = adView.findViewById(R.id.ad_stars)
+			adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+
+			if (adView.headlineView != null) {
+				(adView.headlineView as TextView).text = try {
+					(nativeAd as up).a.u()
+				} catch (e: RemoteException) {
+					c8.g_2.e("", e)
+					null
+				}
+			}
+			if (adView.bodyView != null) {
+				val bodyView = adView.bodyView as TextView
+				bodyView.text = try {
+					(nativeAd as up).a.v()
+				} catch (e: RemoteException) {
+					c8.g_2.e("", e)
+					null
+				}
+				bodyView.isSelected = true
+			}
+			// With no call to action the button goes INVISIBLE, not GONE, so it keeps its space in
+			// the layout.
+			if (nativeAd.a() == null) {
+				adView.callToActionView?.visibility = View.INVISIBLE
+			} else {
+				adView.callToActionView?.visibility = View.VISIBLE
+				(adView.callToActionView as Button).text = nativeAd.a()
+			}
+		} catch (e: RuntimeException) {
+			// A RuntimeException here, such as a wrong view type in a cast, stops only the
+			// headline, body and button binding; the icon and later fields are still bound.
+			Log.d("RuntimeException", "populateNativeAdView: ${e.message}")
+		}
+
+		val internalAd = nativeAd as up
+		val adInfo: yk = internalAd.a
+		val icon: tp? = internalAd.c
+
+		if (icon == null) {
+			if (adView.iconView != null) {
+				adView.iconView?.visibility = View.GONE
+			}
+		} else {
+			if (adView.iconView != null) {
+				adView.iconView?.context?.applicationContext?.let { context ->
+					val requestManager = com.bumptech.glide.b_2.b(context).E.b(context)
+					val requestBuilder = com.bumptech.glide.i_2(
+						requestManager.z,
+						requestManager,
+						Drawable::class.java,
+						requestManager.A
+					)
+					// Load the icon image as the request's model
+					requestBuilder.e0 = icon.b
+					requestBuilder.g0 = true
+					requestBuilder
+						.q(
+							v4.d_2()
+								.d(p_2.b)
+						)
+						.n(f4.g_2(p4.f_2(), v_2()), true)
+						.s(adView.iconView as ImageView)
+				}
+
+				// hideEmptyViews only stops filled views being forced visible; it never hides
+				// them.
+				if (!hideEmptyViews) {
+					adView.iconView?.visibility = View.VISIBLE
+				}
+			}
+		}
+
+		val price = try {
+			adInfo.K()
+		} catch (e: RemoteException) {
+			c8.g_2.e("", e)
+			null
+		}
+		// Price and store use INVISIBLE when empty, while the icon, rating and advertiser use GONE
+		// and free their space.
+		if (price == null) {
+			if (adView.priceView != null) {
+				adView.priceView?.visibility = View.INVISIBLE
+			}
+		} else {
+			if (adView.priceView != null) {
+				if (!hideEmptyViews) {
+					adView.priceView?.visibility = View.VISIBLE
+				}
+				(adView.priceView as TextView).text = try {
+					adInfo.K()
+				} catch (e: RemoteException) {
+					c8.g_2.e("", e)
+					null
+				}
+			}
+		}
+		val store = try {
+			adInfo.E()
+		} catch (e: RemoteException) {
+			c8.g_2.e("", e)
+			null
+		}
+		if (store == null) {
+			if (adView.storeView != null) {
+				adView.storeView?.visibility = View.INVISIBLE
+			}
+		} else {
+			if (adView.storeView != null) {
+				if (!hideEmptyViews) {
+					adView.storeView?.visibility = View.VISIBLE
+				}
+				(adView.storeView as TextView).text = try {
+					adInfo.E()
+				} catch (e: RemoteException) {
+					c8.g_2.e("", e)
+					null
+				}
+			}
+		}
+		// A rating of -1.0 means the ad has none
+		val starRating = try {
+			val rating = adInfo.c()
+			if (rating != -1.0) rating else null
+		} catch (e: RemoteException) {
+			c8.g_2.e("", e)
+			null
+		}
+		if (starRating == null && adView.starRatingView != null) {
+			adView.starRatingView?.visibility = View.GONE
+		}
+		val advertiser = try {
+			adInfo.l()
+		} catch (e: RemoteException) {
+			c8.g_2.e("", e)
+			null
+		}
+		if (advertiser == null) {
+			if (adView.advertiserView != null) {
+				adView.advertiserView?.visibility = View.GONE
+			}
+		} else {
+			if (adView.advertiserView != null) {
+				(adView.advertiserView as TextView).text = try {
+					adInfo.l()
+				} catch (e: RemoteException) {
+					c8.g_2.e("", e)
+					null
+				}
+				// The advertiser is shown whenever it has text, whatever hideEmptyViews says.
+				adView.advertiserView?.visibility = View.VISIBLE
+			}
+		}
+		// Media shows only when the ad has media content and showMedia is set; otherwise it
+		// collapses.
+		if (nativeAd.b() != null && showMedia) {
+			adView.mediaView?.visibility = View.VISIBLE
+
+			nativeAd.b()?.let { mediaContent ->
+				adView.mediaView?.setMediaContent(mediaContent)
+			}
+		} else {
+			adView.mediaView?.visibility = View.GONE
+		}
+		// Called last, once every asset view is registered and filled.
+		adView.setNativeAd(nativeAd)
+	}
+}

@@ -1,0 +1,33 @@
+package app.status
+
+import android.util.Log
+import com.ixvanor.whatstatus.Fragments.DownloadedStatusCurrent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import z3.StatusDialogUtils
+
+suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
+    try {
+        // The file list is rebuilt under the fragment's mutex
+        fragment.selectionFlag.withLock {
+            Log.d("FileArrayList", "Before clear: ${fragment.items.size}")
+            // Clear and refill happen under the same lock, so other holders never see a half-built
+            // list.
+            fragment.items.clear()
+            val appPackage = fragment.sharedPreference.L("swipeWA", "whatsapp").toString()
+            val dir = if (appPackage == "whatsapp") StatusDialogUtils.whatsAppDir else StatusDialogUtils.businessDir
+            val files = dir.listFiles()
+            Log.d("FileArrayList", "Files: ${files?.size ?: 0}")
+            // A null listing leaves items empty instead of failing.
+            files?.let { fragment.items.addAll(it) }
+            Log.d("FileArrayList", "After addAll: ${fragment.items.size}")
+        }
+        // The UI update runs on the main thread after the lock is released.
+        withContext(Dispatchers.Main) {
+            updateDownloadedStatus(fragment)
+        }
+    } catch (e: Exception) {
+        Log.e("FileArrayList", "Error in getAllFilesAll", e)
+    }
+}

@@ -1,0 +1,38 @@
+package app.status
+
+import com.ixvanor.whatstatus.Fragments.DownloadImageFragment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import z3.StatusDialogUtils
+
+suspend fun imageFilesLoader(fragment: DownloadImageFragment) {
+    val files = ArrayList<File>()
+    fragment.appPackage = fragment.sharedPreference.L("swipeWA", "whatsapp").toString()
+    fragment.searchQuery = fragment.sharedPreference.L("Save", "AllSave").toString()
+    val whatsAppFiles = StatusDialogUtils.whatsAppDir.listFiles()
+    val businessFiles = StatusDialogUtils.businessDir.listFiles()
+    val selectedFiles = ArrayList<File>()
+    // AllSave merges both directories. Any other value picks one by appPackage, and anything but
+    // "whatsapp" selects the business directory.
+    if (fragment.searchQuery == "AllSave") {
+        // listFiles returns null for a missing or unreadable directory, so that source is skipped.
+        whatsAppFiles?.let { selectedFiles.addAll(it) }
+        businessFiles?.let { selectedFiles.addAll(it) }
+    } else {
+        if (fragment.appPackage == "whatsapp") {
+            whatsAppFiles?.let { selectedFiles.addAll(it) }
+        } else {
+            businessFiles?.let { selectedFiles.addAll(it) }
+        }
+    }
+    selectedFiles.forEach { file ->
+        if (file.toString().contains(".png") || file.toString().contains(".jpg")) {
+            files.add(file)
+        }
+    }
+    // The filtered list reaches the UI update on the main thread.
+    withContext(Dispatchers.Main) {
+        downloadImageUpdate(fragment, files)
+    }
+}

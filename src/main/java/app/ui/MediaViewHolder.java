@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holder for one status row. Its fields stay null until StatusGalleryAdapter assigns them after
+ * inflating.
+ */
+public final class MediaViewHolder extends BaseViewHolder {
+    public ImageView thumbnail;
+    public ImageView playIcon;
+    public RelativeLayout saveButton;
+    public TextView saveLabel;
+    public ImageView saveIcon;
+
+    public MediaViewHolder(View v) {
+        super(v);
+    }
+}

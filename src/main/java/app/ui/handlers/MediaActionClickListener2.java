@@ -1,0 +1,254 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.ixvanor.whatstatus.Activities.MediaViewActivity;
+import com.ixvanor.whatstatus.App;
+import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment;
+import com.ixvanor.whatstatus.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import common.StringUtils;
+import tasks.DialogDismissTask;
+import provider.PathStrategy;
+import refs.StringRef;
+import broadcast.LocalBroadcastHelper;
+import intrinsics.Intrinsics;
+
+/**
+ * One click listener for four actions chosen by kind. Each constructor stores its arguments in
+ * first, second and third in a different order, so the casts in each branch must match the
+ * constructor that set that kind.
+ */
+public final class MediaActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object third;
+    public final Object first;
+
+    public final Object second;
+
+
+
+    /**
+     * Kind 2: second is the media URI string, and third is the dialog that is dismissed after the
+     * share attempt.
+     */
+    public MediaActionClickListener2(MediaViewActivity mediaViewActivity, String str, Dialog dialog) {
+        this.kind = 2;
+        this.first = mediaViewActivity;
+        this.second = str;
+        this.third = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.third;
+        Object obj2 = this.first;
+        Object obj4 = this.second;
+        switch (i) {
+            case 0:
+                String str = (String) obj4;
+                StringRef stringRef = (StringRef) obj;
+                MediaViewActivity mediaViewActivity = (MediaViewActivity) obj2;
+                int i2 = MediaViewActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter("$ss", str);
+                Intrinsics.checkNotNullParameter("$filePath", stringRef);
+                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity);
+                // "saved" files are shared through this app's provider authority (package name +
+                // ".provider"). Any other value is parsed directly as a URI string.
+                if (Intrinsics.areEqual(str, "saved")) {
+                    String str2 = (String) stringRef.element;
+                    Intrinsics.checkNotNullParameter("path", str2);
+                    File file = new File(str2);
+                    PathStrategy pathStrategy = FileProvider.c(0, mediaViewActivity, mediaViewActivity.getPackageName() + ".provider");
+                    try {
+                        String canonicalPath = file.getCanonicalPath();
+                        // Pick the configured root with the longest path that contains the file
+                        Map.Entry<String, File> entry = null;
+                        for (Map.Entry<String, File> next : pathStrategy.roots.entrySet()) {
+                            String path = next.getValue().getPath();
+                            if (PathStrategy.containsPath(canonicalPath, path) && (entry == null || path.length() > entry.getValue().getPath().length())) {
+                                entry = next;
+                            }
+                        }
+                        if (entry == null) {
+                            throw new IllegalArgumentException(StringUtils.concat("Failed to find configured root that contains ", canonicalPath));
+                        }
+                        // Drop the root prefix and its separator. For example, root /a/b and file
+                        // /a/b/c/d.jpg give c/d.jpg. A root that ends in "/" has no extra
+                        // separator to skip.
+                        String substring = canonicalPath.substring(entry.getValue().getPath().endsWith("/") ? entry.getValue().getPath().length() : entry.getValue().getPath().length() + 1);
+                        // Root name and relative path are encoded separately. "/" stays unencoded
+                        // in the relative part so subfolders remain path segments.
+                        String path2 = Uri.encode(entry.getKey()) + "/" + Uri.encode(substring, "/");
+                        Uri build = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(path2).build();
+                        String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.toString());
+                        String string = fileExtensionFromUrl != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl) : null;
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        if (string == null) {
+                            string = "*/*";
+                        }
+                        intent.setType(string);
+                        intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", "Status Save.\n Try it now! \n\nhttps://play.google.com/store/apps/details?id=" + mediaViewActivity.getPackageName());
+                        intent.putExtra("android.intent.extra.STREAM", build);
+                        intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
+                        Intent createChooser = Intent.createChooser(intent, "Status Save");
+                        // 65536 is MATCH_DEFAULT_ONLY, as the check message below records.
+                        List<ResolveInfo> resolveInfos = mediaViewActivity.getPackageManager().queryIntentActivities(createChooser, 65536);
+                        Intrinsics.checkNotNullExpressionValue("context.packageManager\n \u2026nager.MATCH_DEFAULT_ONLY)", resolveInfos);
+                        // Grant read and write access to every activity that can handle the chooser
+                        for (ResolveInfo next2 : resolveInfos) {
+                            String str4 = next2.activityInfo.packageName;
+                            Intrinsics.checkNotNullExpressionValue("resolveInfo.activityInfo.packageName", str4);
+                            // 3 is read (1) plus write (2). Only packages resolved at this moment
+                            // receive the grant.
+                            mediaViewActivity.grantUriPermission(str4, build, 3);
+                        }
+                        try {
+                            mediaViewActivity.startActivity(createChooser);
+                            return;
+                        } catch (ActivityNotFoundException unused) {
+                            return;
+                        }
+                    } catch (IOException unused2) {
+                        // A failed canonical-path lookup is rethrown unchecked and leaves onClick.
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                    }
+                } else {
+                    try {
+                        // In this branch any failure, including a null element, is only logged.
+                        Uri parse = Uri.parse((String) stringRef.element);
+                        Intent intent2 = new Intent("android.intent.action.SEND");
+                        intent2.setType("message/rfc822");
+                        intent2.putExtra("android.intent.extra.SUBJECT", "Status Save");
+                        intent2.putExtra("android.intent.extra.STREAM", parse);
+                        intent2.putExtra("android.intent.extra.TEXT", mediaViewActivity.getResources().getString(R.string.recommend) + " " + mediaViewActivity.getResources().getString(R.string.appname) + " " + "https://play.google.com/store/apps/details?id=" + mediaViewActivity.getPackageName());
+                        mediaViewActivity.startActivity(Intent.createChooser(Intent.createChooser(intent2, (CharSequence) null), mediaViewActivity.getResources().getString(R.string.share_via)));
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            // Kind 1: the file is deleted only if it exists, and a false return from delete is
+            // ignored. Dismissal is posted to the main thread 100 ms later.
+            case 1:
+                StringRef stringRef2 = (StringRef) obj;
+                MediaViewActivity mediaViewActivity3 = (MediaViewActivity) obj2;
+                Dialog dialog = (Dialog) obj4;
+                int i3 = MediaViewActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter("$currentFile", stringRef2);
+                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity3);
+                Intrinsics.checkNotNullParameter("$dialog", dialog);
+                File file2 = new File((String) stringRef2.element);
+                if (file2.exists()) {
+                    file2.getAbsoluteFile().delete();
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new DialogDismissTask(mediaViewActivity3, dialog, 13), 100);
+                return;
+            case 2:
+                MediaViewActivity mediaViewActivity4 = (MediaViewActivity) obj2;
+                String str5 = (String) obj4;
+
+                Dialog dialog2 = (Dialog) obj;
+
+                int i5 = MediaViewActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity4);
+                Intrinsics.checkNotNullParameter("$dialog", dialog2);
+               // isLoaded selects which of two package names receives the share. The dialog is
+               // dismissed after either path, even when the share failed.
+               if (!mediaViewActivity4.isLoaded){
+                   try {
+
+                       Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                       whatsappIntent.setPackage("com.whatsapp");
+                       whatsappIntent.setType("image/*"); // Adjust the type according to your content
+                       whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(str5));
+                       whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Your message here");
+                       mediaViewActivity4.startActivity(whatsappIntent);
+                   }catch (Exception e){
+                       e.printStackTrace();
+                       Toast.makeText(mediaViewActivity4,"2132017621",Toast.LENGTH_SHORT).show();
+                   }
+               }else{
+                   try {
+
+                       Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                       whatsappIntent.setPackage("com.whatsapp.w4b");
+                       whatsappIntent.setType("image/*"); // Adjust the type according to your content
+                       whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(str5));
+                       whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Your message here");
+                       mediaViewActivity4.startActivity(whatsappIntent);
+                   }catch (Exception e){
+                       e.printStackTrace();
+                       Toast.makeText(mediaViewActivity4,"2132017619",Toast.LENGTH_SHORT).show();
+                   }
+               }
+               dialog2.dismiss();
+
+                return;
+            // Kind 3: second is the fragment, first is the intent to broadcast, and third is a
+            // StringRef holding the Dialog. The broadcast goes out before the dialog closes and
+            // App.initialized is cleared.
+            default:
+                BusinessImagesFragment businessImagesFragment = (BusinessImagesFragment) obj4;
+                Intent intent = (Intent) obj2;
+                StringRef dialog3 = (StringRef) obj;
+                int i6 = BusinessImagesFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", businessImagesFragment);
+                Intrinsics.checkNotNullParameter("$intent", intent);
+                Intrinsics.checkNotNullParameter("$dialog", dialog3);
+                LocalBroadcastHelper.getInstance(businessImagesFragment.requireContext()).sendBroadcast(intent);
+                ((Dialog) dialog3.element).dismiss();
+                App.initialized = false;
+                return;
+        }
+    }
+
+    /**
+     * Kind 3: the fragment is stored in second and the intent in first.
+     */
+    public MediaActionClickListener2(BusinessImagesFragment businessImagesFragment, Intent intent, StringRef str) {
+        this.kind = 3;
+        this.second = businessImagesFragment;
+        this.first = intent;
+        this.third = str;
+    }
+
+    /**
+     * Kind 1: the dialog is stored in second, unlike kind 2 where it is in third.
+     */
+    public MediaActionClickListener2(StringRef stringRef, MediaViewActivity mediaViewActivity, Dialog dialog) {
+        this.kind = 1;
+        this.third = stringRef;
+        this.first = mediaViewActivity;
+        this.second = dialog;
+    }
+
+    /**
+     * Kind 0: str is compared with "saved" to choose the provider or raw-URI share path.
+     */
+    public MediaActionClickListener2(String str, StringRef stringRef, MediaViewActivity mediaViewActivity) {
+        this.kind = 0;
+        this.second = str;
+        this.third = stringRef;
+        this.first = mediaViewActivity;
+    }
+}

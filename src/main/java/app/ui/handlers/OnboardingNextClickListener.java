@@ -1,0 +1,53 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
+import com.ixvanor.whatstatus.Activities.OnBoardingScreenActivity;
+
+import runtime.CollectionUtils;
+import runtime.Intrinsics;
+import text.StringsKt;
+
+public final class OnboardingNextClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final OnBoardingScreenActivity activity;
+
+    public OnboardingNextClickListener(OnBoardingScreenActivity onBoardingScreenActivity, int i) {
+        this.actionId = i;
+        this.activity = onBoardingScreenActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            // Always advances one page, even from the last one.
+            case 0:
+                int i = OnBoardingScreenActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter("this$0", this.activity);
+                ViewPager viewPager = (ViewPager) this.activity.getBinding().pager;
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                return;
+            default:
+                int i2 = OnBoardingScreenActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter("this$0", this.activity);
+                // lastIndex is size minus one, so with 3 layouts the finishing branch runs on page
+                // 2.
+                if (((ViewPager) this.activity.getBinding().pager).getCurrentItem() != CollectionUtils.lastIndex(this.activity.layoutIds)) {
+                    ViewPager viewPager2 = (ViewPager) this.activity.getBinding().pager;
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                } else if (StringsKt.equalsNullable(this.activity.getIntent().getStringExtra("setting"), "setting")) {
+                    this.activity.finish();
+                } else {
+                    this.activity.startActivity(new Intent(this.activity, MainLayoutActivity.class));
+                    this.activity.finish();
+                    // Written after finish(). apply() still stores the flag, asynchronously.
+                    this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isNewbie", false).apply();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import billing.SkuInfo;
+import billing.SkuQueryListener;
+import com.ixvanor.whatstatus.R;
+
+import java.util.List;
+
+public final class SkuPriceListener implements SkuQueryListener {
+    public final PriceLoadListener owner;
+
+    public SkuPriceListener(PriceLoadListener priceLoadListener) {
+        this.owner = priceLoadListener;
+    }
+
+    @Override
+    public final void onDetailsLoaded(List list) {
+        PriceLoadListener priceLoadListener = this.owner;
+        // Only the first entry is used. An empty list leaves the price text unchanged.
+        if (!list.isEmpty()) {
+            try {
+                String str = ((SkuInfo) list.get(0)).priceText;
+                // With priceText "$12.99" the text reads: just, then " $12.99 ", then per_month.
+                priceLoadListener.activity.priceTextView.setText(priceLoadListener.activity.getString(R.string.just) + " " + str + " " + priceLoadListener.activity.getString(R.string.per_month));
+                StringBuilder sb = new StringBuilder("onSkuDetailsResponse: ");
+                sb.append(str);
+                Log.d("price_det", sb.toString());
+            } catch (ArrayIndexOutOfBoundsException unused) {
+            }
+        }
+    }
+
+    /**
+     * A failure is ignored, so the price text stays as it was.
+     */
+    @Override
+    public final void onDetailsFailed(String str) {
+    }
+}

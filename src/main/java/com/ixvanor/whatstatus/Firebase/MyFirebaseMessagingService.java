@@ -1,0 +1,47 @@
+package com.ixvanor.whatstatus.Firebase;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.ixvanor.whatstatus.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+     public void onMessageReceived( RemoteMessage message) {
+         super.onMessageReceived(message);
+
+
+             message.getData().size();
+             showNotification(message.getNotification().getTitle(),message.getNotification().getBody());
+             message.getNotification().getTitle();
+             message.getNotification().getBody();
+     }
+
+    /**
+     * The token reaches only the superclass; nothing here keeps it.
+     */
+    @Override
+    public void onNewToken( String s) {
+        super.onNewToken(s);
+
+
+    }
+
+
+    public void showNotification(String title, String body) {
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,Constants.CHANNEL_ID)
+                .setContentTitle(title)
+                .setSmallIcon(R.drawable.icon)
+                .setAutoCancel(true)
+                .setContentText(body);
+
+
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(this);
+
+        // ID 999 differs from the 0 used in MessagingService, so these never replace those, but
+        // each replaces the previous one posted here.
+        managerCompat.notify(999, mBuilder.build());
+    }
+
+}
