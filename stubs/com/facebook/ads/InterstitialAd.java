@@ -1,0 +1,74 @@
+// Stand-in for com.facebook.ads.InterstitialAd (audience-network-sdk, not served here).
+// Answers: loadAd never fills: the listener gets onError(ad, AdError.NO_FILL) on the main looper;
+// isAdLoaded stays false and show() returns false.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public String getPlacementId() { return placementId; }
+
+    @Override
+    public boolean isAdInvalidated() { return false; }
+
+    public boolean isAdLoaded() { return false; }
+
+    @Override
+    public void loadAd() {
+        if (!destroyed) NoFill.report(this, listener);
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        if (config instanceof Config) listener = ((Config) config).listener;
+        loadAd();
+    }
+
+    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
+        return new Config();
+    }
+
+    public boolean show() { return false; }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+
+    public interface InterstitialLoadAdConfig extends Ad.LoadAdConfig {
+    }
+
+    public interface InterstitialAdLoadConfigBuilder extends Ad.LoadConfigBuilder {
+        InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener);
+
+        InterstitialAdLoadConfigBuilder withBid(String bidPayload);
+
+        @Override
+        InterstitialLoadAdConfig build();
+    }
+
+    private static final class Config implements InterstitialLoadAdConfig, InterstitialAdLoadConfigBuilder {
+        InterstitialAdListener listener;
+
+        @Override
+        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener l) {
+            listener = l;
+            return this;
+        }
+
+        @Override
+        public InterstitialAdLoadConfigBuilder withBid(String bidPayload) { return this; }
+
+        @Override
+        public InterstitialLoadAdConfig build() { return this; }
+    }
+}

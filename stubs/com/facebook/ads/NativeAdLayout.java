@@ -1,0 +1,15 @@
+// Stand-in for com.facebook.ads.NativeAdLayout (audience-network-sdk, not served here):
+// the container a native ad is shown in; a plain FrameLayout (stays empty: no ad fills).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context) { super(context); }
+
+    public NativeAdLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public NativeAdLayout(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+}

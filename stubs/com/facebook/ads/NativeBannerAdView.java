@@ -1,0 +1,29 @@
+// Stand-in for com.facebook.ads.NativeBannerAdView (audience-network-sdk, not served here): the SDK's
+// banner template renderer. Answers: an empty FrameLayout (never reached with a loaded ad).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeBannerAdView {
+    public enum Type {
+        HEIGHT_50(50), HEIGHT_100(100), HEIGHT_120(120);
+
+        private final int height;
+
+        Type(int height) { this.height = height; }
+
+        public int getHeight() { return height; }
+
+        public int getWidth() { return -1; }
+
+        public int getValue() { return height; }
+    }
+
+    private NativeBannerAdView() {}
+
+    public static View render(Context context, NativeBannerAd nativeBannerAd, Type type) {
+        return new FrameLayout(context);
+    }
+}

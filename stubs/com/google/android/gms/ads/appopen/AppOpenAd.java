@@ -1,0 +1,46 @@
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (play-services-ads, not served here).
+// Answers: load never fills: the callback gets onAdFailedToLoad(LoadAdError "No fill.") on the main
+// looper, so no instance is ever handed out; show would do nothing.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.ResponseInfo;
+
+public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
+        if (context == null) throw new NullPointerException("Context cannot be null.");
+        if (adUnitId == null) throw new NullPointerException("adUnitId cannot be null.");
+        if (adRequest == null) throw new NullPointerException("AdRequest cannot be null.");
+        NoFill.report(loadCallback);
+    }
+
+    /** @deprecated the orientation is taken from the device; kept as the SDK keeps it. */
+    @Deprecated
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
+        load(context, adUnitId, adRequest, loadCallback);
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void setImmersiveMode(boolean immersiveModeEnabled);
+
+    public abstract ResponseInfo getResponseInfo();
+
+    public abstract void show(Activity activity);
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback (play-services-ads,
+// not served here). Stand-in loads call only onAdFailedToLoad.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
