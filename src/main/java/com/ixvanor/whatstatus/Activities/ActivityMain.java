@@ -422,7 +422,7 @@ public class ActivityMain extends AppCompatActivity {
                     && (getApplicationContext().checkSelfPermission(("android.permission.WRITE_EXTERNAL_STORAGE")) != PackageManager.PERMISSION_GRANTED)) {
                 // Request code 1 is what onRequestPermissionsResult tests for, so both must change
                 // together.
-                this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else if (waData != null) {
                 // Same routing order as in onRequestPermissionsResult; a change to one chain must
                 // be copied to the other or the chosen tab will depend on whether a permission

@@ -30,6 +30,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvanor.whatstatus.LocaleHelper;
 import com.ixvanor.whatstatus.R;
@@ -276,7 +277,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
                 loadFacebookinterstitialAds();
                 AndroidAdsHandler.loadFacebookNativeBannerAd(this, fb_image_native_ad, nativeAdLayout);
             } else if (Constants.ADS_FACEBOOK_ELSE_ADMOB) {
-                String fb_interstitial_ad_id = Constants.FACEBOOK_SPLASH_INTERSTITIAL_AD_ID;
+                String fb_interstitial_ad_id = Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID;
                 fInterstitialAd = new com.facebook.ads.InterstitialAd(this, fb_interstitial_ad_id);
                 abstractAdListener = new AbstractAdListener() {
                     @Override
@@ -486,6 +487,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
     }
 
     public void loadFacebookinterstitialAds() {
+        fInterstitialAd = new com.facebook.ads.InterstitialAd(this, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
         abstractAdListener = new AbstractAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
@@ -603,6 +605,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
      * is copied byte for byte.
      */
     public void save() {
+        saveRequested = 0;
         if (val1 != null) {
             if (Build.VERSION.SDK_INT > 29) {
                 savefor11();
@@ -1324,9 +1327,9 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         switch (view.getId()) {
 
             case R.id.download:
-                // The com.facebook.ads dismissal listeners call save() only when this is 1.
-                // Nothing in this class sets it back to 0, so every dismissal after the first
-                // download click saves the page currently shown.
+                // The com.facebook.ads dismissal listeners call save() only when this is 1;
+                // save() sets it back to 0, so only a dismissal that follows a download click
+                // saves the page currently shown.
                 saveRequested = 1;
                 SplashActivityMain.count++;
                 // SplashActivityMain.count is a static counter, so it keeps its value across

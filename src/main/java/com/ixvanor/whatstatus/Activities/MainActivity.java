@@ -180,9 +180,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         SharedPreferences prefs = getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String locale = prefs.getString("Locale", "English");
-        // The stored "Locale" value is used as a regular-expression pattern against the current
-        // locale, not compared as plain text. On a mismatch the locale is set from "LanguageCode"
+        String locale = prefs.getString("LanguageCode", "en");
+        // The stored "LanguageCode" value is matched, as a regular expression, against the
+        // current locale's language code. On a mismatch the locale is set from "LanguageCode"
         // and the activity is started again.
         if (!locale.matches(LocaleHelper.getLocale(MainActivity.this))) {
             String languageCode = prefs.getString("LanguageCode", "en");

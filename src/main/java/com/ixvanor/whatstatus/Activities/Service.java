@@ -77,7 +77,7 @@ public class Service extends android.app.Service {
         try {
             // getString returns null when the key is absent, and contains() then throws. The catch
             // means callbacks are removed only when a value is stored and lacks "SWenable".
-            if (!sharedpreferences.getString("SWenable", null).contains("SWenable")) {
+            if (!getSharedPreferences("MyPrefs_Auto", Context.MODE_PRIVATE).getString("SWenable", null).contains("SWenable")) {
                 handler.removeCallbacks(runnable);
             }
         } catch (Exception ex){

@@ -354,7 +354,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                 // consumes the event.
                 if (keyCode ==KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
                     getFragmentManager().popBackStack(null,
-                            FragmentManager.POPBACK_STACK_INCLUSIVE);
+                            FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     if (doubleBackToExitPressedOnce) {
                         getActivity().onBackPressed();
@@ -708,8 +708,8 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
 
                 @Override
                 public void onClick(View view) {
-                    // Rows whose path ends in "jpg" open SavedImages with the "Wtsap_businuess"
-                    // extra. All other rows use "Wtsap" and "hideitem".
+                    // Every row opens SavedImages with the "Wtsap_businuess" extra; rows whose
+                    // path does not end in "jpg" add "hideitem".
                     if (getItem(i).toString().endsWith("jpg")) {
 
                         sharedPreferenceanlgchkk = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
@@ -779,7 +779,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                             selectedFilePath = String.valueOf(recyclerViewItemsFilteredi.get(i));
                             psnnnb1 = i;
                             final Intent intent = new Intent(getActivity(), SavedImages.class);
-                            intent.putExtra("Wtsap","Wtsap");
+                            intent.putExtra("Wtsap_businuess","Wtsap_businuess");
                             intent.putExtra("filterdata", "filterdata");
                             intent.putExtra("filterlist", recyclerViewItemsFilteredi);
                             intent.putExtra("hideitem","hideitem");
@@ -793,7 +793,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                                 String name = (String) itemList.get(i).getName();
 
                                 final Intent intent = new Intent(getActivity(), SavedImages.class);
-                                intent.putExtra("Wtsap","Wtsap");
+                                intent.putExtra("Wtsap_businuess","Wtsap_businuess");
                                 intent.putExtra("sortlist", itemList);
                                 intent.putExtra("hideitem","hideitem");
                                 startActivityForResult(intent, 99);
@@ -804,7 +804,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                                 String name = (String) recyclerViewItemsFilteredi.get(i).getName();
 
                                 final Intent intent = new Intent(getActivity(), SavedImages.class);
-                                intent.putExtra("Wtsap","Wtsap");
+                                intent.putExtra("Wtsap_businuess","Wtsap_businuess");
                                 intent.putExtra("Simplelist", recyclerViewItemsFilteredi);
                                 intent.putExtra("simple", "simple");
                                 intent.putExtra("Vid_path", name);
@@ -815,7 +815,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                             psnnnb1 = i;
                             String name = (String) recyclerViewItemsFilteredi.get(i).getName();
                             final Intent intent = new Intent(getActivity(), SavedImages.class);
-                            intent.putExtra("Wtsap","Wtsap");
+                            intent.putExtra("Wtsap_businuess","Wtsap_businuess");
                             intent.putExtra("Simplelist", recyclerViewItemsFilteredi);
                             intent.putExtra("simple", "simple");
                             intent.putExtra("Vid_path", name);

@@ -726,8 +726,8 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
             imageview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Names ending in "jpg" open the viewer with the "Wtsap_businuess" extra.
-                    // Every other file, including .mp4, uses the "Wtsap" extra and "hideitem".
+                    // Every file opens the viewer with the "Wtsap_businuess_paralel" extra; those
+                    // not ending in "jpg", including .mp4, add "hideitem".
                     if (getItem(position).toString().endsWith("jpg")) {
                         // The tapped position is saved under "index" before the viewer opens, so
                         // onActivityResult can later remove that entry.
@@ -741,7 +741,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                             f = String.valueOf(recyclerViewItemsFilteredi.get(position));
                             psnnnb2 = position;
                             Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                            gotoO.putExtra("Wtsap_businuess", "Wtsap_businuess");
+                            gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                             gotoO.putExtra("filterdata", "filterdata");
                             gotoO.putExtra("filterlist", recyclerViewItemsFilteredi);
                             startActivityForResult(gotoO, 99);
@@ -757,7 +757,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                     psnnnb2 = position;
                                     String positionUri = String.valueOf(itemList.get(position).getName());
                                     Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                    gotoO.putExtra("Wtsap_businuess", "Wtsap_businuess");
+                                    gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                     gotoO.putExtra("sortlist", itemList);
                                     gotoO.putExtra("Img_path", positionUri);
                                     startActivityForResult(gotoO, 99);
@@ -766,7 +766,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                     psnnnb2 = position;
                                     String positionUri = String.valueOf(recyclerViewItemsFilteredi.get(position).getName());
                                     Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                    gotoO.putExtra("Wtsap_businuess", "Wtsap_businuess");
+                                    gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                     gotoO.putExtra("Simplelist", recyclerViewItemsFilteredi);
                                     gotoO.putExtra("Img_path", positionUri);
                                     startActivityForResult(gotoO, 99);
@@ -776,7 +776,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                 psnnnb2 = position;
                                 String positionUri = String.valueOf(recyclerViewItemsFilteredi.get(position).getName());
                                 Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                gotoO.putExtra("Wtsap_businuess", "Wtsap_businuess");
+                                gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 gotoO.putExtra("Img_path", positionUri);
                                 gotoO.putExtra("Simplelist", recyclerViewItemsFilteredi);
                                 startActivityForResult(gotoO, 99);
@@ -792,7 +792,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                             f = String.valueOf(recyclerViewItemsFilteredi.get(position));
                             psnnnb2 = position;
                             Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                            gotoO.putExtra("Wtsap", "Wtsap");
+                            gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                             gotoO.putExtra("filterdata", "filterdata");
                             gotoO.putExtra("filterlist", recyclerViewItemsFilteredi);
                             gotoO.putExtra("hideitem", "hideitem");
@@ -806,7 +806,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                     psnnnb2 = position;
                                     String positionUri = String.valueOf(itemList.get(position).getName());
                                     Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                    gotoO.putExtra("Wtsap", "Wtsap");
+                                    gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                     gotoO.putExtra("sortlist", itemList);
                                     gotoO.putExtra("hideitem", "hideitem");
                                     startActivityForResult(gotoO, 99);
@@ -815,7 +815,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                     psnnnb2 = position;
                                     String positionUri = String.valueOf(recyclerViewItemsFilteredi.get(position).getName());
                                     Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                    gotoO.putExtra("Wtsap", "Wtsap");
+                                    gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                     gotoO.putExtra("Simplelist", recyclerViewItemsFilteredi);
                                     gotoO.putExtra("simple", "simple");
                                     gotoO.putExtra("Vid_path", positionUri);
@@ -827,7 +827,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                 psnnnb2 = position;
                                 String positionUri = String.valueOf(recyclerViewItemsFilteredi.get(position).getName());
                                 Intent gotoO = new Intent(getActivity(), SavedImages.class);
-                                gotoO.putExtra("Wtsap", "Wtsap");
+                                gotoO.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 gotoO.putExtra("Simplelist", recyclerViewItemsFilteredi);
                                 gotoO.putExtra("simple", "simple");
                                 gotoO.putExtra("Vid_path", positionUri);

@@ -244,9 +244,9 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
             // listener below captures position i.
             View grd = getLayoutInflater().inflate(R.layout.video_item, viewGroup, false);
             ImageView imageView = grd.findViewById(R.id.videoviewimg);
-            ImageView deleteImg = grd.findViewById(R.id.delete);
-            ImageView shareImg = grd.findViewById(R.id.share);
-            ImageView repost = grd.findViewById(R.id.repost);
+            RelativeLayout deleteImg = grd.findViewById(R.id.delete);
+            RelativeLayout shareImg = grd.findViewById(R.id.share);
+            RelativeLayout repost = grd.findViewById(R.id.repost);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

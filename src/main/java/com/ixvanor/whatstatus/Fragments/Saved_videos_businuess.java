@@ -156,7 +156,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
         adslayout = rootView.findViewById(R.id.ree);
 
 
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
 
         recyclerViewItemsFiltered = list;
 
@@ -212,7 +212,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
     @Override
     public void onResume() {
         super.onResume();
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
 
         recyclerViewItemsFiltered = list;
 
@@ -344,9 +344,9 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
             // final so the click listeners below keep the position they were built for.
             View inflate = Saved_videos_businuess.this.getLayoutInflater().inflate(R.layout.video_item, viewGroup, false);
             ImageView videoView1 = (ImageView) inflate.findViewById(R.id.videoviewimg);
-            ImageView delete = (ImageView) inflate.findViewById(R.id.delete);
-            ImageView repost = (ImageView) inflate.findViewById(R.id.repost);
-            ImageView share = (ImageView) inflate.findViewById(R.id.share);
+            RelativeLayout delete = (RelativeLayout) inflate.findViewById(R.id.delete);
+            RelativeLayout repost = (RelativeLayout) inflate.findViewById(R.id.repost);
+            RelativeLayout share = (RelativeLayout) inflate.findViewById(R.id.share);
 
 
             RequestOptions requestOptions = RequestOptions.centerCropTransform();

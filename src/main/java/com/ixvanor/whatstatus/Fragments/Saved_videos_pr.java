@@ -124,7 +124,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
         ((Tab3) getActivity()).getMyData1("hello");
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         sharedPreferences.getInt("vdo", 1);
-        list = imageReader(new File("/storage/emulated/0/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
         // Both fields point at the same ArrayList until a non-empty filter replaces
         // recyclerViewItemsFiltered. Until then, sorting or removing through either one changes
         // the other.
@@ -176,7 +176,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
         super.onResume();
         // Every resume rereads the folder from disk and resets the view to the unfiltered list.
         // This picks up files added or removed while away and discards any search or name sort.
-        list = imageReader(new File("/storage/emulated/0/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
         recyclerViewItemsFiltered = list;
         adapter = new GridAdapter();
         grdvw = (GridView) getActivity().findViewById(R.id.gridview1);
@@ -266,9 +266,9 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
             view = getLayoutInflater().inflate(R.layout.video_item, viewGroup, false);
 
             ImageView img = (ImageView) view.findViewById(R.id.videoviewimg);
-            ImageView de = (ImageView) view.findViewById(R.id.delete);
-            ImageView rep = (ImageView) view.findViewById(R.id.repost);
-            ImageView shar = (ImageView) view.findViewById(R.id.share);
+            RelativeLayout de = (RelativeLayout) view.findViewById(R.id.delete);
+            RelativeLayout rep = (RelativeLayout) view.findViewById(R.id.repost);
+            RelativeLayout shar = (RelativeLayout) view.findViewById(R.id.share);
 
 
             Glide.with(getActivity())

@@ -508,7 +508,7 @@ public class SplashActivityMain extends AppCompatActivity implements SelectLangu
 
             } else if (Constants.ADS_ADMOB_ELSE_FACEBOOK) {
 
-                AndroidAdsHandler.loadAdMobNativeAdElseFacebookNativeAd(SplashActivityMain.this, admobnativelayout_dialog, nativeAdLayout1, nativeAdView, Constants.ADMOB_SPLASH_NATIVE_AD_ID, Constants.ADMOB_SPLASH_INTERSTITIAL_AD_ID);
+                AndroidAdsHandler.loadAdMobNativeAdElseFacebookNativeAd(SplashActivityMain.this, admobnativelayout_dialog, nativeAdLayout1, nativeAdView, Constants.ADMOB_SPLASH_NATIVE_AD_ID, Constants.FACEBOOK_SPLASH_NATIVE_AD_ID);
             }
         }
 

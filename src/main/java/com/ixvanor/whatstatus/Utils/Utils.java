@@ -212,10 +212,11 @@ public class Utils implements Utilss {
     }
 
     /**
-     * Saves only while clicked is true and only if the folder can be listed. A null listing saves
-     * nothing. Names found are appended to the caller's savelist.
+     * Sets clicked like the share methods, and saves only if the folder can be listed. A null
+     * listing saves nothing. Names found are appended to the caller's savelist.
      */
     public static void savefor11(String Foldername, Context context, String path, ArrayList<String> savelist, Dialog dialog) {
+        clicked = true;
         Glide.with(context)
                 .asBitmap()
                 .load(path)

@@ -262,8 +262,9 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
             if (SplashActivityMain.count % 3 == 0) {
 
                 // A loaded Facebook ad takes priority. The save then happens in its
-                // onInterstitialDismissed, which reads pos rather than this click's position.
+                // onInterstitialDismissed, which reads pos, set to this click's position.
                 if (fInterstitialAd.isAdLoaded()) {
+                    pos = position;
                     fInterstitialAd.show();
                 } else if (Utils.mInterstitialAd != null) {
                     Utils.mInterstitialAd.show((Activity) context);

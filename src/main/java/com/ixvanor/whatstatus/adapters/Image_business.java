@@ -232,6 +232,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                         // When the Facebook ad is shown, no save happens in this method. The save
                         // is left to a Facebook listener's dismissal callback, which checks
                         // savePending.
+                        pos = position;
                         fInterstitialAd.show();
                     }else if (Utils.mInterstitialAd != null) {
                         // Requires context to be an Activity; the cast throws otherwise.

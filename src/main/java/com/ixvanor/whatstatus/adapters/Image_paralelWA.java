@@ -413,6 +413,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                 // otherwise the save runs at once.
                 if (SplashActivityMain.count % 3 == 0) {
                     if (fInterstitialAd.isAdLoaded()) {
+                        ps2 = position;
                         fInterstitialAd.show();
                     } else if (Utils.mInterstitialAd != null) {
                         Utils.mInterstitialAd.show((Activity) context);

@@ -204,6 +204,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                     // save runs in the listener's onInterstitialDismissed, which reads ps4 and
                     // saveRequested.
                     if (fInterstitialAd.isAdLoaded()) {
+                        ps4 = position;
                         fInterstitialAd.show();
                     } else if (Utils.mInterstitialAd != null) {
                         Utils.mInterstitialAd.show((Activity) context);

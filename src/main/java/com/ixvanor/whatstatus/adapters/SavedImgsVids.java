@@ -278,6 +278,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                             // When the Facebook ad is shown, the delete itself happens in its
                             // dismissal listener via pendingAction and ps1, not here.
                             if (fInterstitialAd.isAdLoaded()) {
+                                ps1 = position;
                                 fInterstitialAd.show();
                             } else if (Utils.mInterstitialAd != null) {
                                 Utils.mInterstitialAd.show((Activity) context);
@@ -402,7 +403,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                 psnnn1 = clickedPos;
                 intent = new Intent(context, SavedImages.class);
                 intent.putExtra("Wtsap", "Wtsap");
-                intent.putExtra("filterlist", arrayList.add(model));
+                intent.putExtra("filterlist", filteredFiles());
                 context.startActivity(intent);
             } else {
                 psnnn1 = clickedPos;
@@ -427,12 +428,20 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
     }
 
 
+    /** The files of the rows shown, in the order shown (the filtered list). */
+    private ArrayList<File> filteredFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Model row : arrayListFiltered) {
+            files.add(new File(row.getPath()));
+        }
+        return files;
+    }
+
     public void Delete(int positionDel) {
 
-        // Utils.Delete gets the path from the filtered list, while the removal below uses the same
-        // index on the full list.
+        // The row is taken from the list shown and dropped from the full list as well.
         Utils.Delete(getItem(positionDel).getPath(),arrayList, (Activity) context);
-        arrayList.remove(positionDel);
+        arrayList.remove(arrayListFiltered.remove(positionDel));
         notifyDataSetChanged();
         notifyItemRemoved(positionDel);
         // When the last item is gone, the pager switches to the first tab.

@@ -254,6 +254,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                         SplashActivityMain.count++;
                         if (SplashActivityMain.count % 3 == 0) {
                             if (fInterstitialAd.isAdLoaded()) {
+                                ps1 = position;
                                 fInterstitialAd.show();
                             } else if (Utils.mInterstitialAd != null) {
                                 Utils.mInterstitialAd.show((Activity) context);
@@ -358,7 +359,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                 psnnnb1 = pos;
                 Intent intent = new Intent(context, SavedImages.class);
                 intent.putExtra("Wtsap_businuess", "Wtsap_businuess");
-                intent.putExtra("filterlist", arrayList.add(model));
+                intent.putExtra("filterlist", filteredFiles());
                 context.startActivity(intent);
             } else {
                 psnnnb1 = pos;
@@ -374,9 +375,18 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
 
     }
 
+    /** The files of the rows shown, in the order shown (the filtered list). */
+    private ArrayList<File> filteredFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Model row : arrayListFiltered) {
+            files.add(new File(row.getPath()));
+        }
+        return files;
+    }
+
     public void Delete(int pos) {
         Utils.Delete(getItem(pos).getPath(), arrayList, (Activity) context);
-        arrayList.remove(pos);
+        arrayList.remove(arrayListFiltered.remove(pos));
         notifyDataSetChanged();
         notifyItemRemoved(pos);
         // When the last item is removed, the pager switches to its first page.

@@ -209,6 +209,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                             // never lost.
                             if (fInterstitialAd.isAdLoaded())
                             {
+                                ps1 = position;
                                 fInterstitialAd.show();
                             }
                             else if (Utils.mInterstitialAd != null)
@@ -309,8 +310,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
             psnnnb2 = pos;
             Intent intent = new Intent(context, SavedImages.class);
             intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
-            boolean added = arrayList.add(model);
-            intent.putExtra("filterlist", added);
+            intent.putExtra("filterlist", filteredFiles());
             context.startActivity(intent);
         }
         else
@@ -332,9 +332,18 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
      * getItem reads arrayListFiltered while remove acts on arrayList, so the position names the
      * same item in both only while the two fields are the same list.
      */
+    /** The files of the rows shown, in the order shown (the filtered list). */
+    private ArrayList<File> filteredFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Model row : arrayListFiltered) {
+            files.add(new File(row.getPath()));
+        }
+        return files;
+    }
+
     public void Delete(int position) {
         Utils.Delete(getItem(position).getPath(), arrayList, (Activity) context);
-        arrayList.remove(position);
+        arrayList.remove(arrayListFiltered.remove(position));
         notifyDataSetChanged();
         notifyItemRemoved(position);
         // When no items remain, the pager switches to its first page.

@@ -421,7 +421,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                psnnn2=pos;
                Intent intent = new Intent(this.context, SavedImages.class);
                intent.putExtra("Wtsap_paralel", "Wtsap_paralel");
-               intent.putExtra("filterlist", arrayList.add(model));
+               intent.putExtra("filterlist", filteredFiles());
 
 
                this.context.startActivity(intent);
@@ -438,11 +438,19 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
         } catch (Throwable th) {
         }
     }
+    /** The files of the rows shown, in the order shown (the filtered list). */
+    private ArrayList<File> filteredFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Model row : arrayListFiltered) {
+            files.add(new File(row.getPath()));
+        }
+        return files;
+    }
+
     public void Delete(int pos) {
-        // The path is read through getItem, which indexes the filtered list, while removal below
-        // goes through the full list.
+        // The row is taken from the list shown and dropped from the full list as well.
         Utils.Delete(getItem(pos).getPath(), arrayList, (Activity) context);
-        arrayList.remove(pos);
+        arrayList.remove(arrayListFiltered.remove(pos));
         notifyDataSetChanged();
         notifyItemRemoved(pos);
         // When the last item is gone, the pager switches back to page 0.

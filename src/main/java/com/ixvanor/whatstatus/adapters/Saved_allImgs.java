@@ -225,6 +225,7 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                             // A loaded Facebook ad takes priority over AdMob. In that case the
                             // delete happens later, in onInterstitialDismissed, and uses psnnn3.
                             if (fInterstitialAd.isAdLoaded()) {
+                                psnnn3 = position;
                                 fInterstitialAd.show();
                             } else if (Utils.mInterstitialAd != null) {
                                 Utils.mInterstitialAd.show((Activity) context);
@@ -365,7 +366,7 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                 psnnn3 = pos;
                 Intent i = new Intent(context, SavedImages.class);
                 i.putExtra("save_ALL", "save_ALL");
-                i.putExtra("filterlist", arrayList.add(model));
+                i.putExtra("filterlist", filteredFiles());
                 context.startActivity(i);
 
             } else {
@@ -458,9 +459,18 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
      * getItem reads arrayListFiltered, but remove acts on arrayList. pos means the same row in
      * both only while they are one object.
      */
+    /** The files of the rows shown, in the order shown (the filtered list). */
+    private ArrayList<File> filteredFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Model row : arrayListFiltered) {
+            files.add(new File(row.getPath()));
+        }
+        return files;
+    }
+
     public void Delete(int pos) {
         Utils.Delete(getItem(pos).getPath(), arrayList, (Activity) context);
-        arrayList.remove(pos);
+        arrayList.remove(arrayListFiltered.remove(pos));
         notifyDataSetChanged();
         notifyItemRemoved(pos);
         // When the last item is removed, the pager switches to page 1.

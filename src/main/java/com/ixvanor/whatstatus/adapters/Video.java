@@ -294,6 +294,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                 // The Facebook ad is preferred. The AdMob one is shown only if the Facebook ad has
                 // not loaded, and the save runs directly when neither is ready.
                 if (fInterstitialAd.isAdLoaded()) {
+                        posv1 = i;
                         fInterstitialAd.show();
                     }
                  else if (Utils.mInterstitialAd != null) {

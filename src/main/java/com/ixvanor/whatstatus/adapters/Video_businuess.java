@@ -208,6 +208,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
     }
 
     private void loadAdMobInterstitialAd() {
+        adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
@@ -376,6 +377,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     // that ad was loaded with saves the item at posv3 when it is dismissed.
                     if (fInterstitialAd.isAdLoaded()) {
 
+                        posv3 = position;
                         fInterstitialAd.show();
                     } else {
                         if (Utils.mInterstitialAd != null) {

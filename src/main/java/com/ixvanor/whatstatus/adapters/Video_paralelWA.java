@@ -183,6 +183,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                     // The Facebook ad is tried first. If it shows, the save happens in its
                     // dismissal listener, not here.
                     if (fInterstitialAd.isAdLoaded()) {
+                        posv2 = position;
                         fInterstitialAd.show();
                     } else if (Utils.mInterstitialAd != null) {
                         Utils.mInterstitialAd.show((Activity) context);
@@ -799,6 +800,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
      * call back here, so failures alternate between the two networks.
      */
     private void loadAdMobInterstitialAd() {
+        adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID, adRequest, new InterstitialAdLoadCallback() {
             @SuppressLint("LongLogTag")
             @Override

@@ -165,6 +165,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     // When a loaded Facebook ad is shown, the save is left to its dismissed
                     // listener.
                     if (fInterstitialAd.isAdLoaded()) {
+                        posv4 = position;
                         fInterstitialAd.show();
                     } else if (Utils.mInterstitialAd != null) {
                         Utils.mInterstitialAd.show((Activity) context);
@@ -719,6 +720,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
      * the two networks alternate until one loads.
      */
     private void loadAdMobInterstitialAd() {
+        adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

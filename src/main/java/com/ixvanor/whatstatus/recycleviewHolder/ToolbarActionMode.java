@@ -120,9 +120,9 @@ public class ToolbarActionMode implements ActionMode.Callback {
         className = instance.getValue().getClass().getSimpleName();
 
 
-        // The flag is read once, here. A later change to "SWenable" in MyPrefs affects only
+        // The flag is read once, here. A later change to "SWenable" in MyPrefs_Auto affects only
         // callbacks created afterwards. A missing key yields null.
-        sharedpreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedpreferences = context.getSharedPreferences("MyPrefs_Auto", Context.MODE_PRIVATE);
 
         switchdataa = sharedpreferences.getString("SWenable", null);
 
@@ -1011,7 +1011,7 @@ public class ToolbarActionMode implements ActionMode.Callback {
             case "FragmentVideo_business_pr":
                 waVideo_paralel_businuessin.removeSelection();
                 FragmentManager fragmentManager5 = ((FragmentActivity) context).getSupportFragmentManager();
-                Fragment fragment5v = fragmentManager5.findFragmentById(R.id.fragment_wa_image);
+                Fragment fragment5v = fragmentManager5.findFragmentById(R.id.fragment_wa_video);
                 if (fragment5v != null)
                     ((FragmentVideo_business_pr) fragment5v).setNullToActionMode();
                 break;

@@ -525,6 +525,7 @@ public class ToolbarActionModeSaved implements ActionMode.Callback {
                     case "Video_SavedAll":
                         selectedIds = savedallVid.getSelectedIds();
                         delete();
+                        return true;
                 }
 
 
@@ -938,8 +939,9 @@ public class ToolbarActionModeSaved implements ActionMode.Callback {
                 break;
             case "Saved_Img":
                 savedImgVidAdapter .removeSelection();
-                // All six saved-screen variants look in fragment_saved_imgvid. Each cast depends
-                // on s naming the fragment actually shown there.
+                // The saved-image screens look in fragment_saved_imgvid, the saved-all videos
+                // screen in fragment_saved_video. Each cast depends on s naming the fragment
+                // actually shown there.
                 Fragment savedImg = ((FragmentActivity)context).getSupportFragmentManager().findFragmentById(R.id.fragment_saved_imgvid);
                 //verify that fragment exist
                 if(savedImg != null) {
@@ -980,7 +982,7 @@ public class ToolbarActionModeSaved implements ActionMode.Callback {
                 break;
             case "Video_SavedAll":
                 savedallVid .removeSelection();
-                Fragment videoSavedAll = ((FragmentActivity)context).getSupportFragmentManager().findFragmentById(R.id.fragment_saved_imgvid);
+                Fragment videoSavedAll = ((FragmentActivity)context).getSupportFragmentManager().findFragmentById(R.id.fragment_saved_video);
                 //verify that fragment exist
                 if(videoSavedAll != null) {
                     ((Video_SavedAll)videoSavedAll).setNullToActionMode();

@@ -1,0 +1,148 @@
+package com.ixvanor.whatstatus.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.ixvanor.whatstatus.R;
+import com.ixvanor.whatstatus.Utils.Utils;
+import com.ixvanor.whatstatus.fragments.Saved_videos;
+import com.ixvanor.whatstatus.fragments.Saved_videos_businuess;
+import com.ixvanor.whatstatus.fragments.Saved_videos_businuess_pr;
+import com.ixvanor.whatstatus.fragments.Saved_videos_pr;
+import com.ixvanor.whatstatus.fragments.Video_SavedAll;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Plays a saved video. Started for result (request 99) by the saved videos screens with
+ * "filterlist" (the files shown) and the source as key = value: "Wtsap", "Wtsap_businuess",
+ * "Wtsap_paralel", "Wtsap_businuess_paralel" or "save_ALL"; the tapped position is the static
+ * the source's screen set before starting (Saved_videos.pos1, Saved_videos_businuess.pos3,
+ * Saved_videos_pr.pos2, Saved_videos_businuess_pr.pos4, Video_SavedAll.pos5). The bar shares,
+ * reposts or deletes the video; after a delete the result is RESULT_OK.
+ */
+public class SavedVideos extends AppCompatActivity {
+
+    private VideoView videoView;
+    private ArrayList<File> list;
+    private int position;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        Intent intent = getIntent();
+        list = (ArrayList<File>) intent.getSerializableExtra("filterlist");
+        if (intent.hasExtra("Wtsap_businuess")) {
+            position = Saved_videos_businuess.pos3;
+        } else if (intent.hasExtra("Wtsap_paralel")) {
+            position = Saved_videos_pr.pos2;
+        } else if (intent.hasExtra("Wtsap_businuess_paralel")) {
+            position = Saved_videos_businuess_pr.pos4;
+        } else if (intent.hasExtra("save_ALL")) {
+            position = Video_SavedAll.pos5;
+        } else {
+            position = Saved_videos.pos1;
+        }
+        if (list == null || list.isEmpty()) {
+            finish();
+            return;
+        }
+        position = Math.max(0, Math.min(position, list.size() - 1));
+
+        videoView = findViewById(R.id.video_view);
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(videoView);
+        mediaController.setPrevNextListeners(v -> step(1), v -> step(-1));
+        videoView.setMediaController(mediaController);
+        play();
+    }
+
+    private void step(int by) {
+        int next = position + by;
+        if (next >= 0 && next < list.size()) {
+            position = next;
+            play();
+        }
+    }
+
+    private void play() {
+        videoView.setVideoURI(Uri.fromFile(list.get(position)));
+        videoView.start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.saved_viewer_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        File file = list.get(position);
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        } else if (id == R.id.share) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("video/*");
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", file));
+            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.recommend) + " " + getString(R.string.appname)
+                    + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+            return true;
+        } else if (id == R.id.repost) {
+            // the folder it was saved in tells the app it came from
+            if (file.getPath().contains("StatusSaver_GT_Business")) {
+                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt_busniess), getString(R.string.repost), file.getPath(), "com.whatsapp.w4b");
+            } else {
+                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt), getString(R.string.repost), file.getPath(), "com.whatsapp");
+            }
+            return true;
+        } else if (id == R.id.delete) {
+            confirmDelete(this, file);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Asks with the delete dialog; on yes deletes the file, tells the media scanner and returns
+     * RESULT_OK so the list drops the row.
+     */
+    static void confirmDelete(AppCompatActivity activity, File file) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.delete_dialog);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_outline);
+        TextView cancel = dialog.findViewById(R.id.txt_cancel);
+        TextView delete = dialog.findViewById(R.id.txt_delete);
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        delete.setOnClickListener(v -> {
+            if (file.delete()) {
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                activity.setResult(RESULT_OK);
+            }
+            dialog.dismiss();
+            activity.finish();
+        });
+        dialog.show();
+    }
+}
