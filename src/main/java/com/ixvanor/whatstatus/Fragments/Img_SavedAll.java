@@ -209,7 +209,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
             try {
                 // sizeelst is refreshed after each folder, so it ends as the total count across
                 // all folders that were read.
-                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
                 sizeelst = list.size();
             } catch (Exception e) {
 
@@ -218,7 +218,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
         if (businessDir.isDirectory()) {
 
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/")));
                 sizeelst = list.size();
             } catch (Exception e) {
 
@@ -227,7 +227,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
         if (parallelDir.isDirectory()) {
 
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/")));
                 sizeelst = list.size();
             } catch (Exception e) {
 
@@ -237,7 +237,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
         if (businessParallelDir.isDirectory()) {
 
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/")));
                 sizeelst = list.size();
             } catch (Exception e) {
 
@@ -351,13 +351,8 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
      * new adapter when any were found.
      */
     private void getStatus() {
-        // The shared storage root is four levels above the app's external files directory, e.g.
-        // /storage/emulated/0/Android/data/<pkg>/files -> dataDir .../Android/data/<pkg> -> father
-        // .../Android/data -> father1 .../Android -> father2 /storage/emulated/0.
-        File dataDir = new File(context.getExternalFilesDir(null).getParent());
-        File father = new File(dataDir.getParent());
-        File father1 = new File(father.getParent());
-        File father2 = new File(father1.getParent());
+        // The shared storage root, the same one the grid list reads.
+        File father2 = Environment.getExternalStorageDirectory();
         File saperate = new File(father2, "/Download/StatusSaver_GT/");
         File[] statusFiles = saperate.listFiles();
         File saperate1 = new File(father2, "/Download/StatusSaver_GT_Business/");
@@ -529,16 +524,16 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                 if (statusDir.isDirectory()) {
                     // When the first folder exists, list is replaced by a new object;
                     // recyclerViewItemsFiltered is reassigned below to follow it.
-                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                    list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
                 }
                 if (businessDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/")));
                 }
                 if (parallelDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/")));
                 }
                 if (businessParallelDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/")));
                 }
 
                 recyclerViewItemsFiltered = list;

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -154,7 +155,7 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
         // list and recyclerViewItemsFilteredi start as the same ArrayList. An empty filter query
         // points the filtered reference back at list.
         recyclerViewItemsFilteredi = list = imageReader(new File(
-                "/storage/emulated/0/Download/StatusSaver_GT/"));
+                Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
         adslayout = view.findViewById(R.id.ree);
         nativeBannerAd = new NativeBannerAd(activity, Constants.FACEBOOK_MAIN_NATIVE_BANNER_AD_ID);
         nativeAdLayout = view.findViewById(R.id.native_ad_container);
@@ -321,13 +322,8 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
     }
 
     private void getStatus() {
-        // Climb four levels up from the app's external files directory to reach the shared storage
-        // root. For example, /storage/emulated/0/Android/data/<package>/files gives <package>,
-        // then data, then Android, then /storage/emulated/0.
-        File file0 = new File(context.getExternalFilesDir(null).getParent());
-        File file2 = new File(file0.getParent());
-        File file3 = new File(file2.getParent());
-        File file4 = new File(file3.getParent());
+        // The shared storage root, the same one the grid list reads.
+        File file4 = Environment.getExternalStorageDirectory();
         Log.d("path", new File(file4,
                 "/Download/StatusSaver_GT/").getAbsolutePath());
         // listFiles() returns null when the folder is missing or unreadable, which the null checks
@@ -435,7 +431,7 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
             refresh();
             list.clear();
             recyclerViewItemsFilteredi = list = imageReader(new File(
-                    "/storage/emulated/0/Download/StatusSaver_GT/"));
+                    Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
             adapter = new GridAdapter();
             // The grid is looked up through the activity here rather than through this fragment's
             // view.

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -217,7 +218,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
 
         // The grid list is read recursively and keeps only .jpg and .mp4. The RecyclerView list
         // from getStatus reads only the top folder and accepts more extensions.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/"));
         recyclerViewItemsFilteredi = list;
 
         adapter = new GridAdapter();
@@ -404,13 +405,8 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
      * read, not subfolders.
      */
     private void getStatus() {
-        // Climbs four levels above the app's external files dir to reach the shared storage root.
-        // With the usual layout, f = /storage/emulated/0/Android/data/<package>, f1 =
-        // .../Android/data, f2 = .../Android and f3 = /storage/emulated/0.
-        File f = new File(context.getExternalFilesDir(null).getParent());
-        File f1 = new File(f.getParent());
-        File f2 = new File(f1.getParent());
-        File f3 = new File(f2.getParent());
+        // The shared storage root, the same one the grid list reads.
+        File f3 = Environment.getExternalStorageDirectory();
         Log.d("path", new File(f3, "/Download/StatusSaver_GT_Business/").getAbsolutePath());
         File[] files = new File(f3, "/Download/StatusSaver_GT_Business/").listFiles();
         if(files!=null && files.length>=1){
@@ -526,7 +522,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
             // Clears the old list object first. recyclerViewItemsFilteredi may point to the same
             // object and stays empty until it is reassigned below.
             list.clear();
-            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+            list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/"));
             recyclerViewItemsFilteredi = list;
             adapter = new GridAdapter();
             // Looks the grid up through the activity, not through this fragment's view.

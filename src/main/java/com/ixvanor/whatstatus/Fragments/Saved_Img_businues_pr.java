@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -221,7 +222,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
         progressBar = view.findViewById(R.id.progressbar_wa);
         // The grid reads the same folder as getStatus, but through a fixed path instead of one
         // derived at runtime.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/"));
         recyclerViewItemsFilteredi = list;
         adapter = new GridAdapter();
         gv = (GridView) view.findViewById(R.id.gridview);
@@ -394,14 +395,9 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
 
     private void getStatus() {
 
-        // Climbs four levels up from the app's external files directory to reach the shared
-        // storage root. For example, /storage/emulated/0/Android/data/<pkg>/files becomes <pkg>,
-        // then data, then Android, then /storage/emulated/0. The folder is then resolved under
-        // that root.
-        File file = new File(context.getExternalFilesDir(null).getParent());
-        File file2 = new File(file.getParent());
-        File file3 = new File(file2.getParent());
-        File f1 = new File(file3.getParent());
+        // The shared storage root, the same one the grid list reads. The folder is then resolved
+        // under that root.
+        File f1 = Environment.getExternalStorageDirectory();
 
         Log.d("path", new File(f1, "/Download/StatusSaver_GT_Business_Parallal/").getAbsolutePath());
         File[] files = new File(f1, "/Download/StatusSaver_GT_Business_Parallal/").listFiles();
@@ -518,7 +514,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
             // Clearing before reassigning also empties recyclerViewItemsFilteredi whenever it is
             // the same list object.
             list.clear();
-            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+            list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/"));
             recyclerViewItemsFilteredi = list;
             adapter = new GridAdapter();
             // Looks the grid up in the activity's view hierarchy rather than in this fragment's

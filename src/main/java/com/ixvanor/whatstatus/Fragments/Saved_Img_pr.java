@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -199,7 +200,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
         try {
             // imageReader catches its own exceptions, so a missing folder yields an empty list
             // here.
-            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+            list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/"));
         } catch(Exception e) {
             //Do Nothing
         }
@@ -423,21 +424,10 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
 
 
     /**
-     * Derives the shared storage root from the app's external files dir by taking its parent and
-     * then three more parents. On a device where that dir is
-     * /storage/emulated/0/Android/data/<pkg>/files, the steps give .../Android/data/<pkg>,
-     * .../Android/data, .../Android and then /storage/emulated/0.
+     * Reads the folder under the shared storage root, the same one the grid list reads.
      */
     private void getStatus() {
-        String DirectoryPath = context.getExternalFilesDir(null).getParent();
-        File file = new File(DirectoryPath);
-        DirectoryPath = file.getParent();
-
-        file = new File(DirectoryPath);
-        DirectoryPath = file.getParent();
-
-        file = new File(DirectoryPath);
-        DirectoryPath = file.getParent();
+        String DirectoryPath = Environment.getExternalStorageDirectory().getPath();
 
 
         File path = new File(DirectoryPath, "/Download/StatusSaver_GT_Parallal/");
@@ -884,7 +874,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
             allowRefresh = true;
             refresh();
             list.clear();
-            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+            list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/"));
             recyclerViewItemsFilteredi = list;
             adapter = new GridAdapter();
             // Looks up the grid through the activity's view hierarchy rather than this fragment's

@@ -144,7 +144,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
         adslayout = view.findViewById(R.id.ree);
 
 
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
         // Both fields point at the same list object until a filter replaces it, so sorting one
         // reorders the other.
         recyclerViewItemsFiltered = list;
@@ -203,7 +203,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
 
         // Reloads from disk on every resume, so an earlier name sort or filter is dropped and the
         // order is newest first again.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
         recyclerViewItemsFiltered = list;
         adapter = new GridAdapter();
         grdvw = getActivity().findViewById(R.id.gridview1);

@@ -156,7 +156,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
         adslayout = rootView.findViewById(R.id.ree);
 
 
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/"));
 
         recyclerViewItemsFiltered = list;
 
@@ -212,7 +212,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
     @Override
     public void onResume() {
         super.onResume();
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/"));
 
         recyclerViewItemsFiltered = list;
 

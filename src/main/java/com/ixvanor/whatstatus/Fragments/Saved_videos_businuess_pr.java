@@ -117,7 +117,7 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
         View view = inflater.inflate(R.layout.fragment_saved_video, container, false);
         TextView pgetxt = view.findViewById(R.id.pgetxt);
         FragmentActivity activity = getActivity();
-        File file = new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/");
+        File file = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/");
         list = imageReader(file);
         // This aliases the same ArrayList, so while no filter is applied, sorting or removing
         // through either name changes both.
@@ -170,7 +170,7 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
 
     public void onResume() {
         super.onResume();
-        File file = new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/");
+        File file = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/");
         list = imageReader(file);
         recyclerViewItemsFiltered = list;
         adapter = new GridAdapter();

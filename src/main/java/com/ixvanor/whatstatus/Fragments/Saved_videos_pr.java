@@ -124,7 +124,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
         ((Tab3) getActivity()).getMyData1("hello");
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         sharedPreferences.getInt("vdo", 1);
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/"));
         // Both fields point at the same ArrayList until a non-empty filter replaces
         // recyclerViewItemsFiltered. Until then, sorting or removing through either one changes
         // the other.
@@ -176,7 +176,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
         super.onResume();
         // Every resume rereads the folder from disk and resets the view to the unfiltered list.
         // This picks up files added or removed while away and discards any search or name sort.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/"));
         recyclerViewItemsFiltered = list;
         adapter = new GridAdapter();
         grdvw = (GridView) getActivity().findViewById(R.id.gridview1);

@@ -214,7 +214,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         // first folder replaces list, and the others append to it.
         if (statusGtDir.isDirectory()) {
             try {
-                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
                 sizeelst = list.size();
 
 
@@ -222,7 +222,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         }
         if (statusGtBusinessDir.isDirectory()) {
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/")));
                 sizeelst = list.size();
 
 
@@ -230,7 +230,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         }
         if (statusGtParallelDir.isDirectory()) {
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/")));
 
                 sizeelst = list.size();
 
@@ -238,7 +238,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         }
         if (statusGtBusinessParallelDir.isDirectory()) {
             try {
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/")));
 
                 sizeelst = list.size();
             }catch (Exception ignored){}
@@ -612,10 +612,8 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
     }
 
     private void getStatus() {
-        // The storage root is found by walking up from the app's external files directory: for
-        // example /storage/emulated/0/Android/data/<package>/files gives /storage/emulated/0 after
-        // getParent and three getParentFile calls.
-        File whatsappDirectory = new File(context.getExternalFilesDir(null).getParent()).getParentFile().getParentFile().getParentFile();
+        // The shared storage root, the same one the grid list reads.
+        File whatsappDirectory = Environment.getExternalStorageDirectory();
         File files2[] = new File(whatsappDirectory, "/Download/" + "StatusSaver_GT/").listFiles();
         File files3[] = new File(whatsappDirectory, "/Download/" + "StatusSaver_GT_Business/").listFiles();
 
@@ -784,18 +782,18 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
 
                 list.clear();
                 if (statusGtDir.isDirectory()) {
-                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                    list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
                 }
                 if (statusGtBusinessDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/")));
 
                 }
                 if (statusGtParallelDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/")));
 
                 }
                 if (statusGtBusinessParallelDir.isDirectory()) {
-                    list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/")));
+                    list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/")));
 
                 }
                 recyclerViewItemsFiltered = list;

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -227,7 +228,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
-        File f = new File("/storage/emulated/0/Download/StatusSaver_GT/");
+        File f = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/");
         // The folder is rescanned on every bind. The resulting File list is what
         // clickSavedImgVidData passes on when no filter is active.
         list = imageReader(f);

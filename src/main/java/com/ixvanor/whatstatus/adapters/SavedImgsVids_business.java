@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -190,7 +191,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
 
         // Rescans the folder on each bind. The result is what the unfiltered click passes to the
         // viewer.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/"));
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.override(holder.imageView.getWidth(), holder.imageView.getHeight());
         requestOptions.centerCrop();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
     public void onBindViewHolder(@NonNull final ImageViewHolder holder, final int position) {
         // The folder is rescanned recursively on every bind. The result is used only when a tap
         // opens SavedImages unfiltered.
-        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/"));
         adRequest = new AdRequest.Builder().build();
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
         // Images are decoded at the view's current size and center-cropped.

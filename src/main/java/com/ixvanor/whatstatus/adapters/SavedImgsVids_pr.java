@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -225,7 +226,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
         // The folder is rescanned on every bind; the result is what clickSavedImgVidData sends as
         // "Simplelist".
-        list = imageReader(new File("/storage/emulated/0/Download/" + "StatusSaver_GT_Parallal" + "/"));
+        list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/" + "StatusSaver_GT_Parallal" + "/"));
 
         RequestOptions override = new RequestOptions().override(holder.imageView.getWidth(), holder.imageView.getHeight());
         override.centerCrop();

@@ -148,11 +148,11 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                 // Each folder is sorted newest-first on its own, and the results are appended
                 // folder by folder. The combined list is therefore not globally ordered by date.
                 // Any exception leaves list as it was before.
-                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT/"));
 
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/")));
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/")));
-                list.addAll(imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/")));
+                list.addAll(imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/")));
 
                 sizeelst = list.size();
             } catch (Exception e) {
