@@ -7,40 +7,40 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ixvanor.whatstatus.Activities.InAppPerchesActivity;
 import com.ixvanor.whatstatus.Activities.OnBoardingActivity2;
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 import com.ixvanor.whatstatus.App;
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.internal.ads.be_2;
-import com.google.android.gms.internal.ads.fh;
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.li;
-import com.google.android.gms.internal.ads.sd_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import p3.v_2;
+import app.config.AppState;
+import app.core.AppContext;
 
-import prefs.AppState;
-
-import rd.h0_2;
-
-import y7.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tracks the current activity through activity callbacks, and observes a lifecycle whose ON_START
  * calls showAdIfAvailable.
  */
-public final class AppOpenAdManager implements t_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final AppState adHelper;
     public final Application application;
     public static boolean isShowingAd;
-    public sd_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTime;
     public Activity currentActivity;
 
@@ -83,7 +83,7 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
         currentActivity = activity;
     }
 
-    @e0_2(androidx.lifecycle.l_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
         // Exceptions are swallowed, so a failed show never breaks lifecycle dispatch.
         try {
@@ -93,12 +93,11 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
 
     public AppOpenAdManager(Application application) {
         this.application = application;
-        Object object = AppState.Companion;
         boolean initialized = App.initialized;
-        Context context = e2.c_2.f();
+        Context context = AppContext.get();
         adHelper = new AppState(context);
         application.registerActivityLifecycleCallbacks(this);
-        j0_2.H.E.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void fetchAd() {
@@ -107,7 +106,7 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
             return;
         }
         adHelper.getClass();
-        if (AppState.isAdFree()) {
+        if (adHelper.isAdFree()) {
             return;
         }
         AppOpenLoadCallback appOpenAdLoadCallback = new AppOpenLoadCallback(this);
@@ -115,22 +114,10 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
         SharedPreferences preferences = AppState.preferences;
         String string = preferences.getString("admob_app_openad", "");
         if (string != null) {
-            s7.e_2 builder = new s7.e_2();
-            s7.f_2 adRequest = new s7.f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             Application application = this.application;
-            v_2.r(application, "Context cannot be null.");
-            v_2.l("#008 Must be called on the main UI thread.");
-            kh.a(application);
-            if ((Boolean) li.b.j()) {
-                fh flag = kh.ka;
-                if ((Boolean) p_2.d.c.a(flag)) {
-                    // Depending on two flags, the load runs on a background executor or directly
-                    // below. Both paths report through the same callback.
-                    c8.b_2.a.execute(new k.g_2(application, string, adRequest, appOpenAdLoadCallback, 3, 0));
-                    return;
-                }
-            }
-            new be_2(application, string, adRequest.a, 3, appOpenAdLoadCallback).a();
+            AppOpenAd.load(application, string, adRequest, appOpenAdLoadCallback);
         }
     }
 
@@ -143,7 +130,7 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
             if (!(activity instanceof SplashActivity) && !(activity instanceof InAppPerchesActivity)
                     && !(activity instanceof AdActivity) && !(activity instanceof OnBoardingActivity2)) {
                 adHelper1.getClass();
-                if (AppState.isAdFree()) {
+                if (adHelper1.isAdFree()) {
                     return;
                 }
                 // App.initialized is true while an interstitial is showing, so app open ads stay
@@ -151,14 +138,14 @@ public final class AppOpenAdManager implements t_2, Application.ActivityLifecycl
                 if (App.initialized) {
                     return;
                 }
-                if (!AppState.canShowAds()) {
+                if (!adHelper1.canShowAds()) {
                     return;
                 }
                 // Showing is handed to AppOpenDelayJob in a coroutine. Without a loaded ad, a
                 // fetch starts instead and nothing is shown this time.
                 if (appOpenAd != null) {
-                    xd.d_2 dispatcher = h0_2.a;
-                    a9.f_2.I(v_2.a(wd.p_2.a), null, new AppOpenDelayJob(this, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, AppOpenDelayJobKt.showAppOpenAfterDelayBlock(this));
                 } else {
                     fetchAd();
                 }

@@ -2,6 +2,7 @@ package app.ads
 
 import android.util.Log
 import com.ixvanor.whatstatus.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -16,7 +17,10 @@ suspend fun showAppOpenAfterDelay(manager: AppOpenAdManager) {
     val currentActivity = manager.currentActivity
     if (currentActivity != null) {
         if (!App.initialized) {
-            manager.appOpenAd?.b(currentActivity)
+            manager.appOpenAd?.show(currentActivity)
         }
     }
 }
+
+/** The coroutine body that AppOpenAdManager launches: it runs [showAppOpenAfterDelay] for [manager]. */
+fun showAppOpenAfterDelayBlock(manager: AppOpenAdManager): suspend CoroutineScope.() -> Unit = { showAppOpenAfterDelay(manager) }

@@ -1,10 +1,9 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.qu0;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import s7.t_2;
-
-public final class AppOpenDismissCallback extends t_2 {
+public final class AppOpenDismissCallback extends FullScreenContentCallback {
     public final AppOpenAdManager owner;
 
     public AppOpenDismissCallback(AppOpenAdManager adManager) {
@@ -12,7 +11,7 @@ public final class AppOpenDismissCallback extends t_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         this.owner.appOpenAd = null;
         AppOpenAdManager.isShowingAd = false;
         // The used ad is dropped, so a replacement is fetched right away.
@@ -28,12 +27,12 @@ public final class AppOpenDismissCallback extends t_2 {
     }
 
     @Override
-    public final void r(qu0 var1) {
+    public final void onAdFailedToShowFullScreenContent(AdError var1) {
         this.owner.getClass();
     }
 
     @Override
-    public final void s() {
+    public final void onAdShowedFullScreenContent() {
         AppOpenAdManager.isShowingAd = true;
     }
 }

@@ -2,11 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.sd_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-public final class AppOpenLoadCallback extends d8.b_2 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenLoadCallback(AppOpenAdManager adManager) {
@@ -14,20 +15,20 @@ public final class AppOpenLoadCallback extends d8.b_2 {
     }
 
     @Override
-    public final void M(s7.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.d("TAG", "onAdFailedToLoad: AppOpen1 Ad is FailedToLoad");
         this.manager.appOpenAd = null;
     }
 
     @Override
-    public final void N(Object var1) {
-        sd_2 var = (sd_2) var1;
+    public final void onAdLoaded(AppOpenAd var1) {
+        AppOpenAd var = var1;
         AppOpenAdManager manager = this.manager;
         manager.appOpenAd = var;
         AppOpenDismissCallback dismissCallback = new AppOpenDismissCallback(manager);
         // This hooks the dismiss callback into the loaded ad, so dismissal clears it and fetches
         // again.
-        var.b.z = dismissCallback;
+        var.setFullScreenContentCallback(dismissCallback);
         // The load time feeds the four-hour freshness check in fetchAd.
         manager.loadTime = (new Date()).getTime();
     }

@@ -2,9 +2,6 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import android.content.res.Configuration
-import android.content.res.Resources
-import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
@@ -12,12 +9,13 @@ import android.widget.FrameLayout
 import app.config.AppState
 import app.core.AppContext
 import app.ui.handlers.AdDisplayLambda
-import com.google.android.gms.internal.measurement.m4_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s7.h_2
-import y7.z1_2
 
 /**
  * Shared singleton, so the counter and preferences live for the whole process.
@@ -25,11 +23,14 @@ import y7.z1_2
 object BannerAdHelper {
 
 
+    @JvmField
     val adManager = AppState(AppContext.get())
+    @JvmField
     var bannerCount = 1
-    val preferences = m4_2(AppContext.get(), 22)
+    val preferences = SharedPreferencesWrapper(AppContext.get(), 22)
 
-    fun attachAdView(adView: h_2, layout: FrameLayout) {
+    @JvmStatic
+    fun attachAdView(adView: AdView, layout: FrameLayout) {
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
@@ -52,14 +53,15 @@ object BannerAdHelper {
     }
 
 
+    @JvmStatic
     fun loadBannerAd(
         context: Context,
         activity: Activity,
         isSplash: Boolean,
         isAdaptive: Boolean,
         height: Int,
-        adView: h_2?,
-        callback: (h_2?, Boolean, Boolean) -> Unit
+        adView: AdView?,
+        callback: (AdView?, Boolean, Boolean) -> Unit
     ) {
 
         // A new ad loads only when no view is passed in and ads are allowed. Otherwise the given
@@ -71,69 +73,29 @@ object BannerAdHelper {
                 return
             }
 
-            val adSizeCalculator: s7.g_2
+            val adSizeCalculator: AdSize
             if (isAdaptive) {
                 // For example, a 411 dp wide screen gives 383.
                 val screenWdith = ScreenUtils.getScreenSizeDp(context).width().toInt() - 28
-                val resources: Resources? = (context.applicationContext ?: context).resources
-                val displayMetrics: DisplayMetrics? = resources?.displayMetrics
-                val configuration: Configuration? = resources?.configuration
-                // Short side of the screen in dp, or -1 if it can't be read
-                val shortSideDp = if (displayMetrics != null && configuration != null) {
-                    Math.round(
-                        (if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                            displayMetrics.heightPixels
-                        else displayMetrics.widthPixels) / displayMetrics.density
-                    )
-                } else {
-                    -1
-                }
-                if (shortSideDp == -1) {
-                    adSizeCalculator = s7.g_2.k
-                } else {
-                    // Height scales with the width, capped at 15% of the short side and at 90 dp, at least 50 dp
-                    val maxHeight = Math.min(90, Math.round(shortSideDp * 0.15F))
-                    val scaledHeight = when {
-                        screenWdith > 655 -> Math.round(screenWdith / 728.0F * 90.0F)
-                        screenWdith > 632 -> 81
-                        screenWdith > 526 -> Math.round(screenWdith / 468.0F * 60.0F)
-                        screenWdith > 432 -> 68
-                        else -> Math.round(screenWdith / 320.0F * 50.0F)
-                    }
-                    adSizeCalculator = s7.g_2(screenWdith, Math.max(Math.min(scaledHeight, maxHeight), 50))
-                }
-                adSizeCalculator.d = true
+                adSizeCalculator = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenWdith)
             } else {
                 val screenWdith = ScreenUtils.getScreenSizeDp(context).width().toInt() - 28
-                adSizeCalculator = s7.g_2(screenWdith, 0)
-                adSizeCalculator.f = height
-                adSizeCalculator.e = true
-
-                // Below 32 dp only a warning is logged; the request still goes ahead.
-                if (height < 32) {
-                    c8.g_2
-                        .g(
-                            "The maximum height set for the inline adaptive ad size was "
-                                    + height
-                                    + " dp, which is below the minimum recommended value "
-                                    + "of 32 dp."
-                        )
-                }
+                adSizeCalculator = AdSize.getInlineAdaptiveBannerAdSize(screenWdith, height)
             }
 
             Log.d("TAG", "initBannerAd: height $height")
-            val adView = h_2(context)
+            val adView = AdView(context)
 
             // Only the firstRun flag picks the unit id; isSplash changes only the log line. A
             // missing key gives an empty id.
             val adId =
-                if (!preferences.I("firstRun", false))
-                    AppState.sharedPreferences!!.getString("admob_splash_Inline_Adaptive_banner", "") ?: ""
-                else AppState.sharedPreferences!!.getString("admob_main_Inline_Adaptive_banner", "") ?: ""
+                if (!preferences.getBoolean("firstRun", false))
+                    AppState.preferences!!.getString("admob_splash_Inline_Adaptive_banner", "") ?: ""
+                else AppState.preferences!!.getString("admob_main_Inline_Adaptive_banner", "") ?: ""
 
             adView.setAdUnitId(adId)
 
-            if (isSplash && !preferences.I("firstRun", false)) {
+            if (isSplash && !preferences.getBoolean("firstRun", false)) {
                 Log.d("TAG", "initBannerAd: admob_splash_Inline_Adaptive_banner")
             } else {
                 Log.d("TAG", "initBannerAd: admob_main_Inline_Adaptive_banner")
@@ -142,12 +104,12 @@ object BannerAdHelper {
 
             adView.setAdSize(adSizeCalculator)
 
-            val adRequestBuilder = s7.e_2()
-            (adRequestBuilder.A as z1_2).j = 15000
-            val adRequest = s7.f_2(adRequestBuilder)
-            adView.a(adRequest)
+            val adRequestBuilder = AdRequest.Builder()
+            adRequestBuilder.setHttpTimeoutMillis(15000)
+            val adRequest = adRequestBuilder.build()
+            adView.loadAd(adRequest)
 
-            adView.setAdListener(BannerAdListener(callback, adView, adRequest))
+            adView.setAdListener(AdListenerWrapper(callback, adView, adRequest))
             return
         }
 
@@ -155,6 +117,7 @@ object BannerAdHelper {
     }
 
     // Simplified method to load default banner ad (non-adaptive)
+    @JvmStatic
     fun loadDefaultBannerAd(
         context: Context, activity: Activity, isSplash: Boolean, adDisplay: AdDisplayLambda
     ) {

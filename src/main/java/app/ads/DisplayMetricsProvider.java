@@ -1,8 +1,12 @@
 package app.ads;
 
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
-public final class DisplayMetricsProvider extends id.i_2 implements hd.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DisplayMetricsProvider extends Lambda<DisplayMetrics> implements Function0<DisplayMetrics> {
     public static final DisplayMetricsProvider instance = new DisplayMetricsProvider(0);
 
     public DisplayMetricsProvider(int i) {
@@ -10,9 +14,9 @@ public final class DisplayMetricsProvider extends id.i_2 implements hd.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final DisplayMetrics invoke() {
         // These are the system display metrics, not those of an activity's own configuration.
-        Object object = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics object = Resources.getSystem().getDisplayMetrics();
         return object;
     }
 }

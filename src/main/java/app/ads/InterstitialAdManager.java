@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.ixvanor.whatstatus.App;
-import com.google.android.gms.internal.ads.nm;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import prefs.AppState;
-import y7.h0_2;
-import y7.q_2;
-import y7.z1_2;
+import app.config.AppState;
+import app.core.AppContext;
+
+import kotlin.jvm.functions.Function0;
 
 public final class InterstitialAdManager {
-    public static d8.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean isLoading;
     public static boolean isFetching;
     public static boolean forceShow;
@@ -26,9 +26,8 @@ public final class InterstitialAdManager {
     public static final AppState adHelper;
 
     static {
-        Object obj = AppState.Companion;
         boolean initialized = App.initialized;
-        Context context = e2.c_2.f();
+        Context context = AppContext.get();
         adHelper = new AppState(context);
     }
 
@@ -52,7 +51,7 @@ public final class InterstitialAdManager {
             Log.d("loadAd", "onAdLoaded:  return load false");
         } else if (interstitialAd == null && !isFetching) {
             adHelper.getClass();
-            if (AppState.canShowAds() && !AppState.isAdFree()) {
+            if (adHelper.canShowAds() && !adHelper.isAdFree()) {
                 isFetching = true;
                 String fallback = "";
                 String string;
@@ -68,26 +67,26 @@ public final class InterstitialAdManager {
                 }
                 // A null preference falls back to an empty unit id.
                 String adUnitId = string != null ? string : fallback;
-                s7.e_2 builder = new s7.e_2();
-                ((z1_2) builder.A).j = 15000;
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.setHttpTimeoutMillis(15000);
                 // The load callback gets no caller callback, so nobody is told when this load
                 // ends.
-                d8.a_2.a(context, adUnitId, new s7.f_2(builder), new InterstitialLoadCallback(null));
+                InterstitialAd.load(context, adUnitId, builder.build(), new InterstitialLoadCallback(null));
             }
         }
     }
 
-    public static void show(Context ctx, hd.a_2 callback) {
+    public static void show(Context ctx, Function0 callback) {
         InterstitialAdManager.instance.showIfReady(ctx, callback);
     }
 
-    public final void showIfReady(Context context, hd.a_2 callback) {
+    public final void showIfReady(Context context, Function0 callback) {
         if (interstitialAd != null) {
             adHelper.getClass();
-            if (AppState.canShowAds()) {
-                if (AppState.isAdFree()) {
+            if (adHelper.canShowAds()) {
+                if (adHelper.isAdFree()) {
                     if (callback != null) {
-                        callback.c();
+                        callback.invoke();
                     }
                     return;
                 }
@@ -101,29 +100,21 @@ public final class InterstitialAdManager {
                 // forceShow stays set until the ad is dismissed, fails to show or fails to load,
                 // so a held ad is shown on every request until then.
                 if (forceShow) {
-                    d8.a_2 ad = interstitialAd;
+                    InterstitialAd ad = interstitialAd;
                     if (ad != null) {
                         OpenAdShowCallback openAdShowCallback = new OpenAdShowCallback(callback, context);
-                        nm adImpl = (nm) ad;
-                        try {
-                            h0_2 remote = adImpl.c;
-                            if (remote != null) {
-                                // In this branch the caller's callback runs only on dismissal,
-                                // through OpenAdShowCallback. A show failure never runs it.
-                                remote.M2(new q_2(openAdShowCallback));
-                            }
-                        } catch (RemoteException remoteException) {
-                            c8.g_2.i("#007 Could not call remote method.", remoteException);
-                        }
+                        // In this branch the caller's callback runs only on dismissal,
+                        // through OpenAdShowCallback. A show failure never runs it.
+                        ad.setFullScreenContentCallback(openAdShowCallback);
                     }
                     // While this is true, showAdIfAvailable skips app open ads; dismissal clears
                     // it.
                     App.initialized = true;
                     Log.d("TAG", "showInterstitial:OpenAdShow ");
-                    new Handler(Looper.getMainLooper()).post(new h.o_2(context, 3));
+                    new Handler(Looper.getMainLooper()).post(new InterstitialShowTask(context));
                 } else {
                     if (callback != null) {
-                        callback.c();
+                        callback.invoke();
                     }
                     if (!isLoading && interstitialAd == null) {
                         isLoading = true;
@@ -139,7 +130,7 @@ public final class InterstitialAdManager {
             loadAd(this, context, false, false, 14);
         }
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 }

@@ -1,9 +1,15 @@
 package app.ads;
 
-public final class InterstitialLoadCallback extends d8.b_2 {
-    public final hd.a_2 callback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-    public InterstitialLoadCallback(hd.a_2 callback) {
+import kotlin.jvm.functions.Function0;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Function0 callback;
+
+    public InterstitialLoadCallback(Function0 callback) {
         this.callback = callback;
     }
 
@@ -11,25 +17,25 @@ public final class InterstitialLoadCallback extends d8.b_2 {
      * A failed load clears every state flag, so the next loadAd call can start a new fetch.
      */
     @Override
-    public final void M(s7.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         InterstitialAdManager adManager = InterstitialAdManager.instance;
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.isFetching = false;
         InterstitialAdManager.forceShow = false;
         InterstitialAdManager.isLoading = false;
-        hd.a_2 a2 = this.callback;
+        Function0 a2 = this.callback;
         if (a2 != null) {
-            a2.c();
+            a2.invoke();
         }
     }
 
     @Override
-    public final void N(Object ad) {
-        InterstitialAdManager.interstitialAd = (d8.a_2) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        InterstitialAdManager.interstitialAd = ad;
         InterstitialAdManager.isLoading = false;
-        hd.a_2 a3 = this.callback;
+        Function0 a3 = this.callback;
         if (a3 != null) {
-            a3.c();
+            a3.invoke();
         }
         // Because the ad is already set, a loadAd call made inside the callback skips fetching
         // even though isFetching is still true.

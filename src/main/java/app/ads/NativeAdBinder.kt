@@ -1,6 +1,5 @@
 package app.ads
 
-import android.graphics.drawable.Drawable
 import android.os.RemoteException
 import android.util.Log
 import android.view.View
@@ -9,13 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.ixvanor.whatstatus.R
+import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.tp
-import com.google.android.gms.internal.ads.up
-import com.google.android.gms.internal.ads.yk
-import i4.p_2
-import p4.v_2
 
 /**
  * Fills a NativeAdView from a loaded ad, then hides the placeholder text and shows the card that
@@ -28,14 +24,14 @@ class NativeAdBinder(
 	private val adView: NativeAdView,
 	private val showMedia: Boolean,
 	private val hideEmptyViews: Boolean
-) : (h8.c_2) -> Unit {
+) : (NativeAd) -> Unit {
 
-	override fun invoke(nativeAd: h8.c_2) {
+	override fun invoke(nativeAd: NativeAd) {
 		placeholderView.visibility = View.GONE
 		adContainer.visibility = View.VISIBLE
 
 		Log.d("populateNativeAdView", "populateNativeAdView: ${adView.bodyView}")
-		Log.d("populateNativeAdView", "populateNativeAdView: ${nativeAd.a()}")
+		Log.d("populateNativeAdView", "populateNativeAdView: ${nativeAd.callToAction}")
 		try {
 			// Asset views are registered before any are filled; a view missing from the layout
 			// stays null and is skipped below.
@@ -49,29 +45,29 @@ class NativeAdBinder(
 
 			if (adView.headlineView != null) {
 				(adView.headlineView as TextView).text = try {
-					(nativeAd as up).a.u()
+					nativeAd.headline
 				} catch (e: RemoteException) {
-					c8.g_2.e("", e)
+					Log.e("populateNativeAdView", "", e)
 					null
 				}
 			}
 			if (adView.bodyView != null) {
 				val bodyView = adView.bodyView as TextView
 				bodyView.text = try {
-					(nativeAd as up).a.v()
+					nativeAd.body
 				} catch (e: RemoteException) {
-					c8.g_2.e("", e)
+					Log.e("populateNativeAdView", "", e)
 					null
 				}
 				bodyView.isSelected = true
 			}
 			// With no call to action the button goes INVISIBLE, not GONE, so it keeps its space in
 			// the layout.
-			if (nativeAd.a() == null) {
+			if (nativeAd.callToAction == null) {
 				adView.callToActionView?.visibility = View.INVISIBLE
 			} else {
 				adView.callToActionView?.visibility = View.VISIBLE
-				(adView.callToActionView as Button).text = nativeAd.a()
+				(adView.callToActionView as Button).text = nativeAd.callToAction
 			}
 		} catch (e: RuntimeException) {
 			// A RuntimeException here, such as a wrong view type in a cast, stops only the
@@ -79,9 +75,7 @@ class NativeAdBinder(
 			Log.d("RuntimeException", "populateNativeAdView: ${e.message}")
 		}
 
-		val internalAd = nativeAd as up
-		val adInfo: yk = internalAd.a
-		val icon: tp? = internalAd.c
+		val icon: NativeAd.Image? = nativeAd.icon
 
 		if (icon == null) {
 			if (adView.iconView != null) {
@@ -90,23 +84,10 @@ class NativeAdBinder(
 		} else {
 			if (adView.iconView != null) {
 				adView.iconView?.context?.applicationContext?.let { context ->
-					val requestManager = com.bumptech.glide.b_2.b(context).E.b(context)
-					val requestBuilder = com.bumptech.glide.i_2(
-						requestManager.z,
-						requestManager,
-						Drawable::class.java,
-						requestManager.A
-					)
 					// Load the icon image as the request's model
-					requestBuilder.e0 = icon.b
-					requestBuilder.g0 = true
-					requestBuilder
-						.q(
-							v4.d_2()
-								.d(p_2.b)
-						)
-						.n(f4.g_2(p4.f_2(), v_2()), true)
-						.s(adView.iconView as ImageView)
+					Glide.with(context)
+						.load(icon.uri)
+						.into(adView.iconView as ImageView)
 				}
 
 				// hideEmptyViews only stops filled views being forced visible; it never hides
@@ -118,9 +99,9 @@ class NativeAdBinder(
 		}
 
 		val price = try {
-			adInfo.K()
+			nativeAd.price
 		} catch (e: RemoteException) {
-			c8.g_2.e("", e)
+			Log.e("populateNativeAdView", "", e)
 			null
 		}
 		// Price and store use INVISIBLE when empty, while the icon, rating and advertiser use GONE
@@ -135,17 +116,17 @@ class NativeAdBinder(
 					adView.priceView?.visibility = View.VISIBLE
 				}
 				(adView.priceView as TextView).text = try {
-					adInfo.K()
+					nativeAd.price
 				} catch (e: RemoteException) {
-					c8.g_2.e("", e)
+					Log.e("populateNativeAdView", "", e)
 					null
 				}
 			}
 		}
 		val store = try {
-			adInfo.E()
+			nativeAd.store
 		} catch (e: RemoteException) {
-			c8.g_2.e("", e)
+			Log.e("populateNativeAdView", "", e)
 			null
 		}
 		if (store == null) {
@@ -158,28 +139,28 @@ class NativeAdBinder(
 					adView.storeView?.visibility = View.VISIBLE
 				}
 				(adView.storeView as TextView).text = try {
-					adInfo.E()
+					nativeAd.store
 				} catch (e: RemoteException) {
-					c8.g_2.e("", e)
+					Log.e("populateNativeAdView", "", e)
 					null
 				}
 			}
 		}
 		// A rating of -1.0 means the ad has none
 		val starRating = try {
-			val rating = adInfo.c()
+			val rating = nativeAd.starRating
 			if (rating != -1.0) rating else null
 		} catch (e: RemoteException) {
-			c8.g_2.e("", e)
+			Log.e("populateNativeAdView", "", e)
 			null
 		}
 		if (starRating == null && adView.starRatingView != null) {
 			adView.starRatingView?.visibility = View.GONE
 		}
 		val advertiser = try {
-			adInfo.l()
+			nativeAd.advertiser
 		} catch (e: RemoteException) {
-			c8.g_2.e("", e)
+			Log.e("populateNativeAdView", "", e)
 			null
 		}
 		if (advertiser == null) {
@@ -189,9 +170,9 @@ class NativeAdBinder(
 		} else {
 			if (adView.advertiserView != null) {
 				(adView.advertiserView as TextView).text = try {
-					adInfo.l()
+					nativeAd.advertiser
 				} catch (e: RemoteException) {
-					c8.g_2.e("", e)
+					Log.e("populateNativeAdView", "", e)
 					null
 				}
 				// The advertiser is shown whenever it has text, whatever hideEmptyViews says.
@@ -200,10 +181,10 @@ class NativeAdBinder(
 		}
 		// Media shows only when the ad has media content and showMedia is set; otherwise it
 		// collapses.
-		if (nativeAd.b() != null && showMedia) {
+		if (nativeAd.mediaContent != null && showMedia) {
 			adView.mediaView?.visibility = View.VISIBLE
 
-			nativeAd.b()?.let { mediaContent ->
+			nativeAd.mediaContent?.let { mediaContent ->
 				adView.mediaView?.setMediaContent(mediaContent)
 			}
 		} else {

@@ -4,33 +4,24 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixvanor.whatstatus.App;
-import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.internal.ads.qu0;
-import com.google.android.gms.internal.ads.wq0;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import s7.t_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 handles the interstitial's full screen events;
- * kind 1 forwards them to a mediation listener.
+ * Kind 0 handles the interstitial's full screen events.
  */
-public final class OpenAdShowCallback extends t_2 {
+public final class OpenAdShowCallback extends FullScreenContentCallback {
     /**
-     * For kind 0, callback is an hd.a_2 and context is a Context; for kind 1, they are an adapter
-     * and a mediation listener.
+     * For kind 0, callback is a Function0 and context is a Context.
      */
     public final int kind;
     public final Object callback;
     public final Object context;
 
-    public OpenAdShowCallback(AbstractAdViewAdapter callback, e8.j_2 context) {
-        kind = 1;
-        this.callback = callback;
-        this.context = context;
-    }
-
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 {
@@ -41,9 +32,9 @@ public final class OpenAdShowCallback extends t_2 {
                     InterstitialAdManager.interstitialAd = null;
                     InterstitialAdManager.isFetching = false;
                     InterstitialAdManager.forceShow = false;
-                    hd.a_2 a2 = (hd.a_2) this.callback;
+                    Function0 a2 = (Function0) this.callback;
                     if (a2 != null) {
-                        a2.c();
+                        a2.invoke();
                     }
                     InterstitialAdManager.interstitialAd = null;
                     InterstitialAdManager.loadAd(mAdManager, (Context) this.context, false, false, 14);
@@ -54,13 +45,12 @@ public final class OpenAdShowCallback extends t_2 {
                     return;
                 }
             default:
-                ((wq0) (e8.j_2) this.context).i();
                 return;
         }
     }
 
     @Override
-    public final void r(qu0 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         switch (kind) {
             case 0:
                 {
@@ -82,7 +72,7 @@ public final class OpenAdShowCallback extends t_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0:
                 {
@@ -90,12 +80,11 @@ public final class OpenAdShowCallback extends t_2 {
                     return;
                 }
             default:
-                ((wq0) (e8.j_2) this.context).p();
                 return;
         }
     }
 
-    public OpenAdShowCallback(hd.a_2 callback, Context context) {
+    public OpenAdShowCallback(Function0 callback, Context context) {
         kind = 0;
         this.callback = callback;
         this.context = context;

@@ -1,9 +1,6 @@
 package app.datastore;
 
-import android.content.Context;
 import android.content.Intent;
-
-import c.q_2;
 
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.MediaViewActivity;
@@ -11,19 +8,15 @@ import com.ixvanor.whatstatus.Fragments.DownloadedStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
 
-import hd.a_2;
-
-import id.i_2;
-
 import java.io.File;
-
-import ta.h_2;
 
 import app.ui.DownloadedFileAdapter;
 
-import zc.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreFileProvider extends i_2 implements a_2 {
+public final class StoreFileProvider extends Lambda implements Function0 {
 
     public final Object receiver;
 
@@ -38,21 +31,11 @@ public final class StoreFileProvider extends i_2 implements a_2 {
         this.argument = argument;
     }
 
-    // Kind 0 produces the preferences file; the other kinds run a UI action.
+    // Every kind runs a UI action.
     @Override
-    public final Object c() {
-        j_2 unit = j_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
-            case 0:
-                {
-                    Context context = (Context) receiver;
-                    h_2.j("applicationContext", context);
-                    String name = ((PreferencesDataStoreDelegate) argument).storeName;
-                    h_2.k("name", name);
-                    String fileName = h_2.E(name, ".preferences_pb");
-                    h_2.k("fileName", fileName);
-                    return new File(context.getApplicationContext().getFilesDir(), h_2.E("datastore/", fileName));
-                }
             case 1:
                 runAction();
                 return unit;
@@ -74,28 +57,28 @@ public final class StoreFileProvider extends i_2 implements a_2 {
                 {
                     final MainLayoutActivity activity = (MainLayoutActivity) receiver;
                     final WhatsAppStatusFragment whatsAppFragment = (WhatsAppStatusFragment) argument;
-                    activity.runOnUiThread(new q_2(activity, whatsAppFragment, 10));
+                    activity.runOnUiThread(() -> { activity.showWhatsAppTab(); activity.showFragment(whatsAppFragment); });
                     return;
                 }
             case 2:
                 final MainLayoutActivity businessActivity = (MainLayoutActivity) receiver;
                 final WBusinessStatusFragment businessFragment = (WBusinessStatusFragment) argument;
-                businessActivity.runOnUiThread(new q_2(businessActivity, businessFragment, 11));
+                businessActivity.runOnUiThread(() -> { businessActivity.showWhatsAppBusinessTab(); businessActivity.showFragment(businessFragment); });
                 return;
             case 3:
                 final MainLayoutActivity downloadsActivity = (MainLayoutActivity) receiver;
                 final DownloadedStatusFragment downloadedFragment = (DownloadedStatusFragment) argument;
-                downloadsActivity.runOnUiThread(new q_2(downloadsActivity, downloadedFragment, 12));
+                downloadsActivity.runOnUiThread(() -> { downloadsActivity.showSavedTab(); downloadsActivity.showFragment(downloadedFragment); });
                 return;
             default:
         }
 
         final DownloadedFileAdapter adapter = (DownloadedFileAdapter) receiver;
-        Intent intent = new Intent(adapter.context, MediaViewActivity.class);
+        Intent intent = new Intent(adapter.getContext(), MediaViewActivity.class);
         File item = (File) argument;
         intent.putExtra("savedItems", "saved");
         intent.putExtra("fileItem", item.getPath());
         intent.putExtra("name", item.getName());
-        adapter.context.startActivity(intent);
+        adapter.getContext().startActivity(intent);
     }
 }

@@ -1,47 +1,55 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 
 import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 /**
  * Coroutine body that either loads the business statuses or shows the empty state for
  * BusinessImagesFragment.
  */
-public final class BusinessImagesLoadCoroutine extends dd.i_2 implements hd.p_2 {
+public final class BusinessImagesLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BusinessImagesFragment fragment;
 
-    public BusinessImagesLoadCoroutine(BusinessImagesFragment fragment, bd.e_2 continuation) {
+    public BusinessImagesLoadCoroutine(BusinessImagesFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
-    @Override // dd.i_2
-    public final bd.e_2 a(Object obj, bd.e_2 continuation) {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BusinessImagesLoadCoroutine(this.fragment, continuation);
     }
 
-    @Override // hd.p_2
-    public final Object h(Object scope, Object continuation) {
-        BusinessImagesLoadCoroutine coroutine = (BusinessImagesLoadCoroutine) a((rd.y_2) scope, (bd.e_2) continuation);
-        zc.j_2 unit = zc.j_2.a;
-        coroutine.o(unit);
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        BusinessImagesLoadCoroutine coroutine = (BusinessImagesLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // dd.i_2
-    public final Object o(Object obj) {
-        ob.l1_2.r(obj);
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         BusinessImagesFragment businessFragment = this.fragment;
-        m4_2 sharedPreferences = businessFragment.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferences = businessFragment.sharedPreferences;
         if (sharedPreferences == null) {
-            ta.h_2.F("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // "perbusiness" counts as true when unset. When it is false, nothing happens: no loading
         // and no empty state.
-        if (sharedPreferences.I("perbusiness", true)) {
+        if (sharedPreferences.getBoolean("perbusiness", true)) {
             // isPerBusiness chooses between loading the statuses and showing the empty state.
             if (businessFragment.isPerBusiness) {
                 businessFragment.loadStatuses();
@@ -50,6 +58,6 @@ public final class BusinessImagesLoadCoroutine extends dd.i_2 implements hd.p_2 
                 businessFragment.updateEmptyState();
             }
         }
-        return zc.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.status
 
 import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment
 
-private suspend fun `BusinessImagesRefreshQuickRetry`(fragment: BusinessImagesFragment){
+suspend fun `BusinessImagesRefreshQuickRetry`(fragment: BusinessImagesFragment){
     // Waits 500 ms, then updates the empty state before cancelling loadJob.
     kotlinx.coroutines.delay(500)
     fragment.updateEmptyState()

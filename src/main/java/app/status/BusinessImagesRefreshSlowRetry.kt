@@ -2,7 +2,7 @@ package app.status
 
 import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment
 
-private suspend fun `BusinessImagesRefreshSlowRetry`(fragment: BusinessImagesFragment){
+suspend fun `BusinessImagesRefreshSlowRetry`(fragment: BusinessImagesFragment){
     // Waits 3000 ms, then updates the empty state before cancelling loadJob.
     kotlinx.coroutines.delay(3000)
     fragment.updateEmptyState()

@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -10,11 +12,10 @@ import android.widget.Toast;
 import com.ixvanor.whatstatus.App;
 import com.ixvanor.whatstatus.Fragments.BusinessVideosFragment;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import app.ui.handlers.StatusClickHandler;
 import app.utils.StatusDialogUtils;
-import ta.h_2;
 
 /**
  * An action of 0 handles the open-folder button. Any other value closes the permission dialog, and
@@ -36,21 +37,21 @@ public final class BusinessVideosClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int initialValue = BusinessVideosFragment.INITIAL_VALUE;
-                h_2.k("this$0", businessVideosFragment);
-                m4_2 sharedPreferences = businessVideosFragment.sharedPreferences;
+                Intrinsics.checkNotNullParameter(businessVideosFragment, "this$0");
+                SharedPreferencesWrapper sharedPreferences = businessVideosFragment.sharedPreferences;
                 if (sharedPreferences == null) {
-                    h_2.F("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // The flag is read again from preferences on every click, so a value stored since
                 // the last click takes effect here.
-                businessVideosFragment.isPerBusiness = sharedPreferences.J("perbusiness");
-                if (StatusDialogUtils.isAppInstalled(businessVideosFragment.P(), "com.whatsapp.w4b")) {
+                businessVideosFragment.isPerBusiness = sharedPreferences.getBoolean("perbusiness");
+                if (StatusDialogUtils.isAppInstalled(businessVideosFragment.requireContext(), "com.whatsapp.w4b")) {
                     try {
                         // Below API 29, or once "perbusiness" is set, the StatusDialogUtils dialog
                         // is shown instead of the folder permission dialog.
                         if (Build.VERSION.SDK_INT < 29 || businessVideosFragment.isPerBusiness) {
-                            StatusDialogUtils.showBusinessNotInstalledDialog(businessVideosFragment.O(), businessVideosFragment.p().getString(R.string.open_Wtsap_businuess), businessVideosFragment.p().getString(R.string.open_Wtsap_businuess_txt), businessVideosFragment.p().getString(R.string.open_Wtsap_businuess), businessVideosFragment.p().getString(R.string.wts_busn_not_installed));
+                            StatusDialogUtils.showOpenWhatsAppBusiness(businessVideosFragment.requireActivity(), businessVideosFragment.getResources().getString(R.string.open_Wtsap_businuess), businessVideosFragment.getResources().getString(R.string.open_Wtsap_businuess_txt), businessVideosFragment.getResources().getString(R.string.open_Wtsap_businuess), businessVideosFragment.getResources().getString(R.string.wts_busn_not_installed));
                         } else {
                             Intent intent = new Intent("permissionB");
                             // The content view must be set before the findViewById calls.
@@ -72,12 +73,12 @@ public final class BusinessVideosClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(businessVideosFragment.P(), "App is not Installed", 0).show();
+                    Toast.makeText(businessVideosFragment.requireContext(), "App is not Installed", 0).show();
                 }
                 return;
             default:
                 int initialValueOnClose = BusinessVideosFragment.INITIAL_VALUE;
-                h_2.k("this$0", businessVideosFragment);
+                Intrinsics.checkNotNullParameter(businessVideosFragment, "this$0");
                 businessVideosFragment.getDialog().dismiss();
                 App.initialized = false;
                 return;

@@ -3,17 +3,17 @@ package app.status
 import android.view.View
 import com.ixvanor.whatstatus.Fragments.BusinessVideosFragment
 
-private suspend fun `BusinessVideosRefresh`(fragment: BusinessVideosFragment){
+suspend fun `BusinessVideosRefresh`(fragment: BusinessVideosFragment){
     kotlinx.coroutines.delay(3000)
     // After 3000 ms exactly one view shows; loadingView and loadJob stay untouched.
     if (!fragment.statusModelArrayList.isEmpty())
     {
-        fragment.binding.statusListView.visibility = View.VISIBLE
-        fragment.binding.emptyView.visibility = View.GONE
+        fragment.binding.recyclerView.visibility = View.VISIBLE
+        fragment.binding.noResult.visibility = View.GONE
     }
     else
     {
-        fragment.binding.statusListView.visibility = View.GONE
-        fragment.binding.emptyView.visibility = View.VISIBLE
+        fragment.binding.recyclerView.visibility = View.GONE
+        fragment.binding.noResult.visibility = View.VISIBLE
     }
 }

@@ -1,50 +1,52 @@
 package app.status;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import android.util.Log;
 
 import com.ixvanor.whatstatus.Fragments.BusinessVideosFragment;
 
-import bd.e_2;
-import dd.i_2;
-import hd.p_2;
-import ob.l1_2;
-import rd.y_2;
-import zc.j_2;
 
 /**
  * Loads the business videos only if isPerBusiness is already true when o runs. Otherwise o returns
  * without loading or logging.
  */
-public final class BusinessVideosViewCreatedJob extends i_2 implements p_2 {
+public final class BusinessVideosViewCreatedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BusinessVideosFragment fragment;
 
-    public BusinessVideosViewCreatedJob(BusinessVideosFragment fragment, e_2 continuation) {
+    public BusinessVideosViewCreatedJob(BusinessVideosFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final e_2 a(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BusinessVideosViewCreatedJob(this.fragment, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        // h runs o on the new copy made by a, not on this instance, and always returns j_2.a.
-        BusinessVideosViewCreatedJob job = (BusinessVideosViewCreatedJob) a((y_2) obj, (e_2) obj2);
-        j_2 unit = j_2.a;
-        job.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        // h runs o on the new copy made by a, not on this instance, and always returns Unit.INSTANCE.
+        BusinessVideosViewCreatedJob job = (BusinessVideosViewCreatedJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        l1_2.r(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         BusinessVideosFragment businessVideosFragment = this.fragment;
         if (businessVideosFragment.isPerBusiness) {
             businessVideosFragment.loadStatuses();
             Log.d("TAG", "onViewCreated: perbusiness");
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

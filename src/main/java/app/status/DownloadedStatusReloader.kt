@@ -2,10 +2,11 @@ package app.status
 
 import android.util.Log
 import com.ixvanor.whatstatus.Fragments.DownloadedStatusCurrent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import z3.StatusDialogUtils
+import app.utils.StatusDialogUtils
 
 suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
     try {
@@ -15,7 +16,7 @@ suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
             // Clear and refill happen under the same lock, so other holders never see a half-built
             // list.
             fragment.items.clear()
-            val appPackage = fragment.sharedPreference.L("swipeWA", "whatsapp").toString()
+            val appPackage = fragment.prefsHelper.getString("swipeWA", "whatsapp").toString()
             val dir = if (appPackage == "whatsapp") StatusDialogUtils.whatsAppDir else StatusDialogUtils.businessDir
             val files = dir.listFiles()
             Log.d("FileArrayList", "Files: ${files?.size ?: 0}")
@@ -24,9 +25,7 @@ suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
             Log.d("FileArrayList", "After addAll: ${fragment.items.size}")
         }
         // The UI update runs on the main thread after the lock is released.
-        withContext(Dispatchers.Main) {
-            updateDownloadedStatus(fragment)
-        }
+        withContext(Dispatchers.Main, DownloadedStatusUpdateJob(fragment, null) as suspend CoroutineScope.() -> Unit)
     } catch (e: Exception) {
         Log.e("FileArrayList", "Error in getAllFilesAll", e)
     }

@@ -30,12 +30,12 @@ public final class DownloadedStatusTabClickListener implements View.OnClickListe
                 ((ViewPager2) downloadedStatusFragment.getBinding().viewPager).setCurrentItem(0);
                 // The page switch is requested before the interstitial in both branches.
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-                InterstitialAdManager.show(downloadedStatusFragment.P(), AdPlacement.DOWNLOADED_FIRST_TAB);
+                InterstitialAdManager.show(downloadedStatusFragment.requireContext(), null);
                 return;
             default:
                 ((ViewPager2) downloadedStatusFragment.getBinding().viewPager).setCurrentItem(1);
                 InterstitialAdManager interstitialAdManager2 = InterstitialAdManager.instance;
-                InterstitialAdManager.show(downloadedStatusFragment.P(), AdPlacement.DOWNLOADED_SECOND_TAB);
+                InterstitialAdManager.show(downloadedStatusFragment.requireContext(), null);
                 return;
         }
     }

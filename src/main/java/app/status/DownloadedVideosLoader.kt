@@ -4,14 +4,15 @@ import com.ixvanor.whatstatus.Fragments.DownloadedVideosFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.StatusDialogUtils
+import app.utils.StatusDialogUtils
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun `DownloadedVideosLoader`(fragment: DownloadedVideosFragment) {
-    fragment.statusList = ArrayList()
+suspend fun `DownloadedVideosLoader`(fragment: DownloadedVideosFragment) {
+    fragment.statusList = ArrayList<Any?>()
     val videoList = ArrayList<File>()
 
     // The result is stringified, so swipeMode is never null.
-    fragment.swipeMode = fragment.sharedPreference.L("swipeWA", "whatsapp").toString()
+    fragment.swipeMode = fragment.sharedPreference.getString("swipeWA", "whatsapp").toString()
 
     // listFiles() returns null for a missing or unreadable directory, and that source is then
     // skipped.
@@ -37,7 +38,5 @@ private suspend fun `DownloadedVideosLoader`(fragment: DownloadedVideosFragment)
     }
 
     // Hand the collected videos to the UI on the main thread
-    withContext(Dispatchers.Main) {
-        LoadVideosCoroutine(fragment, videoList)
-    }
+    withContext(Dispatchers.Main, LoadVideosCoroutine(fragment, videoList, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,5 +1,8 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.ixvanor.whatstatus.Fragments.DownloadImageFragment;
 import com.ixvanor.whatstatus.Fragments.DownloadedStatusCurrent;
 import com.ixvanor.whatstatus.Fragments.DownloadedVideosFragment;
@@ -10,7 +13,7 @@ import app.ui.DownloadedFileAdapter;
  * Returns 2 for a position whose chosen adapter reports 1 from c(position), and 1 for anything
  * else. For example, an item of type 3 gets span 1.
  */
-public final class GridSpanLookup extends a2.g0_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
 
     public GridSpanLookup(int kind) {
@@ -18,7 +21,7 @@ public final class GridSpanLookup extends a2.g0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         int kind = this.kind;
         int span = 2;
         DownloadedFileAdapter downloadedFileAdapter = null;
@@ -26,7 +29,7 @@ public final class GridSpanLookup extends a2.g0_2 {
         // any other mode. They read the mode from different classes.
         switch (kind) {
             case 0:
-                switch (DownloadImageFragment.CONFIG.mode) {
+                switch (DownloadImageFragment.Companion.mode) {
                     case 6:
                         downloadedFileAdapter = DownloadImageFragment.imageAdapter;
                         break;
@@ -36,14 +39,14 @@ public final class GridSpanLookup extends a2.g0_2 {
                 }
                 // The chosen adapter goes through ta.h_2.f before c is called. Kind 1 instead
                 // gives span 1 when its adapter is null.
-                ta.h_2.f(downloadedFileAdapter);
-                if (downloadedFileAdapter.c(position) != 1) {
+                Intrinsics.checkNotNull(downloadedFileAdapter);
+                if (downloadedFileAdapter.getItemViewType(position) != 1) {
                     span = 1;
                 }
                 return span;
             case 1:
                 DownloadedFileAdapter currentAdapter = DownloadedStatusCurrent.adapterHolder;
-                if (currentAdapter == null || currentAdapter.c(position) != 1) {
+                if (currentAdapter == null || currentAdapter.getItemViewType(position) != 1) {
                     span = 1;
                 }
                 return span;
@@ -56,8 +59,8 @@ public final class GridSpanLookup extends a2.g0_2 {
                         downloadedFileAdapter = DownloadedVideosFragment.sharedAdapter;
                         break;
                 }
-                ta.h_2.f(downloadedFileAdapter);
-                if (downloadedFileAdapter.c(position) != 1) {
+                Intrinsics.checkNotNull(downloadedFileAdapter);
+                if (downloadedFileAdapter.getItemViewType(position) != 1) {
                     span = 1;
                 }
                 return span;

@@ -4,12 +4,13 @@ import com.ixvanor.whatstatus.Fragments.DownloadImageFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z3.StatusDialogUtils
+import app.utils.StatusDialogUtils
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun imageFilesLoader(fragment: DownloadImageFragment) {
     val files = ArrayList<File>()
-    fragment.appPackage = fragment.sharedPreference.L("swipeWA", "whatsapp").toString()
-    fragment.searchQuery = fragment.sharedPreference.L("Save", "AllSave").toString()
+    fragment.appPackage = fragment.sharedPreference.getString("swipeWA", "whatsapp").toString()
+    fragment.searchQuery = fragment.sharedPreference.getString("Save", "AllSave").toString()
     val whatsAppFiles = StatusDialogUtils.whatsAppDir.listFiles()
     val businessFiles = StatusDialogUtils.businessDir.listFiles()
     val selectedFiles = ArrayList<File>()
@@ -32,7 +33,5 @@ suspend fun imageFilesLoader(fragment: DownloadImageFragment) {
         }
     }
     // The filtered list reaches the UI update on the main thread.
-    withContext(Dispatchers.Main) {
-        downloadImageUpdate(fragment, files)
-    }
+    withContext(Dispatchers.Main, DownloadImageUpdateJob(fragment, files, null) as suspend CoroutineScope.() -> Unit)
 }

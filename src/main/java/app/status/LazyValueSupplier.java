@@ -1,24 +1,30 @@
 package app.status;
 
-/**
- * c returns owner.O().d() for every kind, so the value of kind never changes the result.
- */
-public final class LazyValueSupplier extends id.i_2 implements hd.a_2 {
-    public final int kind;
-    public final i1.a0_2 owner;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-    public LazyValueSupplier(i1.a0_2 componentOwner, int kind) {
+/**
+ * invoke returns the activity's default view-model factory for every kind, so the value of kind
+ * never changes the result. It is the factory producer of the activity-scoped view model lazies.
+ */
+public final class LazyValueSupplier extends Lambda implements Function0 {
+    public final int kind;
+    public final Fragment owner;
+
+    public LazyValueSupplier(Fragment componentOwner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = componentOwner;
     }
 
-    public final m1.c_2 fromActivity() {
-        return this.owner.O().d();
+    public final ViewModelProvider.Factory fromActivity() {
+        return this.owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return fromActivity();

@@ -1,5 +1,14 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.view.View;
 
@@ -11,42 +20,40 @@ import java.util.List;
 
 import app.ui.DownloadedFileAdapter;
 
-import ob.l1_2;
 
-import ta.Intrinsics;
 
 /**
  * Shows the given downloaded video statuses in the fragment's list, or the empty view
  * when there are none.
  */
-public final class LoadVideosCoroutine extends dd.i_2 implements hd.Function2 {
+public final class LoadVideosCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DownloadedVideosFragment fragment;
     public final List statuses;
 
-    public LoadVideosCoroutine(DownloadedVideosFragment fragment, List statuses, bd.Continuation continuation) {
+    public LoadVideosCoroutine(DownloadedVideosFragment fragment, List statuses, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.statuses = statuses;
     }
 
     @Override
-    public final bd.Continuation a(Object obj, bd.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadVideosCoroutine(this.fragment, this.statuses, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        LoadVideosCoroutine videosCoroutine = (LoadVideosCoroutine) a(obj, (bd.Continuation) obj2);
-        zc.Unit unit = zc.Unit.a;
-        videosCoroutine.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LoadVideosCoroutine videosCoroutine = (LoadVideosCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        videosCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        l1_2.r(result);
+        ResultKt.throwOnFailure(result);
 
         // statuses must not be statusList itself, or clear() empties both and nothing is shown.
         this.fragment.statusList.clear();
@@ -55,17 +62,17 @@ public final class LoadVideosCoroutine extends dd.i_2 implements hd.Function2 {
         // context and activity are static fields of DownloadedVideosFragment and must be set
         // before this runs.
         Context context = DownloadedVideosFragment.context;
-        Intrinsics.f(context);
-        i1.d0_2 activity2 = DownloadedVideosFragment.activity;
-        Intrinsics.f(activity2);
+        Intrinsics.checkNotNull(context);
+        FragmentActivity activity2 = DownloadedVideosFragment.activity;
+        Intrinsics.checkNotNull(activity2);
         // A new adapter replaces the shared static one on every run, so all
         // DownloadedVideosFragment code sees the adapter made here.
         DownloadedVideosFragment.sharedAdapter = new DownloadedFileAdapter(context, activity2);
 
         this.fragment.getBinding().recyclerView.setAdapter(DownloadedVideosFragment.sharedAdapter);
-        a2.n0_2 adapter = DownloadedVideosFragment.sharedAdapter;
+        ListAdapter adapter = DownloadedVideosFragment.sharedAdapter;
         if (adapter != null) {
-            adapter.o(this.fragment.statusList);
+            adapter.submitList(this.fragment.statusList);
         }
         if (!this.fragment.statusList.isEmpty()) {
             boolean initialized = App.initialized;
@@ -86,6 +93,6 @@ public final class LoadVideosCoroutine extends dd.i_2 implements hd.Function2 {
 
         }
 
-        return zc.Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -8,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.handlers.StatusClickHandler;
-import app.util.StatusDialogUtils;
+import app.utils.StatusDialogUtils;
 import com.ixvanor.whatstatus.App;
 import com.ixvanor.whatstatus.Fragments.PictureStatusFragment;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 /**
  * Click handler for PictureStatusFragment. Mode 0 handles the permission button, and mode 1 closes
@@ -33,13 +35,13 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 PictureStatusFragment pictureFragment = this.fragment;
                 int count = PictureStatusFragment.defaultCount;
-                ta.h_2.k("this$0", pictureFragment);
-                m4_2 sharedPreference = pictureFragment.sharedPreference;
+                Intrinsics.checkNotNullParameter(pictureFragment, "this$0");
+                SharedPreferencesWrapper sharedPreference = pictureFragment.sharedPreference;
                 if (sharedPreference != null) {
                     // "perWA" is read again on each click, so a value stored later takes effect on
                     // the next click.
-                    pictureFragment.isLoading = sharedPreference.J("perWA");
-                    if (StatusDialogUtils.isAppInstalled(pictureFragment.P(), "com.whatsapp")) {
+                    pictureFragment.isLoading = sharedPreference.getBoolean("perWA");
+                    if (StatusDialogUtils.isAppInstalled(pictureFragment.requireContext(), "com.whatsapp")) {
                         try {
                             // On API 29+ the folder permission dialog is shown until "perWA" is set
                             if (Build.VERSION.SDK_INT >= 29 && !pictureFragment.isLoading) {
@@ -55,7 +57,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                                 // App.permissionDialogShown stays true until mode 1 resets it.
                                 App.permissionDialogShown = true;
                             } else {
-                                StatusDialogUtils.showOpenAppDialog(pictureFragment.O(), pictureFragment.p().getString(R.string.open_Wtsap), pictureFragment.p().getString(R.string.open_Wtsap_txt), pictureFragment.p().getString(R.string.open_Wtsap), pictureFragment.p().getString(R.string.wts_not_installed));
+                                StatusDialogUtils.showOpenWhatsApp(pictureFragment.requireActivity(), pictureFragment.getResources().getString(R.string.open_Wtsap), pictureFragment.getResources().getString(R.string.open_Wtsap_txt), pictureFragment.getResources().getString(R.string.open_Wtsap), pictureFragment.getResources().getString(R.string.wts_not_installed));
                             }
                         } catch (Exception e) {
                             // Errors while building either dialog are printed, and the click then
@@ -63,17 +65,17 @@ public final class PermissionClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(pictureFragment.P(), R.string.wts_not_installed, 0).show();
+                        Toast.makeText(pictureFragment.requireContext(), R.string.wts_not_installed, 0).show();
                     }
                     return;
                 }
                 // A null sharedPreference makes the click throw a NullPointerException.
-                ta.h_2.F("sharedPreference");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                 throw null;
             default:
                 PictureStatusFragment dialogOwner = this.fragment;
                 int count2 = PictureStatusFragment.defaultCount;
-                ta.h_2.k("this$0", dialogOwner);
+                Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
                 dialogOwner.getDialog().dismiss();
                 App.permissionDialogShown = false;
                 return;

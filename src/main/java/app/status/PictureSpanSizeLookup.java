@@ -1,12 +1,15 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import app.ui.MediaWithAdsAdapter;
 import com.ixvanor.whatstatus.Fragments.PictureStatusFragment;
 
 /**
  * Span sizes for the picture status grid. Both modes behave the same.
  */
-public final class PictureSpanSizeLookup extends a2.g0_2 {
+public final class PictureSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int mode;
     public final PictureStatusFragment fragment;
@@ -18,24 +21,24 @@ public final class PictureSpanSizeLookup extends a2.g0_2 {
     }
 
     // Items of view type 1 take two columns, all others one
-    @Override // a2.g0_2
-    public final int c(int position) {
+    @Override
+    public final int getSpanSize(int position) {
         switch (this.mode) {
             case 0:
                 // The adapter must be stored in the fragment before the grid asks for span sizes.
                 // Otherwise the lookup throws a NullPointerException.
                 MediaWithAdsAdapter mediaWithAdsAdapter = this.fragment.statusAdapter;
                 if (mediaWithAdsAdapter != null) {
-                    return mediaWithAdsAdapter.c(position) != 1 ? 1 : 2;
+                    return mediaWithAdsAdapter.getItemViewType(position) != 1 ? 1 : 2;
                 }
-                ta.h_2.F("statusAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                 throw null;
             default:
                 MediaWithAdsAdapter mediaWithAdsAdapter2 = this.fragment.statusAdapter;
                 if (mediaWithAdsAdapter2 != null) {
-                    return mediaWithAdsAdapter2.c(position) != 1 ? 1 : 2;
+                    return mediaWithAdsAdapter2.getItemViewType(position) != 1 ? 1 : 2;
                 }
-                ta.h_2.F("statusAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                 throw null;
         }
     }

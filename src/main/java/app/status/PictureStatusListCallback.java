@@ -1,15 +1,29 @@
 package app.status;
 
+import app.state.AppScope;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.fragment.app.FragmentActivity;
+
 import android.net.Uri;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.databinding.BusinessImagesFragmentBinding;
+import bindings.BusinessImagesFragmentBinding;
 import app.model.StatusItem;
-import app.ui.MediaFilter;
+import app.ui.ItemMatcher;
 import app.ui.MediaWithAdsAdapter;
 import com.ixvanor.whatstatus.Fragments.PictureStatusFragment;
-import com.google.android.gms.internal.measurement.x6_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +32,7 @@ import java.util.ArrayList;
  * Receives a loaded status list for PictureStatusFragment. mode is fixed at construction and picks
  * the branch in onListLoaded.
  */
-public final class PictureStatusListCallback extends id.i_2 implements hd.l_2 {
+public final class PictureStatusListCallback extends Lambda implements Function1 {
     public final int mode;
     public final PictureStatusFragment fragment;
 
@@ -33,82 +47,81 @@ public final class PictureStatusListCallback extends id.i_2 implements hd.l_2 {
         switch (this.mode) {
             case 0:
                 ArrayList<Uri> uriList = list;
-                ta.h_2.k("uris", uriList);
+                Intrinsics.checkNotNullParameter(uriList, "uris");
                 this.fragment.statusModelArrayList.clear();
                 // fileArrayList keeps the caller's list by reference. before counts every URI,
                 // including those skipped below.
-                this.fragment.fileArrayList = uriList;
+                this.fragment.imageList = uriList;
                 int before = uriList.size();
                 // An empty list stops here after clearing. lastCount stays unchanged and no
                 // refresh job is launched.
-                if (!(!this.fragment.fileArrayList.isEmpty())) {
+                if (!(!this.fragment.imageList.isEmpty())) {
                     return;
                 }
-                int length = this.fragment.fileArrayList.size();
+                int length = this.fragment.imageList.size();
                 for (int i = 0; i < length; i++) {
-                    Object obj2 = this.fragment.fileArrayList.get(i);
-                    ta.h_2.j("fileArrayList[i]", obj2);
+                    Object obj2 = this.fragment.imageList.get(i);
+                    Intrinsics.checkNotNullExpressionValue(obj2, "fileArrayList[i]");
                     Uri uri = (Uri) obj2;
                     String uriPath = uri.toString();
-                    ta.h_2.j("uri.toString()", uriPath);
-                    if (!pd.h_2.N(uriPath, ".png") && !pd.h_2.N(uri.toString(), ".jpg")) {
+                    Intrinsics.checkNotNullExpressionValue(uriPath, "uri.toString()");
+                    if (!uriPath.endsWith(".png") && !uri.toString().endsWith(".jpg")) {
                         continue;
                     }
                     // The label uses i + 1, the position in fileArrayList, so skipped entries
                     // leave gaps in the numbering.
-                    StatusItem statusItem = new StatusItem(uri, x6_2.e("WhatsStatus: ", i + 1), new File(uri.toString()).getAbsolutePath(), new File(uri.toString()).getName());
+                    StatusItem statusItem = new StatusItem(uri, "WhatsStatus: " + (i + 1), new File(uri.toString()).getAbsolutePath(), new File(uri.toString()).getName());
                     this.fragment.statusModelArrayList.add(statusItem);
                 }
                 // The list is only rebuilt when it grew or a refresh was requested
-                boolean needsRebuild = before > this.fragment.lastCount || a9.f_2.g_3;
+                boolean needsRebuild = before > this.fragment.lastCount || AppScope.refreshSavedImages;
                 // Example: with lastCount 5, a list of 5 URIs only restarts the refresh. A list of
                 // 4 stores 4, so a later list of 5 rebuilds.
                 if (!needsRebuild) {
                     this.fragment.lastCount = before;
-                    this.fragment.loadJob = a9.f_2.I(p3.v_2.a(wd.p_2.a), null, new PictureStatusRefresh(this.fragment, null), 3);
+                    this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshKt.PictureStatusRefresh(this.fragment, continuation));
                     return;
                 }
-                i1.d0_2 activity = this.fragment.i();
-                MediaFilter filter = new MediaFilter(1);
+                FragmentActivity activity = this.fragment.getActivity();
+                ItemMatcher filter = new ItemMatcher(1);
                 // The adapter is stored before the layout manager is set, because
                 // PictureSpanSizeLookup reads it from the fragment.
                 this.fragment.statusAdapter = new MediaWithAdsAdapter(activity, filter);
-                this.fragment.P();
-                GridLayoutManager layoutManager = new GridLayoutManager();
-                layoutManager.K = new PictureSpanSizeLookup(this.fragment, 0);
+                GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.requireContext(), 2);
+                layoutManager.setSpanSizeLookup(new PictureSpanSizeLookup(this.fragment, 0));
                 this.fragment.getBinding().recyclerView.setLayoutManager(layoutManager);
                 BusinessImagesFragmentBinding binding = this.fragment.getBinding();
                 MediaWithAdsAdapter mediaWithAdsAdapter = this.fragment.statusAdapter;
                 if (mediaWithAdsAdapter == null) {
-                    ta.h_2.F("statusAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
                 binding.recyclerView.setAdapter(mediaWithAdsAdapter);
-                a2.n0_2 adapter = this.fragment.statusAdapter;
+                ListAdapter adapter = this.fragment.statusAdapter;
                 if (adapter == null) {
-                    ta.h_2.F("statusAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
-                adapter.o(this.fragment.statusModelArrayList);
+                adapter.submitList(this.fragment.statusModelArrayList);
                 // Here the flag is cleared only after the list has been handed to the adapter.
-                a9.f_2.g_3 = false;
+                AppScope.refreshSavedImages = false;
                 this.fragment.lastCount = before;
-                this.fragment.loadJob = a9.f_2.I(p3.v_2.a(wd.p_2.a), null, new PictureStatusRefresh(this.fragment, null), 3);
+                this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshKt.PictureStatusRefresh(this.fragment, continuation));
                 return;
             default:
                 ArrayList fileListBelow11 = list;
-                ta.h_2.j("fileListBelow11", fileListBelow11);
+                Intrinsics.checkNotNullExpressionValue(fileListBelow11, "fileListBelow11");
                 // This branch swaps in the list and restarts the retry refresh. It does not
                 // rebuild the adapter or update lastCount.
                 this.fragment.statusModelArrayList = fileListBelow11;
-                this.fragment.loadJob = a9.f_2.I(p3.v_2.a(wd.p_2.a), null, new PictureStatusRefreshRetry(this.fragment, null), 3);
+                this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshRetryKt.PictureStatusRefreshRetry(this.fragment, continuation));
                 return;
         }
     }
 
-    @Override // hd.l_2
-    public final Object b(Object obj) {
-        zc.j_2 unit = zc.j_2.a;
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 onListLoaded((ArrayList) obj);

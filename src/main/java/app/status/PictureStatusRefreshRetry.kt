@@ -3,21 +3,21 @@ package app.status
 import android.view.View
 import com.ixvanor.whatstatus.Fragments.PictureStatusFragment
 
-private suspend fun `PictureStatusRefreshRetry`(fragment: PictureStatusFragment){
+suspend fun `PictureStatusRefreshRetry`(fragment: PictureStatusFragment){
     // The views update only after 500 ms.
     kotlinx.coroutines.delay(500)
 
     // Loading is hidden either way; exactly one of list or empty view ends visible.
-    fragment.binding.loadingView.visibility = View.GONE
+    fragment.binding.progressData.visibility = View.GONE
     if (!fragment.statusModelArrayList.isEmpty())
     {
-        fragment.binding.statusListView.visibility = View.VISIBLE
-        fragment.binding.emptyView.visibility = View.GONE
+        fragment.binding.recyclerView.visibility = View.VISIBLE
+        fragment.binding.noResult.visibility = View.GONE
     }
     else
     {
-        fragment.binding.statusListView.visibility = View.GONE
-        fragment.binding.emptyView.visibility = View.VISIBLE
+        fragment.binding.recyclerView.visibility = View.GONE
+        fragment.binding.noResult.visibility = View.VISIBLE
     }
 
     fragment.loadJob?.cancel()

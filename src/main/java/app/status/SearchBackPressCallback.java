@@ -1,9 +1,12 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -12,13 +15,13 @@ import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
 import com.ixvanor.whatstatus.R;
 
-import app.binding.FragmentStatusBinding;
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding;
 
 /**
  * Handles back presses for three status screens, chosen by kind. primary and extra are cast per
  * kind, so their runtime types must match the kind they are passed with.
  */
-public final class SearchBackPressCallback extends c.v_2 {
+public final class SearchBackPressCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object primary;
     public final Object extra;
@@ -31,7 +34,7 @@ public final class SearchBackPressCallback extends c.v_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         int kind = this.kind;
         Object extra = this.extra;
         Object primary = this.primary;
@@ -49,16 +52,16 @@ public final class SearchBackPressCallback extends c.v_2 {
                     // While hasLoaded is set, the press calls e() on the search view, clears the
                     // flag and shows headingText. The next press then moves on to the pager.
                     if (downloadedStatusFragment.hasLoaded) {
-                        ((SearchView) downloadedStatusFragment.getBinding().searchView).e();
+                        ((SearchView) downloadedStatusFragment.getBinding().searchView).onActionViewCollapsed();
                         downloadedStatusFragment.hasLoaded = false;
-                        ((TextView) downloadedStatusFragment.getBinding().headingText).setVisibility(0);
+                        ((TextView) downloadedStatusFragment.getBinding().heading).setVisibility(0);
                     } else if (((ViewPager2) downloadedStatusFragment.getBinding().viewPager).getCurrentItem() > 0) {
                         ((ViewPager2) downloadedStatusFragment.getBinding().viewPager).setCurrentItem(0);
                     } else {
                         // Reached only with empty text, hasLoaded unset and the pager already on
                         // page 0. Any higher page goes straight back to 0, not to the previous
                         // page.
-                        downloadedStatusFragment.O().finish();
+                        downloadedStatusFragment.requireActivity().finish();
                     }
                 }
                 return;
@@ -69,19 +72,19 @@ public final class SearchBackPressCallback extends c.v_2 {
                 WBusinessStatusFragment wBusinessStatusFragment = (WBusinessStatusFragment) primary;
                 if (wBusinessStatusFragment.permissionChecked) {
                     FragmentStatusBinding fragmentStatusBinding = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding);
-                    ((SearchView) fragmentStatusBinding.searchView).e();
+                    Intrinsics.checkNotNull(fragmentStatusBinding);
+                    ((SearchView) fragmentStatusBinding.searchView).onActionViewCollapsed();
                     wBusinessStatusFragment.permissionChecked = false;
                     ((View) extra).findViewById(R.id.heading).setVisibility(0);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding2 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding2);
+                    Intrinsics.checkNotNull(fragmentStatusBinding2);
                     if (((ViewPager2) fragmentStatusBinding2.viewPager).getCurrentItem() > 0) {
                         FragmentStatusBinding fragmentStatusBinding3 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding3);
+                        Intrinsics.checkNotNull(fragmentStatusBinding3);
                         ((ViewPager2) fragmentStatusBinding3.viewPager).setCurrentItem(0);
                     } else {
-                        wBusinessStatusFragment.O().finish();
+                        wBusinessStatusFragment.requireActivity().finish();
                     }
                 }
                 return;
@@ -89,19 +92,19 @@ public final class SearchBackPressCallback extends c.v_2 {
                 WhatsAppStatusFragment whatsAppStatusFragment = (WhatsAppStatusFragment) primary;
                 if (whatsAppStatusFragment.isPermissionPending) {
                     FragmentStatusBinding fragmentStatusBinding4 = whatsAppStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding4);
-                    ((SearchView) fragmentStatusBinding4.searchView).e();
+                    Intrinsics.checkNotNull(fragmentStatusBinding4);
+                    ((SearchView) fragmentStatusBinding4.searchView).onActionViewCollapsed();
                     whatsAppStatusFragment.isPermissionPending = false;
                     ((View) extra).findViewById(R.id.heading).setVisibility(0);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding5 = whatsAppStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding5);
+                    Intrinsics.checkNotNull(fragmentStatusBinding5);
                     if (((ViewPager2) fragmentStatusBinding5.viewPager).getCurrentItem() > 0) {
                         FragmentStatusBinding fragmentStatusBinding6 = whatsAppStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding6);
+                        Intrinsics.checkNotNull(fragmentStatusBinding6);
                         ((ViewPager2) fragmentStatusBinding6.viewPager).setCurrentItem(0);
                     } else {
-                        whatsAppStatusFragment.O().finish();
+                        whatsAppStatusFragment.requireActivity().finish();
                     }
                 }
                 return;

@@ -7,9 +7,9 @@ import android.os.Build;
 import app.documents.StatusViewModel;
 
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
-import ta.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 reloads statuses from the saved folder uri. Any other variant opens the tree picker
@@ -31,21 +31,20 @@ public final class StatusRefreshRunnable implements Runnable {
         WhatsAppStatusFragment whatsAppStatusFragment = this.fragment;
         switch (variant) {
             case 0: {
-                int marker = WhatsAppStatusFragment.INIT_MARKER;
-                Intrinsics.k("this$0", whatsAppStatusFragment);
+                Intrinsics.checkNotNullParameter(whatsAppStatusFragment, "this$0");
                 // Reload statuses from the stored folder uri
-                if (whatsAppStatusFragment.t() && whatsAppStatusFragment.k() != null && Build.VERSION.SDK_INT >= 29) {
-                    m4_2 sharedPreference = whatsAppStatusFragment.sharedPreference;
+                if (whatsAppStatusFragment.isAdded() && whatsAppStatusFragment.getContext() != null && Build.VERSION.SDK_INT >= 29) {
+                    SharedPreferencesWrapper sharedPreference = whatsAppStatusFragment.sharedPreference;
                     if (sharedPreference != null) {
                         // The empty default means no uri has been saved yet. Null or empty values
                         // skip the reload.
-                        String uriString = sharedPreference.L("uri", "");
+                        String uriString = sharedPreference.getString("uri", "");
                         if (uriString != null && uriString.length() > 0) {
                             StatusViewModel statusViewModel = whatsAppStatusFragment.statusViewModel;
                             if (statusViewModel != null) {
-                                Context context = whatsAppStatusFragment.P();
+                                Context context = whatsAppStatusFragment.requireContext();
                                 Uri uri = Uri.parse(uriString);
-                                Intrinsics.j("parse(uriString)", uri);
+                                Intrinsics.checkNotNullExpressionValue(uri, "parse(uriString)");
                                 statusViewModel.loadFromUri(context, uri);
                             }
                         }
@@ -54,8 +53,7 @@ public final class StatusRefreshRunnable implements Runnable {
                 return;
             }
             default: {
-                int flag = h.a0_2.c;
-                Intrinsics.k("this$0", whatsAppStatusFragment);
+                Intrinsics.checkNotNullParameter(whatsAppStatusFragment, "this$0");
                 try {
                     // Blocks whichever thread runs this for 120 ms. If interrupted, the picker is
                     // not opened: the stack trace is printed and run ends.

@@ -1,56 +1,59 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.fragment.app.Fragment;
+
 import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment;
 import com.ixvanor.whatstatus.Fragments.BusinessVideosFragment;
 
-import adapters.StatusAdapter;
+import app.ui.StatusGalleryAdapter;
 
-import ta.Intrinsics;
 
-public final class StatusSpanSizeLookup extends a2.g0_2 {
+public final class StatusSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int variant;
-    public final i1.a0_2 fragment;
+    public final Fragment fragment;
 
-    public StatusSpanSizeLookup(i1.a0_2 fragment, int variant) {
+    public StatusSpanSizeLookup(Fragment fragment, int variant) {
         this.variant = variant;
         this.fragment = fragment;
     }
 
     // Items of view type 1 span two columns, all others one.
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         int variant = this.variant;
         int fullSpan = 2;
-        i1.a0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         // Variants 0 and 1 both expect a BusinessImagesFragment, and any other variant expects a
         // BusinessVideosFragment. A fragment of the other type throws ClassCastException.
         switch (variant) {
             case 0: {
-                StatusAdapter statusAdapter = ((BusinessImagesFragment) fragment).statusAdapter;
+                StatusGalleryAdapter statusAdapter = ((BusinessImagesFragment) fragment).statusAdapter;
                 // statusAdapter must be set before the grid asks for span sizes. If Intrinsics.F
                 // returns, throw null still raises a NullPointerException.
                 if (statusAdapter == null) {
-                    Intrinsics.F("statusAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
-                return statusAdapter.c(position) != 1 ? 1 : fullSpan;
+                return statusAdapter.getItemViewType(position) != 1 ? 1 : fullSpan;
             }
             case 1: {
-                StatusAdapter statusAdapter = ((BusinessImagesFragment) fragment).statusAdapter;
+                StatusGalleryAdapter statusAdapter = ((BusinessImagesFragment) fragment).statusAdapter;
                 if (statusAdapter == null) {
-                    Intrinsics.F("statusAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
-                return statusAdapter.c(position) != 1 ? 1 : fullSpan;
+                return statusAdapter.getItemViewType(position) != 1 ? 1 : fullSpan;
             }
             default: {
-                StatusAdapter statusAdapter = ((BusinessVideosFragment) fragment).statusAdapter;
+                StatusGalleryAdapter statusAdapter = ((BusinessVideosFragment) fragment).statusAdapter;
                 if (statusAdapter == null) {
-                    Intrinsics.F("statusAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
-                return statusAdapter.c(position) != 1 ? 1 : fullSpan;
+                return statusAdapter.getItemViewType(position) != 1 ? 1 : fullSpan;
             }
         }
     }

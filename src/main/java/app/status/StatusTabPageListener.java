@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.FragmentStatusBinding;
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding;
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
 import com.ixvanor.whatstatus.R;
 
@@ -16,7 +18,7 @@ import com.ixvanor.whatstatus.R;
  * Page-change listener for the pager in WhatsAppStatusFragment. Mode 0 updates the tab highlight
  * and the header icons. Any other mode records the page and shows the title again.
  */
-public final class StatusTabPageListener extends p2.j_2 {
+public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final int mode;
     public final WhatsAppStatusFragment fragment;
@@ -26,83 +28,83 @@ public final class StatusTabPageListener extends p2.j_2 {
         this.fragment = fragment;
     }
 
-    @Override // p2.j_2
-    public final void c(int position) {
+    @Override
+    public final void onPageSelected(int position) {
         switch (this.mode) {
             case 0:
                 // Highlight the tab title and indicator of the current page
                 FragmentStatusBinding fragmentStatusBinding = this.fragment.binding;
-                ta.h_2.f(fragmentStatusBinding);
+                Intrinsics.checkNotNull(fragmentStatusBinding);
                 // Colors follow getCurrentItem, not position. For pages 0, 1 and 2, that tab gets
                 // the highlight color and a visible indicator, while the other two are grayed and
                 // hidden (0 is View.VISIBLE, 8 is View.GONE). Any other current item leaves the
                 // colors unchanged.
                 if (((ViewPager2) fragmentStatusBinding.viewPager).getCurrentItem() == 0) {
                     FragmentStatusBinding fragmentStatusBinding2 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding2);
-                    ((TextView) fragmentStatusBinding2.tabImages).setTextColor(this.fragment.P().getColor(R.color.notDescriptionTextColor));
+                    Intrinsics.checkNotNull(fragmentStatusBinding2);
+                    ((TextView) fragmentStatusBinding2.firstTab).setTextColor(this.fragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding3 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding3);
-                    ((TextView) fragmentStatusBinding3.tabVideos).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding3);
+                    ((TextView) fragmentStatusBinding3.thirdTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding4 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding4);
-                    ((TextView) fragmentStatusBinding4.tabSaved).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding4);
+                    ((TextView) fragmentStatusBinding4.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding5 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding5);
+                    Intrinsics.checkNotNull(fragmentStatusBinding5);
                     ((View) fragmentStatusBinding5.indicatorImages).setVisibility(0);
                     FragmentStatusBinding fragmentStatusBinding6 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding6);
+                    Intrinsics.checkNotNull(fragmentStatusBinding6);
                     ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding7 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding7);
+                    Intrinsics.checkNotNull(fragmentStatusBinding7);
                     ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(8);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding8 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding8);
                     if (((ViewPager2) fragmentStatusBinding8.viewPager).getCurrentItem() == 1) {
                         FragmentStatusBinding fragmentStatusBinding9 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding9);
-                        ((TextView) fragmentStatusBinding9.tabImages).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                        Intrinsics.checkNotNull(fragmentStatusBinding9);
+                        ((TextView) fragmentStatusBinding9.firstTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding10 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding10);
-                        ((TextView) fragmentStatusBinding10.tabVideos).setTextColor(this.fragment.P().getColor(R.color.notDescriptionTextColor));
+                        Intrinsics.checkNotNull(fragmentStatusBinding10);
+                        ((TextView) fragmentStatusBinding10.thirdTab).setTextColor(this.fragment.requireContext().getColor(R.color.notDescriptionTextColor));
                         FragmentStatusBinding fragmentStatusBinding11 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding11);
-                        ((TextView) fragmentStatusBinding11.tabSaved).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                        Intrinsics.checkNotNull(fragmentStatusBinding11);
+                        ((TextView) fragmentStatusBinding11.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding12 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding12);
+                        Intrinsics.checkNotNull(fragmentStatusBinding12);
                         ((View) fragmentStatusBinding12.indicatorImages).setVisibility(8);
                         FragmentStatusBinding fragmentStatusBinding13 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding13);
+                        Intrinsics.checkNotNull(fragmentStatusBinding13);
                         ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(0);
                         FragmentStatusBinding fragmentStatusBinding14 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding14);
+                        Intrinsics.checkNotNull(fragmentStatusBinding14);
                         ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(8);
                     }
                 }
 
                 FragmentStatusBinding fragmentStatusBinding15 = this.fragment.binding;
-                ta.h_2.f(fragmentStatusBinding15);
+                Intrinsics.checkNotNull(fragmentStatusBinding15);
                 // This check stands apart from the if/else above, so item 2 is handled here after
                 // neither earlier test matched.
                 if (((ViewPager2) fragmentStatusBinding15.viewPager).getCurrentItem() == 2) {
                     FragmentStatusBinding fragmentStatusBinding16 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding16);
-                    ((TextView) fragmentStatusBinding16.tabImages).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding16);
+                    ((TextView) fragmentStatusBinding16.firstTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding17 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding17);
-                    ((TextView) fragmentStatusBinding17.tabVideos).setTextColor(this.fragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding17);
+                    ((TextView) fragmentStatusBinding17.thirdTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding18 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding18);
-                    ((TextView) fragmentStatusBinding18.tabSaved).setTextColor(this.fragment.P().getColor(R.color.notDescriptionTextColor));
+                    Intrinsics.checkNotNull(fragmentStatusBinding18);
+                    ((TextView) fragmentStatusBinding18.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding19 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding19);
+                    Intrinsics.checkNotNull(fragmentStatusBinding19);
                     ((View) fragmentStatusBinding19.indicatorImages).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding20 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding20);
+                    Intrinsics.checkNotNull(fragmentStatusBinding20);
                     ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding21 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding21);
+                    Intrinsics.checkNotNull(fragmentStatusBinding21);
                     ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(0);
                 }
 
@@ -115,35 +117,35 @@ public final class StatusTabPageListener extends p2.j_2 {
                             return;
                         }
                         FragmentStatusBinding fragmentStatusBinding22 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding22);
+                        Intrinsics.checkNotNull(fragmentStatusBinding22);
                         ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(0);
                         FragmentStatusBinding fragmentStatusBinding23 = this.fragment.binding;
-                        ta.h_2.f(fragmentStatusBinding23);
-                        ((ImageView) fragmentStatusBinding23.statusTabIcon).setVisibility(8);
+                        Intrinsics.checkNotNull(fragmentStatusBinding23);
+                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(8);
                         return;
                     }
                     FragmentStatusBinding fragmentStatusBinding24 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding24);
+                    Intrinsics.checkNotNull(fragmentStatusBinding24);
                     ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(8);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding25 = this.fragment.binding;
-                    ta.h_2.f(fragmentStatusBinding25);
+                    Intrinsics.checkNotNull(fragmentStatusBinding25);
                     ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(8);
                 }
 
                 FragmentStatusBinding fragmentStatusBinding26 = this.fragment.binding;
-                ta.h_2.f(fragmentStatusBinding26);
-                ((ImageView) fragmentStatusBinding26.statusTabIcon).setVisibility(0);
+                Intrinsics.checkNotNull(fragmentStatusBinding26);
+                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(0);
                 return;
             default:
-                // WhatsAppStatusSetupCoroutine reads resumeCount as the start page when the pager
+                // WhatsAppStatusSetupCoroutine reads Count as the start page when the pager
                 // is set up again.
-                this.fragment.resumeCount = position;
+                this.fragment.Count = position;
                 FragmentStatusBinding fragmentStatusBinding27 = this.fragment.binding;
-                ta.h_2.f(fragmentStatusBinding27);
-                ((SearchView) fragmentStatusBinding27.searchView).e();
+                Intrinsics.checkNotNull(fragmentStatusBinding27);
+                ((SearchView) fragmentStatusBinding27.searchView).onActionViewCollapsed();
                 FragmentStatusBinding fragmentStatusBinding28 = this.fragment.binding;
-                ta.h_2.f(fragmentStatusBinding28);
+                Intrinsics.checkNotNull(fragmentStatusBinding28);
                 ((TextView) fragmentStatusBinding28.titleText).setVisibility(0);
                 return;
         }

@@ -5,10 +5,11 @@ import com.ixvanor.whatstatus.Fragments.DownloadedStatusCurrent
 import com.ixvanor.whatstatus.Fragments.PictureStatusFragment
 import com.ixvanor.whatstatus.Fragments.VideosStatusFragment
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun `StatusTabsInitializer`(fragment: WhatsAppStatusFragment){
+suspend fun `StatusTabsInitializer`(fragment: WhatsAppStatusFragment){
     // Tab order is fixed: pictures, videos, downloaded.
     val list: ArrayList<Fragment> = ArrayList<Fragment>()
     list.add(PictureStatusFragment())
@@ -16,7 +17,5 @@ private suspend fun `StatusTabsInitializer`(fragment: WhatsAppStatusFragment){
     list.add(DownloadedStatusCurrent())
 
     // The list is built on the caller's dispatcher; only setup switches to Main.
-    withContext(Dispatchers.Main) {
-        WhatsAppStatusSetupCoroutine(fragment, list)
-    }
+    withContext(Dispatchers.Main, WhatsAppStatusSetupCoroutine(fragment, list, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,39 +1,46 @@
 package app.status;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import com.ixvanor.whatstatus.Fragments.VideosStatusFragment;
 
-import ob.l1_2;
 
 /**
  * Runs one loadStatuses call on the fragment. Unlike VideosUpdateReceiver, this does not catch
  * exceptions thrown by loadStatuses.
  */
-public final class VideosRefreshJob extends dd.i_2 implements hd.p_2 {
+public final class VideosRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideosStatusFragment fragment;
 
-    public VideosRefreshJob(VideosStatusFragment fragment, bd.e_2 continuation) {
+    public VideosRefreshJob(VideosStatusFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final bd.e_2 a(Object obj, bd.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideosRefreshJob(this.fragment, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        VideosRefreshJob videosRefreshJob = (VideosRefreshJob) a((rd.y_2) obj, (bd.e_2) obj2);
-        zc.j_2 unit = zc.j_2.a;
-        videosRefreshJob.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        VideosRefreshJob videosRefreshJob = (VideosRefreshJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        videosRefreshJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        l1_2.r(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         int count = VideosStatusFragment.defaultCount;
         this.fragment.loadStatuses();
-        return zc.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -10,11 +12,10 @@ import android.widget.Toast;
 import com.ixvanor.whatstatus.App;
 import com.ixvanor.whatstatus.Fragments.VideosStatusFragment;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import app.ui.handlers.StatusClickHandler;
 import app.utils.StatusDialogUtils;
-import ta.h_2;
 
 /**
  * An action of 0 handles the open-folder button. Any other value closes the dialog, and case 0
@@ -36,21 +37,21 @@ public final class VideosStatusClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultCount = VideosStatusFragment.defaultCount;
-                h_2.k("this$0", videosStatusFragment);
-                m4_2 sharedPreference = videosStatusFragment.sharedPreference;
+                Intrinsics.checkNotNullParameter(videosStatusFragment, "this$0");
+                SharedPreferencesWrapper sharedPreference = videosStatusFragment.sharedPreference;
                 if (sharedPreference == null) {
-                    h_2.F("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
                 // "perWA" is read again on each click, so a value stored since the last click is
                 // used.
-                videosStatusFragment.isPerWA = sharedPreference.J("perWA");
-                if (StatusDialogUtils.isAppInstalled(videosStatusFragment.P(), "com.whatsapp")) {
+                videosStatusFragment.isPerWA = sharedPreference.getBoolean("perWA");
+                if (StatusDialogUtils.isAppInstalled(videosStatusFragment.requireContext(), "com.whatsapp")) {
                     try {
                         // Below API 29, or once "perWA" is set, the StatusDialogUtils dialog
                         // replaces the folder permission dialog.
                         if (Build.VERSION.SDK_INT < 29 || videosStatusFragment.isPerWA) {
-                            StatusDialogUtils.showNotInstalledDialog(videosStatusFragment.O(), videosStatusFragment.p().getString(R.string.open_Wtsap), videosStatusFragment.p().getString(R.string.open_Wtsap_txt), videosStatusFragment.p().getString(R.string.open_Wtsap), videosStatusFragment.p().getString(R.string.wts_not_installed));
+                            StatusDialogUtils.showOpenWhatsApp(videosStatusFragment.requireActivity(), videosStatusFragment.getResources().getString(R.string.open_Wtsap), videosStatusFragment.getResources().getString(R.string.open_Wtsap_txt), videosStatusFragment.getResources().getString(R.string.open_Wtsap), videosStatusFragment.getResources().getString(R.string.wts_not_installed));
                         } else {
                             Intent intent = new Intent("permissionW");
                             // setContentView must come before the findViewById calls. Otherwise
@@ -71,12 +72,12 @@ public final class VideosStatusClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(videosStatusFragment.P(), R.string.wts_not_installed, 0).show();
+                    Toast.makeText(videosStatusFragment.requireContext(), R.string.wts_not_installed, 0).show();
                 }
                 break;
             default:
                 int defaultCountOnClose = VideosStatusFragment.defaultCount;
-                h_2.k("this$0", videosStatusFragment);
+                Intrinsics.checkNotNullParameter(videosStatusFragment, "this$0");
                 videosStatusFragment.getDialog().dismiss();
                 App.initialized = false;
                 break;

@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,7 @@ public final class VideosUpdateReceiver extends BroadcastReceiver {
         switch (kind) {
             case 0:
                 // Kind 0 accepts a null intent and treats it as a non-matching action.
-                if (ta.h_2.b(intent != null ? intent.getAction() : null, "updateList")) {
+                if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "updateList")) {
                     // Exceptions from loadStatuses are printed and swallowed, so a failed reload
                     // never leaves onReceive.
                     try {
@@ -41,9 +43,9 @@ public final class VideosUpdateReceiver extends BroadcastReceiver {
             default:
                 // Every other kind passes context and intent to ta.h_2.k before the action is
                 // read.
-                ta.h_2.k("context", context);
-                ta.h_2.k("intent", intent);
-                if (ta.h_2.b(intent.getAction(), "updateList")) {
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                if (Intrinsics.areEqual(intent.getAction(), "updateList")) {
                     try {
                         int count = VideosStatusFragment.defaultCount;
                         videosStatusFragment.loadStatuses();

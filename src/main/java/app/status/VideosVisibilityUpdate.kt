@@ -10,12 +10,12 @@ import kotlinx.coroutines.delay
  */
 suspend fun videosVisibilityUpdate(fragment: VideosStatusFragment) {
     delay(3000)
-    fragment.binding.progressBar.visibility = View.GONE
+    fragment.binding.progressData.visibility = View.GONE
     if (fragment.statusModelArrayList.isNotEmpty()) {
         fragment.binding.recyclerView.visibility = View.VISIBLE
-        fragment.binding.emptyView.visibility = View.GONE
+        fragment.binding.noResult.visibility = View.GONE
     } else {
         fragment.binding.recyclerView.visibility = View.GONE
-        fragment.binding.emptyView.visibility = View.VISIBLE
+        fragment.binding.noResult.visibility = View.VISIBLE
     }
 }

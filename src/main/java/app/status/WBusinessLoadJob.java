@@ -1,41 +1,52 @@
 package app.status;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 
-import ob.l1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 
 /**
- * o starts a BusinessFragmentsLoader for the fragment through a9.f_2.I with rd.h0_2.b and returns
+ * invokeSuspend launches businessFragmentsLoader for the fragment on Dispatchers.IO and returns
  * unit right after that call.
  */
-public final class WBusinessLoadJob extends dd.i_2 implements hd.p_2 {
+public final class WBusinessLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WBusinessStatusFragment fragment;
 
-    public WBusinessLoadJob(WBusinessStatusFragment fragment, bd.e_2 continuation) {
+    public WBusinessLoadJob(WBusinessStatusFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final bd.e_2 a(Object obj, bd.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WBusinessLoadJob(this.fragment, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        WBusinessLoadJob wBusinessLoadJob = (WBusinessLoadJob) a((rd.y_2) obj, (bd.e_2) obj2);
-        zc.j_2 unit = zc.j_2.a;
-        wBusinessLoadJob.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        WBusinessLoadJob wBusinessLoadJob = (WBusinessLoadJob) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        wBusinessLoadJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        l1_2.r(obj);
-        int defaultIndex = WBusinessStatusFragment.defaultIndex;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         WBusinessStatusFragment wBusinessStatusFragment = this.fragment;
         wBusinessStatusFragment.getClass();
-        a9.f_2.I(p3.v_2.a(rd.h0_2.b), null, new BusinessFragmentsLoader(wBusinessStatusFragment, null), 3);
-        return zc.j_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> BusinessFragmentsLoaderKt.businessFragmentsLoader(wBusinessStatusFragment, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.R;
 
-import app.binding.FragmentStatusBinding;
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding;
 
 /**
  * Responds to page changes on WBusinessStatusFragment. Kind 0 restyles the three tabs and the
  * empty layout. Any other kind stores the position and resets the search view and heading.
  */
-public final class WBusinessPageChangeCallback extends p2.j_2 {
+public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final WBusinessStatusFragment fragment;
 
@@ -27,7 +29,7 @@ public final class WBusinessPageChangeCallback extends p2.j_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         int kind = this.kind;
         WBusinessStatusFragment wBusinessStatusFragment = this.fragment;
         switch (kind) {
@@ -35,75 +37,75 @@ public final class WBusinessPageChangeCallback extends p2.j_2 {
                 // Tab styling follows viewPager.getCurrentItem(), while the empty-layout block
                 // further down follows the position argument.
                 FragmentStatusBinding fragmentStatusBinding = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding);
+                Intrinsics.checkNotNull(fragmentStatusBinding);
                 // The selected tab gets notDescriptionTextColor and a visible (0) indicator. The
                 // other two get darkgray and GONE (8) indicators.
                 if (((ViewPager2) fragmentStatusBinding.viewPager).getCurrentItem() == 0) {
                     FragmentStatusBinding fragmentStatusBinding2 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding2);
-                    ((TextView) fragmentStatusBinding2.tabFirst).setTextColor(wBusinessStatusFragment.P().getColor(R.color.notDescriptionTextColor));
+                    Intrinsics.checkNotNull(fragmentStatusBinding2);
+                    ((TextView) fragmentStatusBinding2.firstTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding3 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding3);
-                    ((TextView) fragmentStatusBinding3.tabSecond).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding3);
+                    ((TextView) fragmentStatusBinding3.thirdTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding4 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding4);
-                    ((TextView) fragmentStatusBinding4.tabThird).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding4);
+                    ((TextView) fragmentStatusBinding4.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding5 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding5);
-                    ((View) fragmentStatusBinding5.indicatorFirst).setVisibility(0);
+                    Intrinsics.checkNotNull(fragmentStatusBinding5);
+                    ((View) fragmentStatusBinding5.indicatorImages).setVisibility(0);
                     FragmentStatusBinding fragmentStatusBinding6 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding6);
-                    ((View) fragmentStatusBinding6.indicatorSecond).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding6);
+                    ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding7 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding7);
-                    ((View) fragmentStatusBinding7.indicatorThird).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding7);
+                    ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(8);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding8 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding8);
                     if (((ViewPager2) fragmentStatusBinding8.viewPager).getCurrentItem() == 1) {
                         FragmentStatusBinding fragmentStatusBinding9 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding9);
-                        ((TextView) fragmentStatusBinding9.tabFirst).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                        Intrinsics.checkNotNull(fragmentStatusBinding9);
+                        ((TextView) fragmentStatusBinding9.firstTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding10 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding10);
-                        ((TextView) fragmentStatusBinding10.tabSecond).setTextColor(wBusinessStatusFragment.P().getColor(R.color.notDescriptionTextColor));
+                        Intrinsics.checkNotNull(fragmentStatusBinding10);
+                        ((TextView) fragmentStatusBinding10.thirdTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.notDescriptionTextColor));
                         FragmentStatusBinding fragmentStatusBinding11 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding11);
-                        ((TextView) fragmentStatusBinding11.tabThird).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                        Intrinsics.checkNotNull(fragmentStatusBinding11);
+                        ((TextView) fragmentStatusBinding11.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding12 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding12);
-                        ((View) fragmentStatusBinding12.indicatorFirst).setVisibility(8);
+                        Intrinsics.checkNotNull(fragmentStatusBinding12);
+                        ((View) fragmentStatusBinding12.indicatorImages).setVisibility(8);
                         FragmentStatusBinding fragmentStatusBinding13 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding13);
-                        ((View) fragmentStatusBinding13.indicatorSecond).setVisibility(0);
+                        Intrinsics.checkNotNull(fragmentStatusBinding13);
+                        ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(0);
                         FragmentStatusBinding fragmentStatusBinding14 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding14);
-                        ((View) fragmentStatusBinding14.indicatorThird).setVisibility(8);
+                        Intrinsics.checkNotNull(fragmentStatusBinding14);
+                        ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(8);
                     }
                 }
                 // Page 2 is tested after the 0/1 chain. Only one of the three tests can match a
                 // given current item, and any other page leaves the tabs unchanged.
                 FragmentStatusBinding fragmentStatusBinding15 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding15);
+                Intrinsics.checkNotNull(fragmentStatusBinding15);
                 if (((ViewPager2) fragmentStatusBinding15.viewPager).getCurrentItem() == 2) {
                     FragmentStatusBinding fragmentStatusBinding16 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding16);
-                    ((TextView) fragmentStatusBinding16.tabFirst).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding16);
+                    ((TextView) fragmentStatusBinding16.firstTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding17 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding17);
-                    ((TextView) fragmentStatusBinding17.tabSecond).setTextColor(wBusinessStatusFragment.P().getColor(R.color.darkgray));
+                    Intrinsics.checkNotNull(fragmentStatusBinding17);
+                    ((TextView) fragmentStatusBinding17.thirdTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding18 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding18);
-                    ((TextView) fragmentStatusBinding18.tabThird).setTextColor(wBusinessStatusFragment.P().getColor(R.color.notDescriptionTextColor));
+                    Intrinsics.checkNotNull(fragmentStatusBinding18);
+                    ((TextView) fragmentStatusBinding18.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding19 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding19);
-                    ((View) fragmentStatusBinding19.indicatorFirst).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding19);
+                    ((View) fragmentStatusBinding19.indicatorImages).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding20 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding20);
-                    ((View) fragmentStatusBinding20.indicatorSecond).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding20);
+                    ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(8);
                     FragmentStatusBinding fragmentStatusBinding21 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding21);
-                    ((View) fragmentStatusBinding21.indicatorThird).setVisibility(0);
+                    Intrinsics.checkNotNull(fragmentStatusBinding21);
+                    ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(0);
                 }
                 // Position 0 or 1 hides emptyLayout and shows emptyImage. Position 2 shows
                 // emptyLayout and hides emptyImage. Any other position changes neither.
@@ -113,27 +115,27 @@ public final class WBusinessPageChangeCallback extends p2.j_2 {
                             return;
                         }
                         FragmentStatusBinding fragmentStatusBinding22 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding22);
-                        ((ConstraintLayout) fragmentStatusBinding22.emptyLayout).setVisibility(0);
+                        Intrinsics.checkNotNull(fragmentStatusBinding22);
+                        ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(0);
                         FragmentStatusBinding fragmentStatusBinding23 = wBusinessStatusFragment.binding;
-                        ta.h_2.f(fragmentStatusBinding23);
-                        ((ImageView) fragmentStatusBinding23.emptyImage).setVisibility(8);
+                        Intrinsics.checkNotNull(fragmentStatusBinding23);
+                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(8);
                         // Position 2 returns here so that the emptyImage step at the end does not
                         // show the image again.
                         return;
                     }
                     FragmentStatusBinding fragmentStatusBinding24 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding24);
-                    ((ConstraintLayout) fragmentStatusBinding24.emptyLayout).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding24);
+                    ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(8);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding25 = wBusinessStatusFragment.binding;
-                    ta.h_2.f(fragmentStatusBinding25);
-                    ((ConstraintLayout) fragmentStatusBinding25.emptyLayout).setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentStatusBinding25);
+                    ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(8);
                 }
                 // Reached only for positions 0 and 1.
                 FragmentStatusBinding fragmentStatusBinding26 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding26);
-                ((ImageView) fragmentStatusBinding26.emptyImage).setVisibility(0);
+                Intrinsics.checkNotNull(fragmentStatusBinding26);
+                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(0);
                 return;
             default:
                 // WBusinessTabClickListener index 3 compares this stored position against 2.
@@ -141,11 +143,11 @@ public final class WBusinessPageChangeCallback extends p2.j_2 {
                 // Every page change calls e() on the search view and makes headingText visible
                 // again.
                 FragmentStatusBinding fragmentStatusBinding27 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding27);
-                ((SearchView) fragmentStatusBinding27.searchView).e();
+                Intrinsics.checkNotNull(fragmentStatusBinding27);
+                ((SearchView) fragmentStatusBinding27.searchView).onActionViewCollapsed();
                 FragmentStatusBinding fragmentStatusBinding28 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding28);
-                ((TextView) fragmentStatusBinding28.headingText).setVisibility(0);
+                Intrinsics.checkNotNull(fragmentStatusBinding28);
+                ((TextView) fragmentStatusBinding28.titleText).setVisibility(0);
                 return;
         }
     }

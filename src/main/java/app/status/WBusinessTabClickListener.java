@@ -1,5 +1,7 @@
 package app.status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -9,8 +11,8 @@ import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.R;
 
 import app.ads.InterstitialAdManager;
-import app.binding.FragmentStatusBinding;
-import app.dialogs.StatusDialogUtils;
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding;
+import app.utils.StatusDialogUtils;
 
 /**
  * One listener class serves several controls, and index picks the action. Indices 0 to 2 switch
@@ -30,88 +32,80 @@ public final class WBusinessTabClickListener implements View.OnClickListener {
         int index = this.index;
         WBusinessStatusFragment wBusinessStatusFragment = this.fragment;
         switch (index) {
-            // Indices 0, 1 and 2 map one-to-one onto pager pages 0, 1 and 2, each with its own
-            // AdPlacement. A new tab needs both a new index and a new placement.
+            // Indices 0, 1 and 2 map one-to-one onto pager pages 0, 1 and 2, each followed by an
+            // interstitial.
             case 0: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 FragmentStatusBinding fragmentStatusBinding = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding);
+                Intrinsics.checkNotNull(fragmentStatusBinding);
                 ((ViewPager2) fragmentStatusBinding.viewPager).setCurrentItem(0);
                 // The page is set before the interstitial is requested.
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-                InterstitialAdManager.show(wBusinessStatusFragment.P(), AdPlacement.BUSINESS_FIRST_TAB);
+                InterstitialAdManager.show(wBusinessStatusFragment.requireContext(), null);
                 return;
             }
             case 1: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 FragmentStatusBinding fragmentStatusBinding2 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding2);
+                Intrinsics.checkNotNull(fragmentStatusBinding2);
                 ((ViewPager2) fragmentStatusBinding2.viewPager).setCurrentItem(1);
                 InterstitialAdManager interstitialAdManager2 = InterstitialAdManager.instance;
-                InterstitialAdManager.show(wBusinessStatusFragment.P(), AdPlacement.BUSINESS_SECOND_TAB);
+                InterstitialAdManager.show(wBusinessStatusFragment.requireContext(), null);
                 return;
             }
             case 2: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 FragmentStatusBinding fragmentStatusBinding3 = wBusinessStatusFragment.binding;
-                ta.h_2.f(fragmentStatusBinding3);
+                Intrinsics.checkNotNull(fragmentStatusBinding3);
                 ((ViewPager2) fragmentStatusBinding3.viewPager).setCurrentItem(2);
                 InterstitialAdManager interstitialAdManager3 = InterstitialAdManager.instance;
-                InterstitialAdManager.show(wBusinessStatusFragment.P(), AdPlacement.BUSINESS_THIRD_TAB);
+                InterstitialAdManager.show(wBusinessStatusFragment.requireContext(), null);
                 return;
             }
             case 3: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 // The dialog is skipped only when savedPosition is 2. WBusinessPageChangeCallback
                 // writes savedPosition on every page change.
                 if (wBusinessStatusFragment.savedPosition != 2) {
-                    StatusDialogUtils.showDialog(wBusinessStatusFragment.O(),
-                            wBusinessStatusFragment.p().getString(R.string.open_Wtsap_businuess),
-                            wBusinessStatusFragment.p().getString(R.string.open_Wtsap_businuess_txt),
-                            wBusinessStatusFragment.p().getString(R.string.open_Wtsap_businuess),
-                            wBusinessStatusFragment.p().getString(R.string.wts_busn_not_installed));
+                    StatusDialogUtils.showOpenWhatsAppBusiness(wBusinessStatusFragment.requireActivity(),
+                            wBusinessStatusFragment.getResources().getString(R.string.open_Wtsap_businuess),
+                            wBusinessStatusFragment.getResources().getString(R.string.open_Wtsap_businuess_txt),
+                            wBusinessStatusFragment.getResources().getString(R.string.open_Wtsap_businuess),
+                            wBusinessStatusFragment.getResources().getString(R.string.wts_busn_not_installed));
                 }
                 return;
             }
             case 4: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 // Indices 4 and 6 behave the same: they call requestBusinessFolderAccess first and
                 // then dismiss permissionDialog.
                 wBusinessStatusFragment.requestBusinessFolderAccess();
                 Dialog dialog2 = wBusinessStatusFragment.permissionDialog;
-                ta.h_2.f(dialog2);
+                Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 return;
             }
             case 5: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 // Index 5 and the default only dismiss permissionDialog, without requesting
                 // access.
                 Dialog dialog3 = wBusinessStatusFragment.permissionDialog;
-                ta.h_2.f(dialog3);
+                Intrinsics.checkNotNull(dialog3);
                 dialog3.dismiss();
                 return;
             }
             case 6: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 wBusinessStatusFragment.requestBusinessFolderAccess();
                 Dialog dialog4 = wBusinessStatusFragment.permissionDialog;
-                ta.h_2.f(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 dialog4.dismiss();
                 return;
             }
             default: {
-                int defaultIndex = WBusinessStatusFragment.defaultIndex;
-                ta.h_2.k("this$0", wBusinessStatusFragment);
+                Intrinsics.checkNotNullParameter(wBusinessStatusFragment, "this$0");
                 Dialog dialog5 = wBusinessStatusFragment.permissionDialog;
-                ta.h_2.f(dialog5);
+                Intrinsics.checkNotNull(dialog5);
                 dialog5.dismiss();
                 return;
             }

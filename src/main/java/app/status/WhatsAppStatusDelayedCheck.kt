@@ -2,7 +2,7 @@ package app.status
 
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment
 
-private suspend fun `WhatsAppStatusDelayedCheck`(fragment: WhatsAppStatusFragment){
+suspend fun `WhatsAppStatusDelayedCheck`(fragment: WhatsAppStatusFragment){
     // Only suspends the caller for 2000 ms.
     kotlinx.coroutines.delay(2000)
 }

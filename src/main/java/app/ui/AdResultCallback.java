@@ -1,34 +1,35 @@
 package app.ui;
 
-import a2.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import hd.q_2;
-import s7.h_2;
-import zc.j_2;
+import com.google.android.gms.ads.AdView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Places a loaded ad view into a holder's frame. Mode 0 expects AdViewHolder2 and any other mode
  * expects AdViewHolder.
  */
-public final class AdResultCallback implements q_2 {
+public final class AdResultCallback implements Function3<AdView, Boolean, Boolean, Unit> {
    public final int mode;
-   public final w1_2 holder;
+   public final RecyclerView.ViewHolder holder;
 
-   public AdResultCallback(w1_2 holder, int mode) {
+   public AdResultCallback(RecyclerView.ViewHolder holder, int mode) {
       this.mode = mode;
       this.holder = holder;
    }
 
    @Override
-   public Object g(Object adView1, Object loaded1, Object success) {
+   public Unit invoke(AdView adView1, Boolean loaded1, Boolean success) {
       switch (mode) {
          case 0: {
             AdViewHolder2 adHolder = (AdViewHolder2) holder;
-            View adView = (h_2) adView1;
+            View adView = (AdView) adView1;
             // If adView is non-null, a null success throws NullPointerException when unboxed.
             Boolean res = (Boolean) success;
             if (adView != null && res) {
@@ -41,17 +42,17 @@ public final class AdResultCallback implements q_2 {
                adHolder.adFrame.addView(adView);
                adHolder.adLayout.setVisibility(View.VISIBLE);
                // Only mode 0 also hides the label once an ad shows.
-               adHolder.adLabel.setVisibility(View.GONE);
-               Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adHolder.c());
-               return j_2.a;
+               adHolder.adLabelText.setVisibility(View.GONE);
+               Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adHolder.getBindingAdapterPosition());
+               return Unit.INSTANCE;
             }
             // On failure the ad layout's visibility is left unchanged.
-            Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + adHolder.c());
-            return j_2.a;
+            Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + adHolder.getBindingAdapterPosition());
+            return Unit.INSTANCE;
          }
          default: {
             AdViewHolder adHolder = (AdViewHolder) holder;
-            View adView = (h_2) adView1;
+            View adView = (AdView) adView1;
             Boolean res = (Boolean) success;
             if (adView != null && res) {
                if (adView.getParent() != null) {
@@ -59,12 +60,12 @@ public final class AdResultCallback implements q_2 {
                }
                adHolder.adFrame.removeAllViews();
                adHolder.adFrame.addView(adView);
-               adHolder.adLayout.setVisibility(View.VISIBLE);
-               Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adHolder.c());
-               return j_2.a;
+               adHolder.adContainer.setVisibility(View.VISIBLE);
+               Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adHolder.getBindingAdapterPosition());
+               return Unit.INSTANCE;
             }
-            Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + adHolder.c());
-            return j_2.a;
+            Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + adHolder.getBindingAdapterPosition());
+            return Unit.INSTANCE;
          }
       }
    }

@@ -11,11 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdHelper
 import app.ui.handlers.AdDisplayLambda
-import config.AppScope
+import app.state.AppScope
 import com.ixvanor.whatstatus.R
 
 class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    @JvmField
     val adContainer: ConstraintLayout = itemView.findViewById(R.id.AdframeLayout)
+    @JvmField
     val adFrame: FrameLayout = itemView.findViewById(R.id.frameLayout)
 
     fun loadAd(context: Context) {
@@ -35,7 +37,7 @@ class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // ads are disabled, so no empty banner space is left.
         if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || !capabilities.hasCapability(
                 NetworkCapabilities.NET_CAPABILITY_VALIDATED
-            ) || AppScope.adsDisabled
+            ) || AppScope.isPremium
         ) {
             Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position $adapterPosition")
             adContainer.visibility = View.GONE

@@ -1,6 +1,6 @@
 package app.ui;
 
-import a2.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +15,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.BannerAdHelper;
-import app.config.AppScope;
+import app.state.AppScope;
 
 /**
- * Row holding a banner ad. adLayout, adFrame and adLabel are not assigned in the constructor and
+ * Row holding a banner ad. adLayout, adFrame and adLabelText are not assigned in the constructor and
  * must be set before loadAd.
  */
-public final class AdViewHolder2 extends w1_2 {
+public final class AdViewHolder2 extends RecyclerView.ViewHolder {
     public ConstraintLayout adLayout;
 
     public FrameLayout adFrame;
-    public TextView adLabel;
+    public TextView adLabelText;
 
     public AdViewHolder2(View view) {
         super(view);
@@ -56,11 +56,11 @@ public final class AdViewHolder2 extends w1_2 {
             // A child already in adFrame means an ad was placed earlier, so a rebound holder keeps
             // it instead of requesting again.
             if (existingAdCount > 0) {
-                Log.d("AdmobBannerAd", "Reusing existing ad at position " + c());
+                Log.d("AdmobBannerAd", "Reusing existing ad at position " + getBindingAdapterPosition());
                 return;
             }
 
-            Log.d("AdmobBannerAd", "Requesting new ad at position " + c());
+            Log.d("AdmobBannerAd", "Requesting new ad at position " + getBindingAdapterPosition());
 
             // The result comes back through AdResultCallback mode 0, which casts its holder to
             // AdViewHolder2.
@@ -75,7 +75,7 @@ public final class AdViewHolder2 extends w1_2 {
             );
 
         } else {
-            Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + c());
+            Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + getBindingAdapterPosition());
             adLayout.setVisibility(View.GONE);
         }
 

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.BannerAdHelper;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the banner row. The adapter assigns adFrame and adContainer after construction, and
  * both must be set before loadAd runs.
  */
-public final class AdViewHolder3 extends BaseViewHolder {
+public final class AdViewHolder3 extends RecyclerView.ViewHolder {
     public FrameLayout adFrame;
     public ConstraintLayout adContainer;
 
@@ -35,9 +35,9 @@ public final class AdViewHolder3 extends BaseViewHolder {
 
             // A child in the frame means a banner is already attached, so no request is sent.
             if (childCount > 0) {
-                Log.d("AdmobBannerAd", "Reusing existing ad at position " + this.position());
+                Log.d("AdmobBannerAd", "Reusing existing ad at position " + this.getBindingAdapterPosition());
             } else {
-                Log.d("AdmobBannerAd", "Requesting new ad at position " + this.position());
+                Log.d("AdmobBannerAd", "Requesting new ad at position " + this.getBindingAdapterPosition());
 
                 BannerAdHelper.loadBannerAd(context,
                     (Activity) context,

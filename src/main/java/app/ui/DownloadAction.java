@@ -1,7 +1,8 @@
 package app.ui;
 
-import a2.n0_2;
-import a2.w1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.ixvanor.whatstatus.R;
 
@@ -11,21 +12,21 @@ import app.model.StatusItem;
 
 /**
  * Sets a row's save icon and label from whether savedFile exists, then attaches the save click
- * handler. Mode 0 expects MediaWithAdsAdapter with StatusViewHolder. Other modes expect
+ * handler. Mode 0 expects MediaWithAdsAdapter with MediaViewHolder. Other modes expect
  * StatusGalleryAdapter with MediaViewHolder.
  */
 public final class DownloadAction implements Runnable {
   public final int mode;
-  public final n0_2 adapter;
+  public final ListAdapter adapter;
   public final File savedFile;
-  public final w1_2 holder;
+  public final RecyclerView.ViewHolder holder;
   public final String sourcePath;
   public final File sourceFile;
   public final File destinationFolder;
   public final StatusItem item;
   public final String savedName;
 
-  public DownloadAction(int mode, n0_2 adapter, w1_2 holder, StatusItem item, File savedFile, File sourceFile, File destinationFolder, String sourcePath, String savedName) {
+  public DownloadAction(int mode, ListAdapter adapter, RecyclerView.ViewHolder holder, StatusItem item, File savedFile, File sourceFile, File destinationFolder, String sourcePath, String savedName) {
     this.mode = mode;
     this.adapter = adapter;
     this.savedFile = savedFile;
@@ -42,19 +43,19 @@ public final class DownloadAction implements Runnable {
     switch (mode) {
       case 0: {
         MediaWithAdsAdapter mediaAdapter = (MediaWithAdsAdapter) adapter;
-        StatusViewHolder statusHolder = (StatusViewHolder) holder;
+        MediaViewHolder statusHolder = (MediaViewHolder) holder;
         // Existence is checked once when this runs. The row does not change by itself if the file
         // appears later.
         if (savedFile.exists()) {
-          statusHolder.downloadIcon.setImageResource(R.drawable.downlaoded_item_icon);
-          statusHolder.statusText.setText(R.string.saved);
+          statusHolder.saveIcon.setImageResource(R.drawable.downlaoded_item_icon);
+          statusHolder.saveLabel.setText(R.string.saved);
         } else {
-          statusHolder.downloadIcon.setImageResource(R.drawable.downlaod_item_icon);
-          statusHolder.statusText.setText(R.string.save);
+          statusHolder.saveIcon.setImageResource(R.drawable.downlaod_item_icon);
+          statusHolder.saveLabel.setText(R.string.save);
         }
         // The listener receives the same values. Mode 0 maps to listener mode 0 and every other
         // mode maps to 1.
-        statusHolder.itemLayout.setOnClickListener(new DownloadClickListener(0, mediaAdapter, statusHolder, item, savedFile, sourceFile, destinationFolder, sourcePath, savedName));
+        statusHolder.saveButton.setOnClickListener(new DownloadClickListener(0, mediaAdapter, statusHolder, item, savedFile, sourceFile, destinationFolder, sourcePath, savedName));
         return;
       }
       default: {
@@ -67,7 +68,7 @@ public final class DownloadAction implements Runnable {
           mediaHolder.saveIcon.setImageResource(R.drawable.downlaod_item_icon);
           mediaHolder.saveLabel.setText(R.string.save);
         }
-        mediaHolder.saveLayout.setOnClickListener(new DownloadClickListener(1, galleryAdapter, mediaHolder, item, savedFile, sourceFile, destinationFolder, sourcePath, savedName));
+        mediaHolder.saveButton.setOnClickListener(new DownloadClickListener(1, galleryAdapter, mediaHolder, item, savedFile, sourceFile, destinationFolder, sourcePath, savedName));
         return;
       }
     }

@@ -1,7 +1,8 @@
 package app.ui;
 
-import a2.n0_2;
-import a2.w1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import android.content.Context;
 import android.os.Build;
@@ -19,21 +20,21 @@ import app.utils.StatusDialogUtils;
 import java.io.File;
 
 /**
- * Handles a tap on a row's save control. Mode 0 pairs MediaWithAdsAdapter with StatusViewHolder.
+ * Handles a tap on a row's save control. Mode 0 pairs MediaWithAdsAdapter with MediaViewHolder.
  * Other modes pair StatusGalleryAdapter with MediaViewHolder.
  */
 public final class DownloadClickListener implements View.OnClickListener {
    public final int mode;
-   public final n0_2 adapter;
+   public final ListAdapter adapter;
    public final File savedFile;
    public final String sourcePath;
-   public final w1_2 holder;
+   public final RecyclerView.ViewHolder holder;
    public final File sourceFile;
    public final File destinationFolder;
    public final StatusItem item;
    public final String savedName;
 
-   public DownloadClickListener(int mode, n0_2 adapter, w1_2 holder, StatusItem item, File savedFile, File sourceFile, File destinationFolder, String sourcePath, String savedName) {
+   public DownloadClickListener(int mode, ListAdapter adapter, RecyclerView.ViewHolder holder, StatusItem item, File savedFile, File sourceFile, File destinationFolder, String sourcePath, String savedName) {
       this.mode = mode;
       this.adapter = adapter;
       this.savedFile = savedFile;
@@ -50,7 +51,7 @@ public final class DownloadClickListener implements View.OnClickListener {
       switch (mode) {
          case 0: {
             MediaWithAdsAdapter mediaAdapter = (MediaWithAdsAdapter) adapter;
-            StatusViewHolder statusHolder = (StatusViewHolder) holder;
+            MediaViewHolder statusHolder = (MediaViewHolder) holder;
             // The status folder must exist before any copy targets it.
             StatusDialogUtils.ensureStatusFolder();
             Context context = mediaAdapter.context;
@@ -69,12 +70,12 @@ public final class DownloadClickListener implements View.OnClickListener {
             } else {
                // Below API 29 the row is marked saved before the copy starts. It stays marked even
                // if the task fails or the file already existed.
-               statusHolder.downloadIcon.setImageResource(R.drawable.downlaoded_item_icon);
-               statusHolder.statusText.setText(R.string.saved);
+               statusHolder.saveIcon.setImageResource(R.drawable.downlaoded_item_icon);
+               statusHolder.saveLabel.setText(R.string.saved);
                if (!savedFile.exists()) {
-                  // SaveFileTask gets savedFile as the path to scan, and renames item.name to
+                  // SaveFileTask gets savedFile as the path to scan, and renames item.fileName to
                   // savedName inside savePath.
-                  new SaveFileTask(mediaAdapter.context, sourceFile, destinationFolder, savedFile, mediaAdapter.savePath, item.name, savedName, mediaAdapter.cacheHelper).execute(new Void[0]);
+                  new SaveFileTask(mediaAdapter.context, sourceFile, destinationFolder, savedFile, mediaAdapter.savePath, item.fileName, savedName, mediaAdapter.cacheHelper).execute(new Void[0]);
                } else {
                   Toast.makeText(context, context.getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                }
@@ -88,7 +89,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             StatusGalleryAdapter galleryAdapter = (StatusGalleryAdapter) adapter;
             MediaViewHolder mediaHolder = (MediaViewHolder) holder;
             // This branch creates the status folder directly. A failed mkdirs is not reported.
-            File statusFolder = StatusDialogUtils.statusFolder;
+            File statusFolder = StatusDialogUtils.businessDir;
             if (!statusFolder.exists()) {
                statusFolder.mkdirs();
             }
@@ -107,7 +108,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                mediaHolder.saveIcon.setImageResource(R.drawable.downlaoded_item_icon);
                mediaHolder.saveLabel.setText(R.string.saved);
                if (!savedFile.exists()) {
-                  new SaveFileTask(galleryAdapter.context, sourceFile, destinationFolder, savedFile, galleryAdapter.savePath, item.name, savedName, galleryAdapter.cacheHelper).execute(new Void[0]);
+                  new SaveFileTask(galleryAdapter.context, sourceFile, destinationFolder, savedFile, galleryAdapter.savePath, item.fileName, savedName, galleryAdapter.cacheHelper).execute(new Void[0]);
                } else {
                   Toast.makeText(context, context.getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                }

@@ -10,15 +10,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.StatusClickHandler
-import config.AppScope
+import app.state.AppScope
 import com.ixvanor.whatstatus.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import owner.AdapterOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
 import java.io.File
 
-class DownloadedFileAdapter(private val context: Context, listener: AdapterOwner) : ListAdapter<Any?, RecyclerView.ViewHolder>(
-    ItemMatcher(0)
+class DownloadedFileAdapter(val context: Context, listener: FragmentActivity) : ListAdapter<Any?, RecyclerView.ViewHolder>(
+    // Each load builds a new adapter and submits once, so this callback is never asked to
+    // compare the files.
+    ItemMatcher(0) as DiffUtil.ItemCallback<Any?>
 ) {
     companion object {
         @JvmStatic
@@ -38,7 +41,7 @@ class DownloadedFileAdapter(private val context: Context, listener: AdapterOwner
      */
     override fun getItemCount(): Int {
         // One extra row for the ad slot at position 2
-        return if (currentList.size >= 2 && isOnline(context) && !AppScope.adsDisabled) {
+        return if (currentList.size >= 2 && isOnline(context) && !AppScope.isPremium) {
             currentList.size + 1
         } else {
             currentList.size
@@ -48,7 +51,7 @@ class DownloadedFileAdapter(private val context: Context, listener: AdapterOwner
     override fun getItemViewType(position: Int): Int {
         // Position 2 is the ad slot only while getItemCount counts the extra row. Otherwise every
         // position is a file.
-        if (currentList.size >= 2 && position == 2 && isOnline(context) && !AppScope.adsDisabled) {
+        if (currentList.size >= 2 && position == 2 && isOnline(context) && !AppScope.isPremium) {
             return 1
         }
         return 0
@@ -69,7 +72,7 @@ class DownloadedFileAdapter(private val context: Context, listener: AdapterOwner
             // was created.
             if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || !capabilities.hasCapability(
                     NetworkCapabilities.NET_CAPABILITY_VALIDATED
-                ) || AppScope.adsDisabled
+                ) || AppScope.isPremium
             ) {
                 adHolder.adContainer.visibility = View.GONE
                 Log.d(
@@ -155,7 +158,7 @@ class DownloadedFileAdapter(private val context: Context, listener: AdapterOwner
             val adHolder = holder as AdViewHolder
             // The ad stays attached when recycled online, so a rebind reuses it instead of loading
             // a new banner.
-            if (!isOnline(context) || AppScope.adsDisabled) {
+            if (!isOnline(context) || AppScope.isPremium) {
                 adHolder.adContainer.visibility = View.GONE
             }
             Log.d("AdmobBannerAd", "AdViewHolder recycled at position ${adHolder.adapterPosition}")

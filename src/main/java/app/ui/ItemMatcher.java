@@ -1,6 +1,6 @@
 package app.ui;
 
-import a2.w_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.StatusItem;
 
@@ -8,7 +8,7 @@ import app.model.StatusItem;
  * Equality check for two StatusItems. Both branches also require equal path and name, so only the
  * URI comparison differs by mode.
  */
-public final class ItemMatcher extends w_2<StatusItem> {
+public final class ItemMatcher extends DiffUtil.ItemCallback<StatusItem> {
     public final int mode;
 
     public ItemMatcher(int mode) {
@@ -16,7 +16,7 @@ public final class ItemMatcher extends w_2<StatusItem> {
     }
 
     @Override
-    public boolean a(StatusItem statusItem, StatusItem otherStatusItem) {
+    public boolean areItemsTheSame(StatusItem statusItem, StatusItem otherStatusItem) {
         // Mode 1 uses the URI's own equals. Any other mode compares the URIs' string forms.
         switch (mode) {
             case 1:
@@ -31,5 +31,10 @@ public final class ItemMatcher extends w_2<StatusItem> {
                         && statusItem.name.equals(otherStatusItem.name);
         }
 
+    }
+
+    @Override
+    public boolean areContentsTheSame(StatusItem statusItem, StatusItem otherStatusItem) {
+        return areItemsTheSame(statusItem, otherStatusItem);
     }
 }

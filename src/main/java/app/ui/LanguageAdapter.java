@@ -1,13 +1,11 @@
 package app.ui;
 
-import a2.w0_2;
-import a2.w1_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,28 +16,30 @@ import java.util.List;
 import app.documents.LanguageItem;
 import app.prefs.SharedPreferencesUtils;
 import app.ui.handlers.ActivityHolder;
+import app.ui.handlers.LanguageSelectListener;
 
 /**
  * Adapter for the language list. selectedPosition marks the one row drawn with the selected
  * background.
  */
-public final class LanguageAdapter extends w0_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<LanguageItem> items;
     public ActivityHolder activityHolder;
     public Activity activity;
     public int selectedPosition;
 
-    public SharedPreferencesUtils listener;
+    public SharedPreferencesUtils languageStore;
+    public LanguageSelectListener listener;
 
     @Override
-    public final w1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false);
         return new LanguageViewHolder(this,view);
     }
 
     @Override
-    public final void e(w1_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
         // activity must be set before binding, because it supplies resources, drawables and
         // colors.
@@ -63,7 +63,7 @@ public final class LanguageAdapter extends w0_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // items must be non-null, since the count is its size.
         return items.size();
     }

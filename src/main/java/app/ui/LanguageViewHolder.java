@@ -1,12 +1,11 @@
 package app.ui;
 
-import a2.w1_2;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvanor.whatstatus.R;
 
@@ -16,7 +15,7 @@ import app.listeners.ClickListener;
  * Language list row with name, icon and the background layout the adapter highlights for the
  * selected entry. Taps on the whole row go to ClickListener with mode 2.
  */
-public final class LanguageViewHolder extends w1_2 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintLayout mainLayout;
     public final ImageView languageIcon;
 

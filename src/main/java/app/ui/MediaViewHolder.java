@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one status row. Its fields stay null until StatusGalleryAdapter assigns them after
  * inflating.
  */
-public final class MediaViewHolder extends BaseViewHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
     public ImageView playIcon;
     public RelativeLayout saveButton;

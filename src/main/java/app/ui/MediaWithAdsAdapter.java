@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -10,28 +9,27 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.handlers.StatusClickHandler;
 import com.ixvanor.whatstatus.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.m4_2;
-import config.AppScope;
-import i1.HostActivity;
-import imageload.LoadPresets;
-import model.StatusItem;
-import recycler.BaseViewHolder;
-import recycler.ConsentDialogListener;
-import state.AppState;
-import storage.StatusDialogUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+import app.state.AppScope;
+import app.model.StatusItem;
+import app.config.AppState;
+import app.utils.StatusDialogUtils;
 import tasks.SaveRunnable;
 
 import java.io.File;
@@ -40,15 +38,15 @@ import java.io.File;
  * Shows the current list from the last element to the first, with one extra row at position 2 kept
  * for a banner ad once the list holds two or more items.
  */
-public final class MediaWithAdsAdapter extends ConsentDialogListener {
+public final class MediaWithAdsAdapter extends ListAdapter<StatusItem, RecyclerView.ViewHolder> {
     public final Context context;
-    public m4_2 cacheHelper;
+    public SharedPreferencesWrapper cacheHelper;
     /**
      * Ends in a separator so a file name can be appended directly.
      */
-    public final String savePath = StatusDialogUtils.saveDirectory + File.separator;
+    public final String savePath = StatusDialogUtils.whatsAppDir + File.separator;
 
-    public MediaWithAdsAdapter(HostActivity context, ItemMatcher diffCallback) {
+    public MediaWithAdsAdapter(FragmentActivity context, ItemMatcher diffCallback) {
         super(diffCallback);
         this.context = context;
         ProgressDialog progressDialog = new ProgressDialog(context);
@@ -61,9 +59,9 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
 
     @Override
     public final int getItemCount() {
-        // One extra row is counted for the ad slot whenever there are at least two items, whatever
-        // the connectivity or premium state. For example, 5 items give 6 rows.
-        if (getCurrentList().size() >= 2) {
+        // One extra row is counted for the ad slot when an ad can show: at least two items, online
+        // and not premium. For example, 5 items give 6 rows.
+        if (getCurrentList().size() >= 2 && isOnline() && !AppScope.isPremium) {
             return (getCurrentList().size() + 1);
         }
         return (getCurrentList().size());
@@ -72,7 +70,7 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
     @Override
     public final int getItemViewType(int position) {
         // Position 2 holds a banner ad once the list has at least two items.
-        if (getCurrentList().size() >= 2 && position == 2 && isOnline() && !AppScope.premium) {
+        if (getCurrentList().size() >= 2 && position == 2 && isOnline() && !AppScope.isPremium) {
             // Type 1 selects the ad layout and the ad bind branch. Every other type is a media
             // row.
             return 1;
@@ -82,8 +80,8 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (holder.viewType == 1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 1) {
             AdViewHolder2 adViewHolder2 = (AdViewHolder2) holder;
             Context itemContext = holder.itemView.getContext();
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
@@ -99,7 +97,7 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
             // This is the same test as isOnline(), run through the row's own context. The active
             // network must report both internet access and validated connectivity, and premium
             // users never get an ad.
-            boolean isOnline = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && !AppScope.premium;
+            boolean isOnline = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && !AppScope.isPremium;
 
             if (isOnline) {
                 // An empty frame gets a load request. A frame that already holds a view is only
@@ -108,18 +106,18 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
                     adViewHolder2.loadAd(adViewHolder2.itemView.getContext());
                 } else {
                     adViewHolder2.adLayout.setVisibility(View.VISIBLE);
-                    Log.d("AdmobBannerAd", "Ad is visible at position " + adViewHolder2.position());
+                    Log.d("AdmobBannerAd", "Ad is visible at position " + adViewHolder2.getAdapterPosition());
                 }
             } else {
                 // Hiding leaves any banner inside the frame, so a later bind can show it again
                 // without a new request.
                 adViewHolder2.adLayout.setVisibility(View.GONE);
-                Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + adViewHolder2.position());
+                Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + adViewHolder2.getAdapterPosition());
             }
 
         } else {
-            // Items after the ad slot are shifted back by one.
-            if (position > 2) {
+            // Items after the ad slot, when it is shown, are shifted back by one.
+            if (position > 2 && getItemCount() > getCurrentList().size()) {
                 position--;
             }
 
@@ -128,7 +126,7 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
             // holder unchanged.
             if (position >= 0 && position < getCurrentList().size()) {
 
-                MediaItemViewHolder mediaViewHolder = (MediaItemViewHolder) holder;
+                MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
                 // The list is shown in reverse order.
                 StatusItem item = (StatusItem) getCurrentList().get(getCurrentList().size() - 1 - position);
 
@@ -146,14 +144,10 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
                 if (requestContext == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager requestManager = Glide.get(requestContext).E.b(requestContext);
                 Uri uri = item.uri;
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.z, requestManager, Drawable.class, requestManager.A);
-                requestBuilder.e0 = uri;
-                requestBuilder.g0 = true;
-                requestBuilder.v();
+                RequestBuilder requestBuilder = Glide.with(requestContext).load(uri);
                 // Thumbnails are decoded at a fixed 200 by 200 pixels, whatever the view size.
-                RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.override(200, 200)).d(LoadPresets.DEFAULT);
+                RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.override(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 thumbnailRequest.into(mediaViewHolder.thumbnail);
 
                 // A new thread starts on every bind of a media row, including rebinds of the same
@@ -173,8 +167,8 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        this.cacheHelper = new m4_2(this.context, 22);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        this.cacheHelper = new SharedPreferencesWrapper(this.context, 22);
         new AppState(this.context);
 
         if (viewType == 1) {
@@ -194,7 +188,7 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
         } else {
             Context parentContext = parent.getContext();
             View itemView = LayoutInflater.from(parentContext).inflate(R.layout.items_whatsapp_view, parent, false);
-            MediaItemViewHolder mediaViewHolder = new MediaItemViewHolder(itemView);
+            MediaViewHolder mediaViewHolder = new MediaViewHolder(itemView);
             mediaViewHolder.playIcon = (ImageView) itemView.findViewById(R.id.play);
             mediaViewHolder.thumbnail = (ImageView) itemView.findViewById(R.id.pictue_video);
             mediaViewHolder.saveIcon = (ImageView) itemView.findViewById(R.id.saveim);
@@ -206,17 +200,17 @@ public final class MediaWithAdsAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // The ad is hidden only when offline or premium. The frame is not emptied, so a recycled
         // ad row keeps its banner.
-        if (holder.viewType == 1) {
+        if (holder.getItemViewType() == 1) {
             AdViewHolder2 adViewHolder2 = (AdViewHolder2) holder;
-            boolean isOnline = this.isOnline() && !AppScope.premium;
+            boolean isOnline = this.isOnline() && !AppScope.isPremium;
             if (!isOnline) {
                 adViewHolder2.adLayout.setVisibility(View.GONE);
             }
 
-            Log.d("AdmobBannerAd", "AdViewHolder recycled at position " + holder.position());
+            Log.d("AdmobBannerAd", "AdViewHolder recycled at position " + holder.getAdapterPosition());
         }
     }
 

@@ -1,6 +1,9 @@
 package app.ui;
 
-import a2.n0_2;
+import androidx.recyclerview.widget.ListAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,26 +12,24 @@ import android.os.Build;
 import com.ixvanor.whatstatus.Activities.MediaViewActivity;
 
 import app.model.StatusItem;
-import hd.a_2;
-import zc.j_2;
 
 /**
  * Opens a status in MediaViewActivity. Mode 0 uses the MediaWithAdsAdapter context and tags it
  * "whatsapp". Other modes use StatusGalleryAdapter and tag it "Business".
  */
-public final class OpenMediaAction implements a_2 {
+public final class OpenMediaAction implements Function0 {
   public final int mode;
-  public final n0_2 holder;
+  public final ListAdapter holder;
   public final StatusItem item;
 
-  public OpenMediaAction(n0_2 holder, StatusItem item, int mode) {
+  public OpenMediaAction(ListAdapter holder, StatusItem item, int mode) {
     this.mode = mode;
     this.holder = holder;
     this.item = item;
   }
   
   @Override
-  public Object c() {
+  public Object invoke() {
     switch (mode) {
       case 0: {
         // holder must be the adapter type that matches mode, or this cast throws.
@@ -40,7 +41,7 @@ public final class OpenMediaAction implements a_2 {
         // file path.
         intent.putExtra("fileItem", Build.VERSION.SDK_INT >= 29 ? item.uri.toString() : item.path);
         context.startActivity(intent);
-        return j_2.a;
+        return Unit.INSTANCE;
       }
       default: {
         Context context = ((StatusGalleryAdapter) holder).context;
@@ -49,7 +50,7 @@ public final class OpenMediaAction implements a_2 {
         intent.putExtra("whats", "Business");
         intent.putExtra("fileItem", Build.VERSION.SDK_INT >= 29 ? item.uri.toString() : item.path);
         context.startActivity(intent);
-        return j_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
-import be.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class SaveFileTask extends AsyncTask<Void, Void, Boolean> {
    public final File sourceFile;
    public final String fromName;
    public final String toName;
-   public final m4_2 settings;
+   public final SharedPreferencesWrapper settings;
 
    public SaveFileTask(
            Context context,
@@ -38,7 +38,7 @@ public final class SaveFileTask extends AsyncTask<Void, Void, Boolean> {
            String fromName,
            String toName,
 
-           m4_2 statusCacheHelper
+           SharedPreferencesWrapper statusCacheHelper
    ) {
       this.context = context;
       this.sourceFile = sourceFile;
@@ -59,7 +59,7 @@ public final class SaveFileTask extends AsyncTask<Void, Void, Boolean> {
 
       try {
          // An IOException from the copy skips the scan and the rename, so result stays false.
-         a_2.a(this.sourceFile, this.destFile);
+         FileUtils.copyFileToDirectory(this.sourceFile, this.destFile);
          // Only a ".mp4" source name counts as video. Every other name is scanned as an image.
          String mimeType = this.sourceFile.getName().endsWith(".mp4") ? "video/*" : "image/*";
          MediaScannerConnection.scanFile(
@@ -87,9 +87,9 @@ public final class SaveFileTask extends AsyncTask<Void, Void, Boolean> {
       if (success) {
          // On success the "refresh" flag is set through settings.B as a SharedPreferences.Editor,
          // and apply() writes it asynchronously.
-         m4_2 settings = this.settings;
-         ((SharedPreferences.Editor)settings.B).putBoolean("refresh", true);
-         ((SharedPreferences.Editor)settings.B).apply();
+         SharedPreferencesWrapper settings = this.settings;
+         ((SharedPreferences.Editor)settings.editor).putBoolean("refresh", true);
+         ((SharedPreferences.Editor)settings.editor).apply();
          msg = this.context.getResources().getString(R.string.saved);
       }
 

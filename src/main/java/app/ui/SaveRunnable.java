@@ -8,19 +8,18 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.x6_2;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.logging.Logger;
+
+import org.apache.commons.io.FileUtils;
 
 import app.runnables.PostRunnable;
 import app.toast.MessageBuilder;
 
 /**
  * Multi-purpose runnable whose mode decides what the four Object fields hold and how they are
- * cast. Modes 0 and 1 save a status file for MediaWithAdsAdapter or StatusGalleryAdapter. Mode 2
- * schedules a transport event. Any other mode forwards a request to target.j.
+ * cast. Modes 0 and 1 save a status file for MediaWithAdsAdapter or StatusGalleryAdapter.
  */
 public final class SaveRunnable implements Runnable {
   public final Object owner;
@@ -50,15 +49,15 @@ public final class SaveRunnable implements Runnable {
           File file2 = new File(((MediaWithAdsAdapter) owner).savePath);
           // The saved name drops the first 12 characters of the source name, so a 20-character
           // name keeps its last 8. Names shorter than 12 throw StringIndexOutOfBoundsException.
-          File file22 = new File(x6_2.g(((MediaWithAdsAdapter) owner).savePath, fileName
-                  .substring(12)));
+          File file22 = new File(((MediaWithAdsAdapter) owner).savePath + fileName
+                  .substring(12));
           String string;
           MessageBuilder toast;
           if (!file22.exists()) {
             try {
               // Copies the source into the save folder under its original name. On IOException,
               // the scan, rename and "saved" toast still follow.
-              be.a_2.a(file1, file2);
+              FileUtils.copyFileToDirectory(file1, file2);
             } catch (IOException e) {
               e.printStackTrace();
             }
@@ -102,13 +101,13 @@ public final class SaveRunnable implements Runnable {
                   ((String) secondArg).substring(((String) secondArg).lastIndexOf("/") + 1);
           File file11 = new File((String) secondArg);
           File file21 = new File(((StatusGalleryAdapter) owner).savePath);
-          File dest1 = new File(x6_2.g(((StatusGalleryAdapter) owner).savePath, name2
-                  .substring(12)));
+          File dest1 = new File(((StatusGalleryAdapter) owner).savePath + name2
+                  .substring(12));
           String string;
           MessageBuilder toast;
           if (!dest1.exists()) {
             try {
-              be.a_2.a(file11, file21);
+              FileUtils.copyFileToDirectory(file11, file21);
             } catch (IOException e) {
               e.printStackTrace();
             }
@@ -140,42 +139,6 @@ public final class SaveRunnable implements Runnable {
           toast.show();
         }
         break;
-      case 2: {
-        i5.b_2 runtime = (i5.b_2) this.owner;
-        e5.i_2 transportContext = (e5.i_2) this.firstArg;
-        b5.f_2 completion = (b5.f_2) this.secondArg;
-        e5.h_2 event = (e5.h_2) this.thirdArg;
-        Logger logger = i5.b_2.f;
-        try {
-          f5.g_2 backend = runtime.c.a(transportContext.a);
-          // An unregistered backend name fails the completion with IllegalArgumentException
-          // instead of throwing.
-          if (backend == null) {
-            String format = String.format("Transport backend '%s' is not registered", transportContext.a);
-            logger.warning(format);
-            completion.d(new IllegalArgumentException(format));
-          } else {
-            e5.h_2 eventPayload = ((c5.d_2) backend).a(event);
-            l5.c_2 eventStore = runtime.e;
-            i5.a_2 task = new i5.a_2(runtime, transportContext, eventPayload, 0);
-            ((k5.p_2) eventStore).h(task);
-            // Completion is signalled with null right after the task is handed to the event store.
-            completion.d(null);
-          }
-        } catch (Exception e) {
-          // Exceptions are logged and passed to completion instead of reaching the posting thread.
-          logger.warning("Error scheduling event " + e.getMessage());
-          completion.d(e);
-        }
-        break;
-      }
-      default: {
-        r6.d0_2 source = (r6.d0_2) this.owner;
-        r6.e0_2 target = (r6.e0_2) this.firstArg;
-        r6.z_2 request = (r6.z_2) this.secondArg;
-        r6.u_2 callback = (r6.u_2) this.thirdArg;
-        target.j(source.a, request, callback);
-      }
     }
   }
 }

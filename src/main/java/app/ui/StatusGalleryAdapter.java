@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -10,27 +9,26 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.handlers.StatusClickHandler;
 import com.ixvanor.whatstatus.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.m4_2;
-import config.AppScope;
-import i1.HostActivity;
-import imageload.LoadPresets;
-import model.StatusItem;
-import recycler.BaseViewHolder;
-import recycler.ConsentDialogListener;
-import storage.StatusDialogUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+import app.state.AppScope;
+import app.model.StatusItem;
+import app.utils.StatusDialogUtils;
 import tasks.SaveRunnable;
 
 import java.io.File;
@@ -40,9 +38,9 @@ import java.util.ArrayList;
  * Shows the current list from the last element to the first, with one extra row at position 2 kept
  * for a banner ad once there are two or more items.
  */
-public final class StatusGalleryAdapter extends ConsentDialogListener {
+public final class StatusGalleryAdapter extends ListAdapter<StatusItem, RecyclerView.ViewHolder> {
     public final Context context;
-    public final m4_2 cacheHelper;
+    public final SharedPreferencesWrapper cacheHelper;
     /**
      * Filled with File objects from the status directory on the first media bind.
      */
@@ -55,14 +53,14 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
     /**
      * Ends in a separator so a file name can be appended directly.
      */
-    public final String savePath = StatusDialogUtils.statusDirectory + File.separator;
+    public final String savePath = StatusDialogUtils.businessDir + File.separator;
 
     public static final ItemMatcher diffCallback = new ItemMatcher(2);
 
-    public StatusGalleryAdapter(HostActivity context) {
+    public StatusGalleryAdapter(FragmentActivity context) {
         super(diffCallback);
         this.context = context;
-        this.cacheHelper = new m4_2(context, 22);
+        this.cacheHelper = new SharedPreferencesWrapper(context, 22);
 
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -74,9 +72,9 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
 
     @Override
     public final int getItemCount() {
-        // The ad slot is counted whenever there are at least two items, regardless of connectivity
-        // or premium state. For example, 5 items give 6 rows.
-        if (getCurrentList().size() >= 2) {
+        // One extra row is counted for the ad slot when an ad can show: at least two items, online
+        // and not premium. For example, 5 items give 6 rows.
+        if (getCurrentList().size() >= 2 && isOnline() && !AppScope.isPremium) {
             return (getCurrentList().size() + 1);
         }
         return (getCurrentList().size());
@@ -85,7 +83,7 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
     @Override
     public final int getItemViewType(int position) {
         // Position 2 holds a banner ad once the list has at least two items.
-        if (getCurrentList().size() >= 2 && position == 2 && isOnline() && !AppScope.premium) {
+        if (getCurrentList().size() >= 2 && position == 2 && isOnline() && !AppScope.isPremium) {
             // Type 1 selects the ad layout and the ad bind branch. Every other type is a media
             // row.
             return 1;
@@ -95,8 +93,8 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (holder.viewType == 1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 1) {
             AdViewHolder3 adViewHolder = (AdViewHolder3) holder;
             Context itemContext = holder.itemView.getContext();
             ConnectivityManager connectivityManager = (ConnectivityManager) itemContext.getSystemService("connectivity");
@@ -110,7 +108,7 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
 
             // The active network must report both internet access and validated connectivity, and
             // premium users never get an ad.
-            boolean isOnline = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && !AppScope.premium;
+            boolean isOnline = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && !AppScope.isPremium;
 
             if (isOnline) {
                 // An empty frame gets a load request. A filled frame is only shown again, so
@@ -119,17 +117,17 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
                     adViewHolder.loadAd(adViewHolder.itemView.getContext());
                 } else {
                     adViewHolder.adContainer.setVisibility(View.VISIBLE);
-                    Log.d("AdmobBannerAd", "Ad is visible at position " + adViewHolder.position());
+                    Log.d("AdmobBannerAd", "Ad is visible at position " + adViewHolder.getAdapterPosition());
                 }
             } else {
                 // Hiding keeps any banner in the frame so a later bind can show it again.
                 adViewHolder.adContainer.setVisibility(View.GONE);
-                Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + adViewHolder.position());
+                Log.d("AdmobBannerAd", "No internet connection. Hiding ad at position " + adViewHolder.getAdapterPosition());
             }
 
         } else {
-            // Items after the ad slot are shifted back by one.
-            if (position > 2) {
+            // Items after the ad slot, when it is shown, are shifted back by one.
+            if (position > 2 && getItemCount() > getCurrentList().size()) {
                 position--;
             }
 
@@ -157,13 +155,9 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
                 if (requestContext == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager requestManager = Glide.get(requestContext).E.b(requestContext);
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.z, requestManager, Drawable.class, requestManager.A);
-                requestBuilder.e0 = uri;
-                requestBuilder.g0 = true;
-                requestBuilder.v();
+                RequestBuilder requestBuilder = Glide.with(requestContext).load(uri);
                 // Thumbnails are decoded at a fixed 200 by 200 pixels.
-                RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.override(200, 200)).d(LoadPresets.DEFAULT);
+                RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.override(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 thumbnailRequest.into(mediaViewHolder.thumbnail);
 
                 // The status directory is listed only once, on the first bind.
@@ -172,7 +166,7 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
                     // listFiles returns null when the directory is missing or unreadable. The list
                     // then stays empty, and the flag is still cleared, so the listing is not
                     // retried. Entry order is not guaranteed.
-                    File[] files = StatusDialogUtils.statusDirectory.listFiles();
+                    File[] files = StatusDialogUtils.businessDir.listFiles();
                     if (files != null) {
                         for (File file : files) {
                             this.files.add(file);
@@ -197,7 +191,7 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
             Context parentContext = parent.getContext();
@@ -228,16 +222,16 @@ public final class StatusGalleryAdapter extends ConsentDialogListener {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // The ad is hidden only when offline or premium. The frame keeps its banner.
-        if (holder.viewType == 1) {
+        if (holder.getItemViewType() == 1) {
             AdViewHolder3 adViewHolder3 = (AdViewHolder3) holder;
-            boolean isOnline = this.isOnline() && !AppScope.premium;
+            boolean isOnline = this.isOnline() && !AppScope.isPremium;
             if (!isOnline) {
                 adViewHolder3.adContainer.setVisibility(View.GONE);
             }
 
-            Log.d("AdmobBannerAd", "AdViewHolder recycled at position " + holder.position());
+            Log.d("AdmobBannerAd", "AdViewHolder recycled at position " + holder.getAdapterPosition());
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
-import a2.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
  * Status row views. The fields are not assigned in this constructor and stay null until set
  * elsewhere.
  */
-public final class StatusViewHolder extends w1_2 {
+public final class StatusViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public TextView statusText;

@@ -1,6 +1,9 @@
 package app.ui;
 
-import a2.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvanor.whatstatus.R;
 
-import ta.h_2;
 
 /**
  * Row for a video status, keeping the play icon and the thumbnail.
  */
-public final class VideoViewHolder extends w1_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
    public final ImageView playIcon;
    public final ImageView thumbnail;
 
@@ -22,17 +24,17 @@ public final class VideoViewHolder extends w1_2 {
       super(view);
 
       View findViewById = view.findViewById(R.id.play);
-      h_2.j("itemView.findViewById(R.id.play)", findViewById);
+      Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.play)");
       // These casts assume the layout declares these ids as ImageViews. Any other view type fails
       // here with ClassCastException.
       playIcon = (ImageView)findViewById;
 
       View findViewById2 = view.findViewById(R.id.pictue_video);
-      h_2.j("itemView.findViewById(R.id.pictue_video)", findViewById2);
+      Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.pictue_video)");
       thumbnail = (ImageView)findViewById2;
 
       View findViewById3 = view.findViewById(R.id.itemHolder);
-      h_2.j("itemView.findViewById(R.id.itemHolder)", findViewById3);
+      Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.itemHolder)");
       ConstraintLayout layout = (ConstraintLayout) findViewById3;
    }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.AdViewHolder;
@@ -14,15 +16,17 @@ import app.ads.BannerAdHelper;
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
 import com.ixvanor.whatstatus.Activities.SettingActivity;
 
-import hd.q_2;
-import id.i_2;
-import s7.h_2;
+import com.google.android.gms.ads.AdView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * action picks the host. 0 is LanguageActivity, 1 is SettingActivity, and any other value is an
  * AdViewHolder in a list.
  */
-public final class AdDisplayLambda extends i_2 implements q_2 {
+public final class AdDisplayLambda extends Lambda<Unit> implements Function3<AdView, Boolean, Boolean, Unit> {
     public final int action;
     public final Object target;
 
@@ -36,14 +40,14 @@ public final class AdDisplayLambda extends i_2 implements q_2 {
      * Cases 0 and 1 ignore z10 and show the banner whenever adView is non-null. The default case
      * needs both a view and z10 true. A null view leaves the layout as it was.
      */
-    public final void displayAd(h_2 adView, boolean z10) {
+    public final void displayAd(AdView adView, boolean z10) {
         switch (this.action) {
             case 0:
                 if (adView != null) {
                     LanguageActivity languageActivity = (LanguageActivity) this.target;
                     ((ConstraintLayout) languageActivity.getBinding().bannerLayout).setVisibility(View.VISIBLE);
                     FrameLayout frameLayout = (FrameLayout) languageActivity.getBinding().frameLayout;
-                    ta.h_2.j("binding.frameLayout", frameLayout);
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
                     BannerAdHelper.attachAdView(adView, frameLayout);
                     return;
                 }
@@ -53,14 +57,14 @@ public final class AdDisplayLambda extends i_2 implements q_2 {
                     SettingActivity settingActivity = (SettingActivity) this.target;
                     settingActivity.getBinding().bannerLayout.setVisibility(View.VISIBLE);
                     FrameLayout frameLayout2 = settingActivity.getBinding().frameLayout;
-                    ta.h_2.j("binding.frameLayout", frameLayout2);
+                    Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.frameLayout");
                     BannerAdHelper.attachAdView(adView, frameLayout2);
                     return;
                 }
                 return;
             default:
                 if (adView == null || !z10) {
-                    Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + ((AdViewHolder) this.target).c());
+                    Log.d("AdmobBannerAd", "Ad failed to load or adView is null at position " + ((AdViewHolder) this.target).getBindingAdapterPosition());
                 } else {
                     // Detach the ad view from any previous parent before reusing it
                     ViewParent parent = adView.getParent();
@@ -79,25 +83,25 @@ public final class AdDisplayLambda extends i_2 implements q_2 {
                     adViewHolder.adFrame.removeAllViews();
                     adViewHolder.adFrame.addView(adView);
                     adViewHolder.adContainer.setVisibility(View.VISIBLE);
-                    Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adViewHolder.c());
+                    Log.d("AdmobBannerAd", "Ad loaded and displayed successfully at position " + adViewHolder.getBindingAdapterPosition());
                 }
         }
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
-        h_2 h2Var = (h_2) obj;
+    public final Unit invoke(AdView obj, Boolean obj2, Boolean obj3) {
+        AdView h2Var = (AdView) obj;
         ((Boolean) obj2).booleanValue();
         switch (this.action) {
             case 0:
                 displayAd(h2Var, ((Boolean) obj3).booleanValue());
-                return zc.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 displayAd(h2Var, ((Boolean) obj3).booleanValue());
-                return zc.j_2.a;
+                return Unit.INSTANCE;
             default:
                 displayAd(h2Var, ((Boolean) obj3).booleanValue());
-                return zc.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

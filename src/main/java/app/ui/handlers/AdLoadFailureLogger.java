@@ -2,16 +2,15 @@ package app.ui.handlers;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.yv;
-
-import ta.a_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * Logs field A of the error, or the text "null" when the error itself is null.
+ * Logs the error code of the form error, or the text "null" when the error itself is null.
  */
-public final class AdLoadFailureLogger implements a_2 {
+public final class AdLoadFailureLogger implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void a(yv yvVar) {
-        Log.e("aaaaaaaa", " " + (yvVar != null ? yvVar.A : null) + ": ");
+    public final void onConsentFormDismissed(FormError yvVar) {
+        Log.e("aaaaaaaa", " " + (yvVar != null ? yvVar.getErrorCode() : null) + ": ");
     }
 }

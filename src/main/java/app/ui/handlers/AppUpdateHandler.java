@@ -5,18 +5,18 @@ import android.util.Log;
 
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateOptions;
-import common.Checks;
-import core.Unit;
-import functions.OneArgFunction;
-import lambdas.Lambda;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts an update flow only when an update is available and the immediate type is allowed.
  * Otherwise it just logs.
  */
-public final class AppUpdateHandler extends Lambda implements OneArgFunction {
+public final class AppUpdateHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MainLayoutActivity mainActivity;
 
     public AppUpdateHandler(MainLayoutActivity mainActivity) {
@@ -25,29 +25,24 @@ public final class AppUpdateHandler extends Lambda implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        UpdateInfo updateInfo = (UpdateInfo) obj;
+    public final Unit invoke(Object obj) {
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // Availability 2 is UpdateAvailability.UPDATE_AVAILABLE, and option type 1 is
         // AppUpdateType.IMMEDIATE.
-        if (updateInfo.availability == 2 && updateInfo.pendingIntentFor(UpdateOptions.of(1)) != null) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             Log.d("TAG", "checkUpdate:updates ");
             try {
                 MainLayoutActivity mainLayoutActivity = this.mainActivity;
                 // appUpdateManager must be assigned before this runs, or an uninitialized error is
                 // thrown.
                 if (mainLayoutActivity.appUpdateManager == null) {
-                    Checks.throwUninitialized("appUpdateManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 int i = mainLayoutActivity.downloadRequestCode;
-                UpdateOptions updateOptions = UpdateOptions.of(1);
-                // intentUsed is set before launching, so the same info object can start the flow
-                // only once.
-                if (updateInfo.pendingIntentFor(updateOptions) != null && !updateInfo.intentUsed) {
-                    updateInfo.intentUsed = true;
-                    // The result returns to the activity under downloadRequestCode.
-                    mainLayoutActivity.startIntentSenderForResult(updateInfo.pendingIntentFor(updateOptions).getIntentSender(), i, null, 0, 0, 0, null);
-                }
+                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(1);
+                // The result returns to the activity under downloadRequestCode.
+                mainLayoutActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, mainLayoutActivity, updateOptions, i);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

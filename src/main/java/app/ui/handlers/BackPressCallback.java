@@ -1,15 +1,16 @@
 package app.ui.handlers;
 
-import core.Unit;
-import functions.UnaryFunction;
-import id.Lambda;
-import navigation.BackPressHandler;
-import runtime.Intrinsics;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single INSTANCE can be shared by every caller.
  */
-public final class BackPressCallback extends Lambda implements UnaryFunction {
+public final class BackPressCallback extends Lambda implements Function1 {
     public static final BackPressCallback INSTANCE = new BackPressCallback(1);
 
     public BackPressCallback(int i) {
@@ -20,8 +21,8 @@ public final class BackPressCallback extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         // Any other argument type fails here with ClassCastException.
-        BackPressHandler handler = (BackPressHandler) obj;
-        Intrinsics.checkNotNullParameter("$this$addCallback", handler);
+        OnBackPressedCallback handler = (OnBackPressedCallback) obj;
+        Intrinsics.checkNotNullParameter(handler, "$this$addCallback");
         return Unit.INSTANCE;
     }
 }

@@ -20,13 +20,11 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        // Purchases are queried only when a is 0. With any other value no RestoreCheckTask runs,
-        // so no toast appears and isRestoring stays set.
-        if (billingResult.a == 0) {
-            QueryPurchasesParams.Builder builder = new QueryPurchasesParams.Builder(0);
-            builder.a = "subs";
+        // Purchases are queried only when the response code is OK (0). With any other value no
+        // RestoreCheckTask runs, so no toast appears and isRestoring stays set.
+        if (billingResult.getResponseCode() == 0) {
             // Passes this listener so the callback can reach the activity.
-            this.client.queryPurchasesAsync(new QueryPurchasesParams(builder), new PurchaseQueryCallback(2, this));
+            this.client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), new PurchaseQueryCallback(2, this));
         }
     }
 

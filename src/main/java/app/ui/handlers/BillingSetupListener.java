@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once billing setup completes, this queries existing subscription purchases and delivers the
@@ -24,13 +24,13 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Response code 0 means the setup succeeded
-        if (billingResult.a == 0) {
-            QueryPurchasesParams.Builder builder = new QueryPurchasesParams.Builder(0);
+        if (billingResult.getResponseCode() == 0) {
+            QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
             // "subs" limits the query to subscriptions, so one-time purchases are not returned.
-            builder.a = "subs";
-            QueryPurchasesParams queryPurchasesParams = new QueryPurchasesParams(builder);
+            builder.setProductType("subs");
+            QueryPurchasesParams queryPurchasesParams = builder.build();
             BillingCallbacks billingCallbacks = new BillingCallbacks(this.activity);
             BillingClient billingClient2 = this.billingClient;
             billingClient2.queryPurchasesAsync(queryPurchasesParams, billingCallbacks);

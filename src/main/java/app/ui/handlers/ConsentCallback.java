@@ -3,16 +3,16 @@ package app.ui.handlers;
 import android.util.Log;
 
 import com.ixvanor.whatstatus.Activities.SplashActivity;
-import com.google.android.gms.internal.ads.yv;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-import common.Checks;
-import common.ConsentFormDismissListener;
-import consent.ConsentInformation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This always ends by trying the interstitial, whether or not the form reported an error.
  */
-public final class ConsentCallback implements ConsentFormDismissListener {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final SplashActivity splashActivity;
 
     public ConsentCallback(SplashActivity splashActivity) {
@@ -20,10 +20,10 @@ public final class ConsentCallback implements ConsentFormDismissListener {
     }
 
     @Override
-    public final void onDismissed(yv formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         int i = SplashActivity.INITIAL_VALUE;
         SplashActivity splashActivity = this.splashActivity;
-        Checks.checkParameterNotNull("this$0", splashActivity);
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Log.d("TAG", "requestConsonetForm: ");
         // A non-null formError is only logged. It does not change what follows.
         if (formError != null) {
@@ -31,7 +31,7 @@ public final class ConsentCallback implements ConsentFormDismissListener {
         }
         ConsentInformation consentInformation = splashActivity.consentInformation;
         if (consentInformation == null) {
-            Checks.throwUninitialized("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // Because && short-circuits, started is set only when ads can be requested. The log fires

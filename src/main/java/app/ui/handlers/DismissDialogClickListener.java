@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixvanor.whatstatus.Activities.MediaViewActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind just dismisses the dialog. kind only tells apart the places it was created, and a
@@ -24,18 +24,18 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
 
                 int i2 = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 int i3 = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
-import scope.AppScope;
+import app.state.AppScope;
 
 public final class FlagResetTask implements Runnable {
     public final int kind;
@@ -20,7 +18,6 @@ public final class FlagResetTask implements Runnable {
                 AppScope.pending = false;
             } return;
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

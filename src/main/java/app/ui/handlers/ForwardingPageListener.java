@@ -1,9 +1,8 @@
 package app.ui.handlers;
 
-import indicator.PageIndicator;
-import pager.PageScrollListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class ForwardingPageListener implements PageScrollListener {
+public final class ForwardingPageListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object delegate;
 
@@ -17,15 +16,16 @@ public final class ForwardingPageListener implements PageScrollListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
-        // Kind 0 ignores scrolling. Any other kind requires delegate to be a PageIndicator, or the
-        // cast throws.
+    public final void onPageScrolled(int i, float f, int i2) {
+        // Kind 0 (OnBoardingScreenActivity, the only caller) ignores scrolling. The other kinds
+        // were the dots indicator library's own page forwarding and are left to that library.
         switch (this.kind) {
             case 0:
                 return;
-            default:
-                ((PageIndicator) this.delegate).onPageScrolled(i, f);
-                return;
         }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
     }
 }

@@ -11,7 +11,7 @@ suspend fun LanguageActivity.languageNavigationJob() {
     delay(delayTime)
 
     // A missing firstRun counts as false and opens InAppPerchesActivity.
-    val intent = if (!sharedPreference.I("firstRun", false)) {
+    val intent = if (!sharedPreference.getBoolean("firstRun", false)) {
         Intent(this@languageNavigationJob, InAppPerchesActivity::class.java)
     } else {
         // A null extra makes equals false, so a missing whatsAppStatus leads to SettingActivity.

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 
-import core.Unit;
-import functions.NoArgFunction;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * actionId 0 calls startMainFlow. Any other value opens the language screen.
  */
-public final class LanguageRedirectAction extends Lambda implements NoArgFunction {
+public final class LanguageRedirectAction extends Lambda implements Function0 {
     public final int actionId;
     public final SplashActivity splashActivity;
 

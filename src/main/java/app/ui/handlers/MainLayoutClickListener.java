@@ -7,10 +7,10 @@ import com.ixvanor.whatstatus.Activities.InAppPerchesActivity;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.SettingActivity;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
-import common.Checks;
-import dialogs.StatusDialogUtils;
+import app.utils.StatusDialogUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 opens the purchase screen and 1 opens settings. Any other value offers to open
@@ -32,7 +32,7 @@ public final class MainLayoutClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainLayoutActivity.DEFAULT_INDEX;
-                Checks.checkParameterNotNull("this$0", mainLayoutActivity);
+                Intrinsics.checkNotNullParameter(mainLayoutActivity, "this$0");
                 Intent intent = new Intent(mainLayoutActivity, InAppPerchesActivity.class);
                 // This extra marks the purchase screen as opened from the main layout.
                 intent.putExtra("mainFragment", "mainFragment");
@@ -40,25 +40,25 @@ public final class MainLayoutClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = MainLayoutActivity.DEFAULT_INDEX;
-                Checks.checkParameterNotNull("this$0", mainLayoutActivity);
+                Intrinsics.checkNotNullParameter(mainLayoutActivity, "this$0");
                 mainLayoutActivity.startActivity(new Intent(mainLayoutActivity, SettingActivity.class));
                 return;
             default:
                 int i4 = MainLayoutActivity.DEFAULT_INDEX;
-                Checks.checkParameterNotNull("this$0", mainLayoutActivity);
-                m4_2 sharedPreferencesWrapper = mainLayoutActivity.sharedPreferences;
+                Intrinsics.checkNotNullParameter(mainLayoutActivity, "this$0");
+                SharedPreferencesWrapper sharedPreferencesWrapper = mainLayoutActivity.sharedPreferences;
                 if (sharedPreferencesWrapper == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
                 // The tab is re-read on every click and kept on the activity. A missing value
                 // gives "" and a null result gives "null"; neither matches a branch below.
-                mainLayoutActivity.swipeTab = String.valueOf(sharedPreferencesWrapper.L("swipeWA", ""));
-                if (Checks.areEqual(mainLayoutActivity.swipeTab, "whatsapp")) {
+                mainLayoutActivity.swipeTab = String.valueOf(sharedPreferencesWrapper.getString("swipeWA", ""));
+                if (Intrinsics.areEqual(mainLayoutActivity.swipeTab, "whatsapp")) {
                     StatusDialogUtils.showOpenWhatsApp(mainLayoutActivity, mainLayoutActivity.getResources().getString(R.string.open_Wtsap), mainLayoutActivity.getResources().getString(R.string.open_Wtsap_txt), mainLayoutActivity.getResources().getString(R.string.open_Wtsap), mainLayoutActivity.getResources().getString(R.string.wts_not_installed));
                     return;
                 } else {
-                    if (Checks.areEqual(mainLayoutActivity.swipeTab, "whatsappb")) {
+                    if (Intrinsics.areEqual(mainLayoutActivity.swipeTab, "whatsappb")) {
                         StatusDialogUtils.showOpenWhatsAppBusiness(mainLayoutActivity, mainLayoutActivity.getResources().getString(R.string.open_Wtsap_businuess), mainLayoutActivity.getResources().getString(R.string.open_Wtsap_businuess_txt), mainLayoutActivity.getResources().getString(R.string.open_Wtsap_businuess), mainLayoutActivity.getResources().getString(R.string.wts_busn_not_installed));
                         return;
                     }

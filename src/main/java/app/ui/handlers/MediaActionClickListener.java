@@ -16,14 +16,15 @@ import com.ixvanor.whatstatus.Activities.MediaViewActivity;
 import com.ixvanor.whatstatus.Fragments.DownloadedStatusCurrent;
 import com.ixvanor.whatstatus.R;
 
-import broadcast.LocalBroadcaster;
-import common.Checks;
-import dialogs.StatusDialogUtils;
-import fileio.FileCopier;
-import globals.AppScope;
-import lambdas.StringRef;
-import text.StringsKt;
-import toast.StyledToast;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.StatusDialogUtils;
+import app.utils.UriToStingUtil;
+import org.apache.commons.io.FileUtils;
+import app.state.AppScope;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,9 +38,9 @@ import java.util.ArrayList;
 public final class MediaActionClickListener implements View.OnClickListener {
     public final int actionIndex;
     public final MediaViewActivity mediaActivity;
-    public final StringRef filePath;
+    public final ObjectRef filePath;
 
-    public MediaActionClickListener(MediaViewActivity mediaViewActivity, StringRef stringRef, int i) {
+    public MediaActionClickListener(MediaViewActivity mediaViewActivity, ObjectRef stringRef, int i) {
         this.actionIndex = i;
         this.mediaActivity = mediaViewActivity;
         this.filePath = stringRef;
@@ -49,41 +50,41 @@ public final class MediaActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.actionIndex;
         final MediaViewActivity mediaViewActivity = this.mediaActivity;
-        StringRef stringRef = this.filePath;
+        ObjectRef stringRef = this.filePath;
         switch (i) {
             case 0:
                 int i2 = MediaViewActivity.NO_FLAG;
-                Checks.checkParameterNotNull("this$0", mediaViewActivity);
-                Checks.checkParameterNotNull("$filePath", stringRef);
+                Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stringRef, "$filePath");
                 Boolean exists = null;
                 File file = mediaViewActivity.savedFile;
                 if (file != null) {
                     exists = file.exists();
                 }
                 // savedFile must be set. If it is null, exists stays null and this check throws.
-                Checks.checkNotNull(exists);
+                Intrinsics.checkNotNull(exists);
                 String ext;
-                StyledToast toast;
+                StyleableToast.Builder toast;
                 if (!exists) {
                     // From API 29 the stored value is parsed as a URI. The string built from it is
                     // then used as a plain file path for the copy.
                     if (Build.VERSION.SDK_INT >= 29) {
                         StatusDialogUtils.ensureReady();
-                        Uri.parse((String) stringRef.value);
-                        ext = com.google.android.gms.internal.play_billing.o0_2.h(mediaViewActivity,
-                                Uri.parse((String) stringRef.value));
-                        String uriString = Uri.parse(com.google.android.gms.internal.play_billing.o0_2.f(mediaViewActivity,
-                                Uri.parse((String) stringRef.value), "." + ext)).toString();
-                        Checks.checkExpressionNotNull("parse(UriToStingUtil.get\u2026b.toString())).toString()", uriString);
+                        Uri.parse((String) stringRef.element);
+                        ext = UriToStingUtil.getExtension(mediaViewActivity,
+                                Uri.parse((String) stringRef.element));
+                        String uriString = Uri.parse(UriToStingUtil.getPath(mediaViewActivity,
+                                Uri.parse((String) stringRef.element), "." + ext)).toString();
+                        Intrinsics.checkNotNullExpressionValue(uriString, "parse(UriToStingUtil.get\u2026b.toString())).toString()");
                         // The name is everything after the last "/". With no "/", -1 + 1 = 0 and
                         // the whole string is kept.
-                        String fileName = uriString.substring(StringsKt.lastIndexOf(uriString, "/", 6) + 1);
-                        Checks.checkExpressionNotNull("this as java.lang.String).substring(startIndex)", fileName);
+                        String fileName = uriString.substring(uriString.lastIndexOf("/") + 1);
+                        Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
 
                         File file2 = new File(uriString);
                         File file3 = new File(mediaViewActivity.savePath);
                         try {
-                            FileCopier.copyToDirectory(file2, file3);
+                            FileUtils.copyFileToDirectory(file2, file3);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -92,41 +93,42 @@ public final class MediaActionClickListener implements View.OnClickListener {
                         // exactly 12 characters becomes "", and a shorter one makes substring
                         // throw.
                         String newName = fileName.substring(12);
-                        Checks.checkExpressionNotNull("this as java.lang.String).substring(startIndex)", newName);
+                        Intrinsics.checkNotNullExpressionValue(newName, "this as java.lang.String).substring(startIndex)");
                         new File(mediaViewActivity.savePath, fileName).renameTo(new File(mediaViewActivity.savePath, newName));
-                        toast = new StyledToast(mediaViewActivity);
-                        toast.text = mediaViewActivity.getResources().getString(R.string.saved);
-                        toast.textColor = -1;
+                        toast = new StyleableToast.Builder(mediaViewActivity);
+                        toast.text(mediaViewActivity.getResources().getString(R.string.saved));
+                        toast.textColor(-1);
                     } else {
-                        File file3 = new File((String) stringRef.value);
+                        File file3 = new File((String) stringRef.element);
                         File file4 = new File(mediaViewActivity.savePath);
                         try {
-                            FileCopier.copyToDirectory(file3, file4);
+                            FileUtils.copyFileToDirectory(file3, file4);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        String name = (String) stringRef.value;
-                        new File(mediaViewActivity.savePath, (String) stringRef.value).renameTo(new File(mediaViewActivity.savePath, name));
-                        toast = new StyledToast(mediaViewActivity);
-                        toast.text = mediaViewActivity.getResources().getString(R.string.saved);
-                        toast.textColor = -1;
+                        // Same naming as above: the copy keeps its name, the rename drops its first 12 characters.
+                        String name = ((String) stringRef.element).substring(((String) stringRef.element).lastIndexOf("/") + 1);
+                        new File(mediaViewActivity.savePath, name).renameTo(new File(mediaViewActivity.savePath, name.substring(12)));
+                        toast = new StyleableToast.Builder(mediaViewActivity);
+                        toast.text(mediaViewActivity.getResources().getString(R.string.saved));
+                        toast.textColor(-1);
                     }
                     // -16777216 is 0xFF000000, opaque black; the text colour -1 is opaque white.
-                    toast.backgroundColor = -16777216;
+                    toast.backgroundColor(-16777216);
                     toast.show();
-                    ((ImageView) mediaViewActivity.getBinding().downloadIcon).setImageResource(R.drawable.downlaoded_green_icon);
-                    ((TextView) mediaViewActivity.getBinding().downloadLabel).setText(mediaViewActivity.getString(R.string.saved));
+                    ((ImageView) mediaViewActivity.getBinding().saveIcon).setImageResource(R.drawable.downlaoded_green_icon);
+                    ((TextView) mediaViewActivity.getBinding().saveText).setText(mediaViewActivity.getString(R.string.saved));
                 } else {
-                    toast = new StyledToast(mediaViewActivity);
-                    toast.text = mediaViewActivity.getResources().getString(R.string.already_exists);
-                    toast.textColor = -1;
-                    toast.backgroundColor = -16777216;
+                    toast = new StyleableToast.Builder(mediaViewActivity);
+                    toast.text(mediaViewActivity.getResources().getString(R.string.already_exists));
+                    toast.textColor(-1);
+                    toast.backgroundColor(-16777216);
                     toast.show();
                 }
                 // The broadcast and all four refresh flags run even when the file already existed,
                 // so every saved list reloads.
                 Intent intent = new Intent("updateList");
-                LocalBroadcaster.getInstance(mediaViewActivity).send(intent);
+                LocalBroadcastManager.getInstance(mediaViewActivity).sendBroadcast(intent);
                 AppScope.refreshSavedImages = true;
                 AppScope.refreshSavedVideos = true;
                 AppScope.refreshSavedBusinessImages = true;
@@ -134,17 +136,17 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = MediaViewActivity.NO_FLAG;
-                Checks.checkParameterNotNull("this$0", mediaViewActivity);
-                Checks.checkParameterNotNull("$filePath", stringRef);
-                String str = (String) stringRef.value;
+                Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stringRef, "$filePath");
+                String str = (String) stringRef.element;
                 Dialog dialog = new Dialog(mediaViewActivity, R.style.Theme_Dialog);
                 dialog.setContentView(R.layout.repost_dialog);
                 if (dialog.getWindow() != null) {
                     Window window = dialog.getWindow();
-                    Checks.checkNotNull(window);
+                    Intrinsics.checkNotNull(window);
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Window window2 = dialog.getWindow();
-                    Checks.checkNotNull(window2);
+                    Intrinsics.checkNotNull(window2);
                     window2.setBackgroundDrawableResource(R.drawable.round_outline);
                 }
                 // Back presses and outside touches do not close this dialog. The cross view
@@ -165,10 +167,11 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i5 = MediaViewActivity.NO_FLAG;
-                Checks.checkParameterNotNull("$filePath", stringRef);
-                Checks.checkParameterNotNull("this$0", mediaViewActivity);
+                Intrinsics.checkNotNullParameter(stringRef, "$filePath");
+                Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 try {
-                    Uri parse2 = Uri.parse((String) stringRef.value);
+                    // The file is handed out through the app's FileProvider (authority = package + ".provider").
+                    Uri parse2 = FileProvider.getUriForFile(mediaViewActivity, mediaViewActivity.getPackageName() + ".provider", new File((String) stringRef.element));
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen target can read the
                     // URI.
                     Intent intent3 = new Intent("android.intent.action.ATTACH_DATA");
@@ -183,8 +186,8 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 }
             default:
                 int i7 = MediaViewActivity.NO_FLAG;
-                Checks.checkParameterNotNull("this$0", mediaViewActivity);
-                Checks.checkParameterNotNull("$currentFile", stringRef);
+                Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stringRef, "$currentFile");
                 // Below API 30, deletion runs from the dialog's delete button. From API 30, the
                 // path is scanned, and MediaScanListener gets the path and an empty list.
                 if (Build.VERSION.SDK_INT < 30) {
@@ -192,10 +195,10 @@ public final class MediaActionClickListener implements View.OnClickListener {
                     deleteDialog.setContentView(R.layout.delete_dialog);
                     if (deleteDialog.getWindow() != null) {
                         Window window = deleteDialog.getWindow();
-                        Checks.checkNotNull(window);
+                        Intrinsics.checkNotNull(window);
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         Window window2 = deleteDialog.getWindow();
-                        Checks.checkNotNull(window2);
+                        Intrinsics.checkNotNull(window2);
                         window2.setBackgroundDrawableResource(R.drawable.round_outline);
                     }
                     deleteDialog.setCancelable(false);
@@ -205,7 +208,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                     return;
                 } else {
                     String[] ss = new String[1];
-                    String path = (String) stringRef.value;
+                    String path = (String) stringRef.element;
                     try {
                         ArrayList list = new ArrayList<>();
                         String message = "requestDeletePermission: " + path;
@@ -225,7 +228,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
     /**
      * This constructor always selects index 2, the "set as" action.
      */
-    public MediaActionClickListener(StringRef stringRef, MediaViewActivity mediaViewActivity) {
+    public MediaActionClickListener(ObjectRef stringRef, MediaViewActivity mediaViewActivity) {
         this.actionIndex = 2;
         this.filePath = stringRef;
         this.mediaActivity = mediaViewActivity;

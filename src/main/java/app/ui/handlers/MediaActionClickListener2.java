@@ -19,16 +19,12 @@ import com.ixvanor.whatstatus.Fragments.BusinessImagesFragment;
 import com.ixvanor.whatstatus.R;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
-import java.util.Map;
 
-import common.StringUtils;
 import tasks.DialogDismissTask;
-import provider.PathStrategy;
-import refs.StringRef;
-import broadcast.LocalBroadcastHelper;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for four actions chosen by kind. Each constructor stores its arguments in
@@ -64,72 +60,47 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 String str = (String) obj4;
-                StringRef stringRef = (StringRef) obj;
+                ObjectRef stringRef = (ObjectRef) obj;
                 MediaViewActivity mediaViewActivity = (MediaViewActivity) obj2;
                 int i2 = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("$ss", str);
-                Intrinsics.checkNotNullParameter("$filePath", stringRef);
-                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity);
+                Intrinsics.checkNotNullParameter(str, "$ss");
+                Intrinsics.checkNotNullParameter(stringRef, "$filePath");
+                Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 // "saved" files are shared through this app's provider authority (package name +
                 // ".provider"). Any other value is parsed directly as a URI string.
                 if (Intrinsics.areEqual(str, "saved")) {
                     String str2 = (String) stringRef.element;
-                    Intrinsics.checkNotNullParameter("path", str2);
+                    Intrinsics.checkNotNullParameter(str2, "path");
                     File file = new File(str2);
-                    PathStrategy pathStrategy = FileProvider.c(0, mediaViewActivity, mediaViewActivity.getPackageName() + ".provider");
+                    Uri build = FileProvider.getUriForFile(mediaViewActivity, mediaViewActivity.getPackageName() + ".provider", file);
+                    String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.toString());
+                    String string = fileExtensionFromUrl != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl) : null;
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    if (string == null) {
+                        string = "*/*";
+                    }
+                    intent.setType(string);
+                    intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
+                    intent.putExtra("android.intent.extra.TEXT", "Status Save.\n Try it now! \n\nhttps://play.google.com/store/apps/details?id=" + mediaViewActivity.getPackageName());
+                    intent.putExtra("android.intent.extra.STREAM", build);
+                    intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
+                    Intent createChooser = Intent.createChooser(intent, "Status Save");
+                    // 65536 is MATCH_DEFAULT_ONLY, as the check message below records.
+                    List<ResolveInfo> resolveInfos = mediaViewActivity.getPackageManager().queryIntentActivities(createChooser, 65536);
+                    Intrinsics.checkNotNullExpressionValue(resolveInfos, "context.packageManager\n \u2026nager.MATCH_DEFAULT_ONLY)");
+                    // Grant read and write access to every activity that can handle the chooser
+                    for (ResolveInfo next2 : resolveInfos) {
+                        String str4 = next2.activityInfo.packageName;
+                        Intrinsics.checkNotNullExpressionValue(str4, "resolveInfo.activityInfo.packageName");
+                        // 3 is read (1) plus write (2). Only packages resolved at this moment
+                        // receive the grant.
+                        mediaViewActivity.grantUriPermission(str4, build, 3);
+                    }
                     try {
-                        String canonicalPath = file.getCanonicalPath();
-                        // Pick the configured root with the longest path that contains the file
-                        Map.Entry<String, File> entry = null;
-                        for (Map.Entry<String, File> next : pathStrategy.roots.entrySet()) {
-                            String path = next.getValue().getPath();
-                            if (PathStrategy.containsPath(canonicalPath, path) && (entry == null || path.length() > entry.getValue().getPath().length())) {
-                                entry = next;
-                            }
-                        }
-                        if (entry == null) {
-                            throw new IllegalArgumentException(StringUtils.concat("Failed to find configured root that contains ", canonicalPath));
-                        }
-                        // Drop the root prefix and its separator. For example, root /a/b and file
-                        // /a/b/c/d.jpg give c/d.jpg. A root that ends in "/" has no extra
-                        // separator to skip.
-                        String substring = canonicalPath.substring(entry.getValue().getPath().endsWith("/") ? entry.getValue().getPath().length() : entry.getValue().getPath().length() + 1);
-                        // Root name and relative path are encoded separately. "/" stays unencoded
-                        // in the relative part so subfolders remain path segments.
-                        String path2 = Uri.encode(entry.getKey()) + "/" + Uri.encode(substring, "/");
-                        Uri build = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(path2).build();
-                        String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.toString());
-                        String string = fileExtensionFromUrl != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl) : null;
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        if (string == null) {
-                            string = "*/*";
-                        }
-                        intent.setType(string);
-                        intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", "Status Save.\n Try it now! \n\nhttps://play.google.com/store/apps/details?id=" + mediaViewActivity.getPackageName());
-                        intent.putExtra("android.intent.extra.STREAM", build);
-                        intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
-                        Intent createChooser = Intent.createChooser(intent, "Status Save");
-                        // 65536 is MATCH_DEFAULT_ONLY, as the check message below records.
-                        List<ResolveInfo> resolveInfos = mediaViewActivity.getPackageManager().queryIntentActivities(createChooser, 65536);
-                        Intrinsics.checkNotNullExpressionValue("context.packageManager\n \u2026nager.MATCH_DEFAULT_ONLY)", resolveInfos);
-                        // Grant read and write access to every activity that can handle the chooser
-                        for (ResolveInfo next2 : resolveInfos) {
-                            String str4 = next2.activityInfo.packageName;
-                            Intrinsics.checkNotNullExpressionValue("resolveInfo.activityInfo.packageName", str4);
-                            // 3 is read (1) plus write (2). Only packages resolved at this moment
-                            // receive the grant.
-                            mediaViewActivity.grantUriPermission(str4, build, 3);
-                        }
-                        try {
-                            mediaViewActivity.startActivity(createChooser);
-                            return;
-                        } catch (ActivityNotFoundException unused) {
-                            return;
-                        }
-                    } catch (IOException unused2) {
-                        // A failed canonical-path lookup is rethrown unchecked and leaves onClick.
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                        mediaViewActivity.startActivity(createChooser);
+                        return;
+                    } catch (ActivityNotFoundException unused) {
+                        return;
                     }
                 } else {
                     try {
@@ -150,13 +121,13 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
             // Kind 1: the file is deleted only if it exists, and a false return from delete is
             // ignored. Dismissal is posted to the main thread 100 ms later.
             case 1:
-                StringRef stringRef2 = (StringRef) obj;
+                ObjectRef stringRef2 = (ObjectRef) obj;
                 MediaViewActivity mediaViewActivity3 = (MediaViewActivity) obj2;
                 Dialog dialog = (Dialog) obj4;
                 int i3 = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("$currentFile", stringRef2);
-                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity3);
-                Intrinsics.checkNotNullParameter("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(stringRef2, "$currentFile");
+                Intrinsics.checkNotNullParameter(mediaViewActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 File file2 = new File((String) stringRef2.element);
                 if (file2.exists()) {
                     file2.getAbsoluteFile().delete();
@@ -170,8 +141,8 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                 Dialog dialog2 = (Dialog) obj;
 
                 int i5 = MediaViewActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", mediaViewActivity4);
-                Intrinsics.checkNotNullParameter("$dialog", dialog2);
+                Intrinsics.checkNotNullParameter(mediaViewActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                // isLoaded selects which of two package names receives the share. The dialog is
                // dismissed after either path, even when the share failed.
                if (!mediaViewActivity4.isLoaded){
@@ -185,7 +156,7 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                        mediaViewActivity4.startActivity(whatsappIntent);
                    }catch (Exception e){
                        e.printStackTrace();
-                       Toast.makeText(mediaViewActivity4,"2132017621",Toast.LENGTH_SHORT).show();
+                       Toast.makeText(mediaViewActivity4,mediaViewActivity4.getString(R.string.wts_not_installed),Toast.LENGTH_SHORT).show();
                    }
                }else{
                    try {
@@ -198,24 +169,24 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                        mediaViewActivity4.startActivity(whatsappIntent);
                    }catch (Exception e){
                        e.printStackTrace();
-                       Toast.makeText(mediaViewActivity4,"2132017619",Toast.LENGTH_SHORT).show();
+                       Toast.makeText(mediaViewActivity4,mediaViewActivity4.getString(R.string.wts_busn_not_installed),Toast.LENGTH_SHORT).show();
                    }
                }
                dialog2.dismiss();
 
                 return;
             // Kind 3: second is the fragment, first is the intent to broadcast, and third is a
-            // StringRef holding the Dialog. The broadcast goes out before the dialog closes and
+            // ObjectRef holding the Dialog. The broadcast goes out before the dialog closes and
             // App.initialized is cleared.
             default:
                 BusinessImagesFragment businessImagesFragment = (BusinessImagesFragment) obj4;
                 Intent intent = (Intent) obj2;
-                StringRef dialog3 = (StringRef) obj;
+                ObjectRef dialog3 = (ObjectRef) obj;
                 int i6 = BusinessImagesFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter("this$0", businessImagesFragment);
-                Intrinsics.checkNotNullParameter("$intent", intent);
-                Intrinsics.checkNotNullParameter("$dialog", dialog3);
-                LocalBroadcastHelper.getInstance(businessImagesFragment.requireContext()).sendBroadcast(intent);
+                Intrinsics.checkNotNullParameter(businessImagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
+                LocalBroadcastManager.getInstance(businessImagesFragment.requireContext()).sendBroadcast(intent);
                 ((Dialog) dialog3.element).dismiss();
                 App.initialized = false;
                 return;
@@ -225,7 +196,7 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
     /**
      * Kind 3: the fragment is stored in second and the intent in first.
      */
-    public MediaActionClickListener2(BusinessImagesFragment businessImagesFragment, Intent intent, StringRef str) {
+    public MediaActionClickListener2(BusinessImagesFragment businessImagesFragment, Intent intent, ObjectRef str) {
         this.kind = 3;
         this.second = businessImagesFragment;
         this.first = intent;
@@ -235,7 +206,7 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
     /**
      * Kind 1: the dialog is stored in second, unlike kind 2 where it is in third.
      */
-    public MediaActionClickListener2(StringRef stringRef, MediaViewActivity mediaViewActivity, Dialog dialog) {
+    public MediaActionClickListener2(ObjectRef stringRef, MediaViewActivity mediaViewActivity, Dialog dialog) {
         this.kind = 1;
         this.third = stringRef;
         this.first = mediaViewActivity;
@@ -245,7 +216,7 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
     /**
      * Kind 0: str is compared with "saved" to choose the provider or raw-URI share path.
      */
-    public MediaActionClickListener2(String str, StringRef stringRef, MediaViewActivity mediaViewActivity) {
+    public MediaActionClickListener2(String str, ObjectRef stringRef, MediaViewActivity mediaViewActivity) {
         this.kind = 0;
         this.second = str;
         this.third = stringRef;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun OnBoardingActivity2.onBoardingLoadJob() {
     // withContext returns to the caller's dispatcher once the block completes.
     withContext(Dispatchers.Main) {
-        this@onBoardingLoadJob.onBoardingProgressCoroutine()
+        onBoardingProgress(this@onBoardingLoadJob)
 
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
-import helpers.ModelHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingItem {
     public final int image;
@@ -37,7 +36,7 @@ public final class OnboardingItem {
     public final int hashCode() {
         // Consistent with equals, using the same three fields. desc must not be null, because its
         // hashCode is called directly. The title is combined with the image hash times 31.
-        return this.desc.hashCode() + ModelHelpers.mixHash(this.title, Integer.hashCode(this.image) * 31, 31);
+        return this.desc.hashCode() + (Integer.hashCode(this.image) * 31 + this.title.hashCode()) * 31;
     }
 
     @Override
@@ -47,6 +46,8 @@ public final class OnboardingItem {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", desc=");
-        return ModelHelpers.appendAndBuild(sb, this.desc, ")");
+        sb.append(this.desc);
+        sb.append(")");
+        return sb.toString();
     }
 }

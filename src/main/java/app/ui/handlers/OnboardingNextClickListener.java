@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.OnBoardingScreenActivity;
 
-import runtime.CollectionUtils;
-import runtime.Intrinsics;
-import text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class OnboardingNextClickListener implements View.OnClickListener {
     public final int actionId;
@@ -27,19 +27,19 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
             // Always advances one page, even from the last one.
             case 0:
                 int i = OnBoardingScreenActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", this.activity);
-                ViewPager viewPager = (ViewPager) this.activity.getBinding().pager;
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                ViewPager viewPager = (ViewPager) this.activity.getBinding().viewPager;
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 return;
             default:
                 int i2 = OnBoardingScreenActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // lastIndex is size minus one, so with 3 layouts the finishing branch runs on page
                 // 2.
-                if (((ViewPager) this.activity.getBinding().pager).getCurrentItem() != CollectionUtils.lastIndex(this.activity.layoutIds)) {
-                    ViewPager viewPager2 = (ViewPager) this.activity.getBinding().pager;
+                if (((ViewPager) this.activity.getBinding().viewPager).getCurrentItem() != CollectionsKt.getLastIndex(this.activity.layoutIds)) {
+                    ViewPager viewPager2 = (ViewPager) this.activity.getBinding().viewPager;
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
-                } else if (StringsKt.equalsNullable(this.activity.getIntent().getStringExtra("setting"), "setting")) {
+                } else if (StringsKt.equals(this.activity.getIntent().getStringExtra("setting"), "setting", false)) {
                     this.activity.finish();
                 } else {
                     this.activity.startActivity(new Intent(this.activity, MainLayoutActivity.class));

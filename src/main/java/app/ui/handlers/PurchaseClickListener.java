@@ -3,24 +3,17 @@ package app.ui.handlers;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import billing.BillingManager;
-import callbacks.PurchaseFlowCallback;
+import app.billing.PurchaseUpdateHandler;
+import app.state.AppScope;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetailsParams;
-import com.android.billingclient.api.zzcn;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.ixvanor.whatstatus.Activities.InAppPerchesActivity;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.OnBoardingActivity2;
 import com.ixvanor.whatstatus.R;
-import common.AppScope;
-import purchase.PurchaseUpdateHandler;
-
-import java.util.ArrayList;
 
 /**
  * One listener class serves several buttons on the purchase screen. actionId picks the behaviour
@@ -62,10 +55,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // Restore uses its own new BillingClient, not activity.billingManager.
                 // BillingConnectionListener queries subscription purchases on it once setup
                 // finishes.
-                BillingClient.Builder builder = new BillingClient.Builder(inAppPerchesActivity2);
-                builder.a = new zzcn();
-                builder.c = new PurchaseUpdateHandler(2);
-                BillingClient client = builder.build();
+                BillingClient client = BillingClient.newBuilder(inAppPerchesActivity2).enablePendingPurchases().setListener(new PurchaseUpdateHandler(2)).build();
                 client.startConnection(new BillingConnectionListener(inAppPerchesActivity2, client));
                 // RestoreCheckTask shows a toast only while this flag is true, and clears it
                 // afterwards. That way each restore tap yields one message.
@@ -91,36 +81,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 3:
-                BillingManager manager = this.activity.billingManager;
-                if (manager.isReady() && !TextUtils.isEmpty("monthly_12.99") && !TextUtils.isEmpty("subs")) {
-                    if (TextUtils.isEmpty("monthly_12.99")) {
-                        manager.reportError(106, null);
-                        return;
-                    }
-                    try {
-                        // Saves the payload as "type:sku" before the details query is sent.
-                        manager.savePurchasePayload("subs:monthly_12.99");
-                        ArrayList list = new ArrayList<>();
-                        list.add("monthly_12.99");
-                        SkuDetailsParams.Builder builder2 = new SkuDetailsParams.Builder(0);
-                        builder2.b = new ArrayList<>(list);
-                        builder2.a = "subs";
-                        SkuDetailsParams params = builder2.build();
-                        // The query is asynchronous, and the purchase continues in
-                        // PurchaseFlowCallback.
-                        manager.billingClient.querySkuDetailsAsync(params, new PurchaseFlowCallback(manager, this.activity, null, 20));
-                        return;
-                    } catch (Exception e2) {
-                        Log.e("iabv3", "Error in purchase", e2);
-                        manager.reportError(110, e2);
-                        return;
-                    }
-                } else if (!manager.isReady()) {
-                    manager.connect();
-                    return;
-                } else {
-                    return;
-                }
+                BillingProcessor manager = this.activity.billingManager;
+                // The processor checks its connection, stores the "subs:monthly_12.99" payload,
+                // queries the product and starts the purchase flow; failures reach the activity's
+                // onBillingError.
+                manager.subscribe(this.activity, "monthly_12.99");
+                return;
             default:
                 int i3 = InAppPerchesActivity.NO_REQUEST;
                 InAppPerchesActivity inAppPerchesActivity3 = this.activity;

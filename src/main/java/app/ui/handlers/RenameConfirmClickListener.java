@@ -12,12 +12,12 @@ import com.ixvanor.whatstatus.R;
 
 import java.io.File;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import tasks.ContextDelayTask;
-import functions.Function2;
-import refs.StringRef;
-import text.StringsKt;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button of the rename dialog. The new name is the trimmed input placed in the old parent
@@ -26,11 +26,11 @@ import intrinsics.Intrinsics;
 public final class RenameConfirmClickListener implements View.OnClickListener {
     public final EditText editText;
     public final String currentPath;
-    public final StringRef extensionHolder;
+    public final ObjectRef extensionHolder;
     public final Function2 renameCallback;
     public final MediaViewActivity activity;
     public final Dialog dialog;
-    public RenameConfirmClickListener(EditText editText, String str, StringRef stringRef, FileRenameUpdater fileRenameListener, MediaViewActivity mediaViewActivity, Dialog dialog) {
+    public RenameConfirmClickListener(EditText editText, String str, ObjectRef stringRef, FileRenameUpdater fileRenameListener, MediaViewActivity mediaViewActivity, Dialog dialog) {
         this.editText = editText;
         this.currentPath = str;
         this.extensionHolder = stringRef;
@@ -43,25 +43,25 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MediaViewActivity.NO_FLAG;
         EditText editText = this.editText;
-        Intrinsics.checkNotNullParameter("$edit1", editText);
+        Intrinsics.checkNotNullParameter(editText, "$edit1");
         String currentPath = this.currentPath;
-        Intrinsics.checkNotNullParameter("$currentFilePath", currentPath);
-        StringRef extensionHolder1 = this.extensionHolder;
-        Intrinsics.checkNotNullParameter("$extension", extensionHolder1);
+        Intrinsics.checkNotNullParameter(currentPath, "$currentFilePath");
+        ObjectRef extensionHolder1 = this.extensionHolder;
+        Intrinsics.checkNotNullParameter(extensionHolder1, "$extension");
         Function2 renameCallback = this.renameCallback;
-        Intrinsics.checkNotNullParameter("$onRenameSuccess", renameCallback);
+        Intrinsics.checkNotNullParameter(renameCallback, "$onRenameSuccess");
         MediaViewActivity mediaViewActivity = this.activity;
-        Intrinsics.checkNotNullParameter("this$0", mediaViewActivity);
+        Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
         Dialog dialog2 = this.dialog;
-        Intrinsics.checkNotNullParameter("$dialog", dialog2);
+        Intrinsics.checkNotNullParameter(dialog2, "$dialog");
         String obj = StringsKt.trim(editText.getText().toString()).toString();
         // Empty or whitespace-only input leaves the dialog open and renames nothing. The delayed
         // task below still runs.
         if (obj.length() > 0) {
 
             // New path keeps the parent folder and the original extension
-            String substring = currentPath.substring(0, StringsKt.lastIndexOf(currentPath, "/", 6));
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+            String substring = currentPath.substring(0, currentPath.lastIndexOf("/"));
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
 
             // For example, "/a/b/old.mp4" with input "new" and extension ".mp4" gives
             // "/a/b/new.mp4".
@@ -72,11 +72,11 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             // the toast shows in either case.
             if (file2.renameTo(file)) {
                 String name = file.getName();
-                Intrinsics.checkNotNullExpressionValue("newFile.name", name);
+                Intrinsics.checkNotNullExpressionValue(name, "newFile.name");
                 renameCallback.invoke(str,name);
                 String[] fileList = mediaViewActivity.fileList();
-                Intrinsics.checkNotNullExpressionValue("it", fileList);
-                int indexOf = ArrayUtils.indexOf(fileList, currentPath);
+                Intrinsics.checkNotNullExpressionValue(fileList, "it");
+                int indexOf = ArraysKt.indexOf(fileList, currentPath);
                 if (indexOf != -1) {
                     fileList[indexOf] = file.getAbsolutePath();
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ixvanor.whatstatus.Activities.InAppPerchesActivity;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.R;
-import common.AppScope;
+import app.state.AppScope;
 
 /**
  * Result of a restore check. Case 0 reports success, the others report that no subscription

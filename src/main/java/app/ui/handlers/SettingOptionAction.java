@@ -6,20 +6,21 @@ import android.content.SharedPreferences;
 
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
 import com.ixvanor.whatstatus.Activities.SettingActivity;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+import com.ixvanor.whatstatus.databinding.SettingBinding;
 
-import common.Checks;
-import core.Unit;
-import databinding.SettingBinding;
-import functions.NoArgFunction;
-import lambdas.Lambda;
-import prefs.SharedPreferencesUtils;
+import app.prefs.SharedPreferencesUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves several setting rows. actionId picks the row, and both invoke and performAction
  * switch on it.
  */
-public final class SettingOptionAction extends Lambda implements NoArgFunction {
+public final class SettingOptionAction extends Lambda implements Function0 {
     public final int actionId;
     public final SettingActivity settingActivity;
 
@@ -76,36 +77,36 @@ public final class SettingOptionAction extends Lambda implements NoArgFunction {
         SettingActivity settingActivity = this.settingActivity;
         switch (i) {
             case 0:
-                m4_2 sharedPreferencesWrapper = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper = settingActivity.sharedPreference;
                 // This throws if sharedPreference has not been assigned yet, so nothing is written
                 // and the screen stays open.
                 if (sharedPreferencesWrapper == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper.V("settings", "imaged");
+                sharedPreferencesWrapper.putString("settings", "imaged");
                 settingActivity.finish();
                 return;
             case 1:
-                m4_2 sharedPreferencesWrapper2 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper2 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper2 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper2.V("settings", "videosd");
+                sharedPreferencesWrapper2.putString("settings", "videosd");
                 settingActivity.finish();
                 return;
             case 2:
                 SettingBinding binding = settingActivity.getBinding();
                 SharedPreferencesUtils sharedPreferencesUtils = settingActivity.sharedPreferencesUtils;
                 if (sharedPreferencesUtils == null) {
-                    Checks.throwUninitialized("sharedPreferencesUtills");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesUtills");
                     throw null;
                 }
                 // The preferences are re-read in mode 0 (private) on every tap and cached back on
                 // the utils object, so the label shows the latest stored name.
-                SharedPreferences sharedPreferences = ((Context) sharedPreferencesUtils.context).getSharedPreferences((String) sharedPreferencesUtils.prefsName, 0);
-                sharedPreferencesUtils.preferences = sharedPreferences;
+                SharedPreferences sharedPreferences = ((Context) sharedPreferencesUtils.context).getSharedPreferences((String) sharedPreferencesUtils.prefName, 0);
+                sharedPreferencesUtils.sharedPreferences = sharedPreferences;
                 // "English" is shown when no language name has been stored yet.
                 binding.selectedLanguageText.setText(sharedPreferences.getString("selectedLangName", "English"));
                 Intent intent = new Intent(settingActivity, LanguageActivity.class);
@@ -115,57 +116,57 @@ public final class SettingOptionAction extends Lambda implements NoArgFunction {
                 settingActivity.startActivity(intent);
                 return;
             case 3:
-                m4_2 sharedPreferencesWrapper3 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper3 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper3 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper3.V("settings", "image");
+                sharedPreferencesWrapper3.putString("settings", "image");
                 settingActivity.finish();
                 return;
             case 4:
-                m4_2 sharedPreferencesWrapper4 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper4 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper4 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper4.V("settings", "videosWA");
+                sharedPreferencesWrapper4.putString("settings", "videosWA");
                 settingActivity.finish();
                 return;
             case 5:
-                m4_2 sharedPreferencesWrapper5 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper5 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper5 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper5.V("settings", "saved");
+                sharedPreferencesWrapper5.putString("settings", "saved");
                 settingActivity.finish();
                 return;
             case 6:
-                m4_2 sharedPreferencesWrapper6 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper6 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper6 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper6.V("settings", "imageb");
+                sharedPreferencesWrapper6.putString("settings", "imageb");
                 settingActivity.finish();
                 return;
             case 7:
-                m4_2 sharedPreferencesWrapper7 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper7 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper7 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper7.V("settings", "videosWAB");
+                sharedPreferencesWrapper7.putString("settings", "videosWAB");
                 settingActivity.finish();
                 return;
             default:
-                m4_2 sharedPreferencesWrapper8 = settingActivity.sharedPreference;
+                SharedPreferencesWrapper sharedPreferencesWrapper8 = settingActivity.sharedPreference;
                 if (sharedPreferencesWrapper8 == null) {
-                    Checks.throwUninitialized("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
-                sharedPreferencesWrapper8.V("settings", "savedb");
+                sharedPreferencesWrapper8.putString("settings", "savedb");
                 settingActivity.finish();
                 return;
         }

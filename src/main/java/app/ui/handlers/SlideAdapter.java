@@ -1,10 +1,8 @@
 package app.ui.handlers;
 
-import a2.w0_2;
-import a2.w1_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvanor.whatstatus.R;
+import com.ixvanor.whatstatus.databinding.SlidesLayoutBinding;
 
-import g9.c0_2;
-import z2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,7 @@ import java.util.List;
 /**
  * Adapter over onboarding slides. The list is kept by reference, not copied.
  */
-public final class SlideAdapter extends w0_2 {
+public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
     public SlideAdapter(ArrayList arrayList) {
@@ -30,18 +28,18 @@ public final class SlideAdapter extends w0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every position uses the same view type, 0.
         return 0;
     }
 
     @Override
-    public final void e(w1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OnboardingItem it;
         if (holder instanceof SlideViewHolder) {
             Object objt = this.items.get(position);
@@ -53,30 +51,30 @@ public final class SlideAdapter extends w0_2 {
                 it = null;
             }
             if (it != null) {
-                h_2 hVar = ((SlideViewHolder) holder).binding;
-                ((ImageView) hVar.B).setImageResource(it.image);
-                ((TextView) hVar.A).setText(it.title);
-                ((TextView) hVar.C).setText(it.desc);
+                SlidesLayoutBinding hVar = ((SlideViewHolder) holder).binding;
+                ((ImageView) hVar.image).setImageResource(it.image);
+                ((TextView) hVar.heading).setText(it.title);
+                ((TextView) hVar.subHeading).setText(it.desc);
             }
         }
     }
 
     @Override
-    public final w1_2 f(RecyclerView parent, int viewType) {
-        ta.h_2.k("parent", parent);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slides_layout, parent, false);
         // missingId tracks the last lookup, so the exception names the first missing view in the
         // order heading, image, subHeading.
         int missingId = R.id.heading;
-        TextView textView = (TextView) c0_2.j(inflate, R.id.heading);
+        TextView textView = (TextView) inflate.findViewById(R.id.heading);
         if (textView != null) {
             missingId = R.id.image;
-            ImageView imageView = (ImageView) c0_2.j(inflate, R.id.image);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
             if (imageView != null) {
                 missingId = R.id.subHeading;
-                TextView textView2 = (TextView) c0_2.j(inflate, R.id.subHeading);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.subHeading);
                 if (textView2 != null) {
-                    return new SlideViewHolder(new h_2((ConstraintLayout) inflate, textView, imageView, textView2));
+                    return new SlideViewHolder(new SlidesLayoutBinding((ConstraintLayout) inflate, textView, imageView, textView2));
                 }
             }
         }

@@ -1,20 +1,19 @@
 package app.ui.handlers;
 
-import a2.w1_2;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-import z2.h_2;
+import com.ixvanor.whatstatus.databinding.SlidesLayoutBinding;
 
 /**
- * Holds the slide binding. Its root view z becomes the item view of the base holder.
+ * Holds the slide binding. Its root view becomes the item view of the base holder.
  */
-public final class SlideViewHolder extends w1_2 {
+public final class SlideViewHolder extends RecyclerView.ViewHolder {
 
-    public final h_2 binding;
+    public final SlidesLayoutBinding binding;
 
-    public SlideViewHolder(h_2 binding) {
-        super((ConstraintLayout) binding.z);
+    public SlideViewHolder(SlidesLayoutBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

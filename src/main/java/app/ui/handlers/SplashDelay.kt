@@ -3,6 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity
 import com.ixvanor.whatstatus.Activities.SplashActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 suspend fun splashDelay(act: SplashActivity) {
@@ -12,3 +13,6 @@ suspend fun splashDelay(act: SplashActivity) {
     // Finishing removes the splash, so back from the main screen does not return to it.
     act.finish()
 }
+
+/** The coroutine body that Java callers launch: it runs [splashDelay] for [act]. */
+fun splashDelayBlock(act: SplashActivity): suspend CoroutineScope.() -> Unit = { splashDelay(act) }

@@ -2,23 +2,26 @@ package app.ui.handlers;
 
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 
-import scope.AppScope;
-import continuation.Continuation;
-import suspending.ContinuationBase;
-import lifecycle.LifecycleScopes;
-import state.AppState;
-import functions.Function2;
-import results.CoroutineResults;
-import coroutines.CoroutineScope;
-import intrinsics.Intrinsics;
-import units.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import app.config.AppState;
 import app.ads.InterstitialAdManager;
 
 /**
  * Splash start-up step. invokeSuspend returns without suspending, so the body runs to completion
  * in a single call.
  */
-public final class SplashSetupCoroutine extends ContinuationBase implements Function2 {
+public final class SplashSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
     public SplashSetupCoroutine(SplashActivity splashActivity, Continuation continuation) {
         super(2, continuation);
@@ -44,7 +47,7 @@ public final class SplashSetupCoroutine extends ContinuationBase implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SplashActivity splashActivity = this.activity;
         // adHelper must be set before this runs, or the check throws.
         Intrinsics.checkNotNull(splashActivity.adHelper);
@@ -53,7 +56,7 @@ public final class SplashSetupCoroutine extends ContinuationBase implements Func
         // Otherwise an interstitial is offered, with LanguageRedirectAction given as the
         // follow-up.
         if (AppState.isInForeground()) {
-            AppScope.launch(LifecycleScopes.getLifecycleScope(splashActivity), null, new SplashDelayCoroutine(splashActivity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SplashDelayKt.splashDelayBlock(splashActivity));
         } else {
             InterstitialAdManager.instance.showIfReady(splashActivity, new LanguageRedirectAction(splashActivity,1));
         }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only taskId 0 does work: it tries to show the interstitial. Ids 1, 2 and any other value only
@@ -24,20 +24,20 @@ public final class SplashTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = SplashActivity.INITIAL_VALUE;
-                Checks.checkParameterNotNull("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.tryShowInterstitial();
                 return;
             case 1:
                 int i3 = SplashActivity.INITIAL_VALUE;
-                Checks.checkParameterNotNull("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 return;
             case 2:
                 int i4 = SplashActivity.INITIAL_VALUE;
-                Checks.checkParameterNotNull("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 return;
             default:
                 int i5 = SplashActivity.INITIAL_VALUE;
-                Checks.checkParameterNotNull("this$0", splashActivity);
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 return;
         }
     }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.DialogAction
 import app.ads.InterstitialAdManager
 import app.datastore.StoreFileProvider
@@ -76,18 +77,17 @@ class StatusClickHandler(
                 }
 
                 // Load an ad only if none is cached and some network is connected.
-                val ad = InterstitialAdManager
                 // A new ad is requested only when none is cached, so clicking does not stack up
                 // requests.
-                if (ad.interstitialAd == null) {
+                if (InterstitialAdManager.interstitialAd == null) {
                     val cm = act.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val networks = cm.allNetworkInfo
                     // Scans for any connected network; with none, no load is attempted on this
                     // click.
                     for (net in networks) {
                         if (net.state == NetworkInfo.State.CONNECTED) {
-                            ad.loadAd(act, false, true, 8)
-                            act.lifecycleScope.launch { OnBoardingLoadJob(act) }
+                            InterstitialAdManager.loadAd(InterstitialAdManager.instance, act, false, true, 8)
+                            act.lifecycleScope.launch { act.onBoardingLoadJob() }
                             // Returns at the first connected network, so loadAd and the job run at
                             // most once per click.
                             return
@@ -98,7 +98,7 @@ class StatusClickHandler(
             4 -> {
                 val adapter = target as DownloadedFileAdapter
                 val file = fragment as java.io.File
-                InterstitialAdManager.showIfReady(adapter.context, StoreFileProvider(adapter, file, 4))
+                InterstitialAdManager.instance.showIfReady(adapter.context, StoreFileProvider(adapter, file, 4))
             }
             5 -> {
                 val adapter = target as MediaWithAdsAdapter
@@ -113,19 +113,19 @@ class StatusClickHandler(
                         putExtra("fileItem", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) item.uri.toString() else item.path)
                     })
                 } else {
-                    InterstitialAdManager.showIfReady(adapter.context, OpenMediaAction(adapter, item, 0))
+                    InterstitialAdManager.instance.showIfReady(adapter.context, OpenMediaAction(adapter, item, 0))
                 }
             }
             6 -> {
                 val adapter = target as StatusGalleryAdapter
                 val item = fragment as StatusItem
                 val ctx = adapter.context
-                InterstitialAdManager.showIfReady(ctx, OpenMediaAction(adapter, item, 1))
+                InterstitialAdManager.instance.showIfReady(ctx, OpenMediaAction(adapter, item, 1))
             }
             7 -> {
                 val businessFragment = target as BusinessVideosFragment
                 val intent = fragment as Intent
-                p1.b_2.a(businessFragment.requireContext()).c(intent)
+                LocalBroadcastManager.getInstance(businessFragment.requireContext()).sendBroadcast(intent)
                 // The dialog is closed only after the intent is handed on.
                 businessFragment.dialog.dismiss()
                 App.initialized = false
@@ -140,7 +140,7 @@ class StatusClickHandler(
                     editText.setText("")
                     dFrag.binding.searchView.clearFocus()
                 } else if (dFrag.hasLoaded) {
-                    dFrag.binding.searchView.e()
+                    dFrag.binding.searchView.onActionViewCollapsed()
                     dFrag.hasLoaded = false
                     dFrag.binding.heading.visibility = View.VISIBLE
                 } else if (dFrag.binding.viewPager.currentItem > 0) {
@@ -152,14 +152,14 @@ class StatusClickHandler(
             9 -> {
                 val frag2 = target as PictureStatusFragment
                 val intent = fragment as Intent
-                p1.b_2.a(frag2.requireContext()).c(intent)
+                LocalBroadcastManager.getInstance(frag2.requireContext()).sendBroadcast(intent)
                 frag2.dialog.dismiss()
                 App.initialized = false
             }
             10 -> {
                 val frag3 = target as VideosStatusFragment
                 val intent = fragment as Intent
-                p1.b_2.a(frag3.requireContext()).c(intent)
+                LocalBroadcastManager.getInstance(frag3.requireContext()).sendBroadcast(intent)
                 frag3.dialog.dismiss()
                 App.initialized = false
             }
@@ -169,11 +169,11 @@ class StatusClickHandler(
                 val wFrag = fragment as WhatsAppStatusFragment
                 val frame = target as View
                 if (wFrag.isPermissionPending) {
-                    wFrag.binding.searchView.e()
+                    wFrag.binding!!.searchView.onActionViewCollapsed()
                     wFrag.isPermissionPending = false
                     frame.findViewById<View>(R.id.heading).visibility = View.VISIBLE
-                } else if (wFrag.binding.viewPager.currentItem > 0) {
-                    wFrag.binding.viewPager.currentItem = 0
+                } else if (wFrag.binding!!.viewPager.currentItem > 0) {
+                    wFrag.binding!!.viewPager.currentItem = 0
                 } else {
                     wFrag.requireActivity().finish()
                 }

@@ -1,48 +1,42 @@
 package com.ixvanor.whatstatus.Activities;
 
-import global.AppScope;
+import app.state.AppScope;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.zzcn;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
-import state.AppState;
+import app.config.AppState;
 
-import base.CompatActivity;
-
-import prefs.SharedPreferencesUtils;
-
-import billing.BillingManager;
-import billing.BillingStateListener;
-import billing.PurchaseListener;
-import billing.SkuCache;
+import app.prefs.SharedPreferencesUtils;
 
 import app.ui.handlers.AnimationEndListener;
 import app.ui.handlers.BillingConnectionListener;
+import app.ui.handlers.PriceLoadListener;
 import app.ui.handlers.PurchaseClickListener;
 
-import listeners.PurchaseUpdateCallback;
+import app.billing.PurchaseUpdateHandler;
 
-public class InAppPerchesActivity extends CompatActivity implements PurchaseListener {
+public class InAppPerchesActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     public static final int NO_REQUEST = 0;
-    public BillingManager billingManager;
+    public BillingProcessor billingManager;
     public AppState purchaseHelper;
-    public m4_2 eventLogger;
+    public SharedPreferencesWrapper eventLogger;
     public SharedPreferences premiumPrefs;
     public final String licenseKey = "YOUR_PLAY_LICENSE_KEY";
 
@@ -61,7 +55,7 @@ public class InAppPerchesActivity extends CompatActivity implements PurchaseList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_app_purches);
 
-        eventLogger = new m4_2(this, 22);
+        eventLogger = new SharedPreferencesWrapper(this, 22);
 
         getResources().getConfiguration();
 
@@ -71,9 +65,9 @@ public class InAppPerchesActivity extends CompatActivity implements PurchaseList
 
         // The premium flag defaults to false when it was never stored. It is copied into AppScope
         // before the screen is wired up.
-        AppScope.isInAppPurchased = premiumPrefs.getBoolean("isPremiumPurchase", false);
+        AppScope.isPremium = premiumPrefs.getBoolean("isPremiumPurchase", false);
         Log.d("TAG", "onCreate: pref_purchase"+premiumPrefs.getBoolean("isPremiumPurchase", false));
-        Log.d("TAG", "onCreate: getInAppPurchase"+AppScope.isInAppPurchased);
+        Log.d("TAG", "onCreate: getInAppPurchase"+AppScope.isPremium);
 
         ConstraintLayout continueCons = findViewById(R.id.continueCons);
         Animation animShake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
@@ -82,37 +76,16 @@ public class InAppPerchesActivity extends CompatActivity implements PurchaseList
 
 
 
-        Object lock = BillingManager.LOCK;
-        BillingManager bm = new BillingManager(4, getApplicationContext());
-        // Reconnect delay of 1000, no automatic acknowledgement, and handler callbacks delivered
-        // on the main thread.
-        bm.reconnectDelayMs = 1000L;
-        bm.autoAcknowledge = false;
-        bm.handler = new Handler(Looper.getMainLooper());
-        bm.licenseKey = licenseKey;
-
-        bm.listener = this;
-        bm.skuCache = new SkuCache((Context) bm.context, ".products.cache.v2_6");
-        bm.subscriptionCache = new SkuCache((Context) bm.context, ".subscriptions.cache.v2_6");
-        bm.fallbackListener = null;
-        // The client's update listener wraps the manager itself, so every field of bm must be set
-        // before the client is built.
-        BillingStateListener listener = new BillingStateListener(bm);
-        BillingClient.Builder builder = new BillingClient.Builder(this);
-        builder.a = new zzcn();
-        builder.c = listener;
-        bm.billingClient = builder.a();
-        bm.startConnection();
+        // The billing processor reports back to this activity (IBillingHandler); it connects on
+        // construction and once more on initialize().
+        BillingProcessor bm = new BillingProcessor(getApplicationContext(), licenseKey, this);
         billingManager = bm;
-        billingManager.startConnection();
+        billingManager.initialize();
 
         // A second client, separate from billingManager's, with its own purchase callback. Its
         // connection listener receives both this activity and the client.
-        BillingClient.Builder priceBuilder = new BillingClient.Builder(this);
-        priceBuilder.a = new zzcn();
-        priceBuilder.c = new PurchaseUpdateCallback(2);
-        BillingClient billingClient = priceBuilder.a();
-        billingClient.h(new BillingConnectionListener(this, billingClient));
+        BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(new PurchaseUpdateHandler(2)).build();
+        billingClient.startConnection(new BillingConnectionListener(this, billingClient));
 
         monthPrice = (TextView) findViewById(R.id.monthPrice);
         ImageView cross = (ImageView) findViewById(R.id.crossPro);
@@ -171,14 +144,36 @@ public class InAppPerchesActivity extends CompatActivity implements PurchaseList
 
     @Override
     public final void onDestroy() {
-        BillingManager billingManager = this.billingManager;
-        // Closes the manager's client only when it reports ready, and does so before
+        BillingProcessor billingManager = this.billingManager;
+        // release() closes the processor's client only when it is connected, before
         // super.onDestroy.
-        if (billingManager != null && billingManager.isReady()) {
-            Log.d("iabv3", "BillingClient can only be used once -- closing connection");
-            billingManager.billingClient.b();
+        if (billingManager != null) {
+            billingManager.release();
         }
         super.onDestroy();
     }
 
+    /** A completed purchase is stored the way the splash check stores an active subscription. */
+    @Override
+    public void onProductPurchased(String productId, PurchaseInfo details) {
+        premiumPrefs.edit().putBoolean("isPremiumPurchase", true).apply();
+        AppScope.isPremium = true;
+        startActivity(new Intent(this, MainLayoutActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onPurchaseHistoryRestored() {
+    }
+
+    @Override
+    public void onBillingError(int errorCode, Throwable error) {
+        Log.d("iabv3", "onBillingError: " + errorCode, error);
+    }
+
+    /** Once billing is ready the subscription price is loaded into monthPrice. */
+    @Override
+    public void onBillingInitialized() {
+        billingManager.getSubscriptionListingDetailsAsync("monthly_12.99", new PriceLoadListener(this));
+    }
 }

@@ -6,12 +6,12 @@ import app.ui.LanguageAdapter
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.AdDisplayLambda
 import app.ui.handlers.LanguageSelectListener
-import app.ui.handlers.LanguageSplashJob
+import app.ui.handlers.languageSplashJob
 import com.ixvanor.whatstatus.R
 import com.ixvanor.whatstatus.databinding.ActivityLanguageBinding
 import com.google.android.gms.internal.measurement.SharedPreferencesWrapper
-import config.AppState
-import utils.SharedPreferencesUtils
+import app.config.AppState
+import app.prefs.SharedPreferencesUtils
 
 import android.content.Context
 import android.content.Intent
@@ -31,11 +31,12 @@ class LanguageActivity : AppCompatActivity() {
     lateinit var binding: ActivityLanguageBinding
     lateinit var sharedPreferencesUtils: SharedPreferencesUtils
 
-    private var languageCode:String?=null
-    private  var languageName:String?=null
-    private lateinit var sharedPreference: SharedPreferencesWrapper
+    lateinit var selectedLanguageCodeAct: String
+    lateinit var selectedLanguageNameAct: String
+    lateinit var languageContext: Context
+    lateinit var sharedPreference: SharedPreferencesWrapper
     private lateinit var sharePrefRemoteConfig: AppState
-    private var selectedPosition=0
+    var selectedPosition=0
 
     override fun attachBaseContext(newBase: Context) {
         sharedPreferencesUtils = SharedPreferencesUtils(newBase)
@@ -44,6 +45,7 @@ class LanguageActivity : AppCompatActivity() {
 
         if (lang != null){
             val context: Context = SharedPreferencesUtils.setLocale(newBase, lang)
+            languageContext = context
             super.attachBaseContext(context)
         }
     }
@@ -77,7 +79,7 @@ class LanguageActivity : AppCompatActivity() {
         sharedPreference=SharedPreferencesWrapper(this,22)
         binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        lifecycleScope.launch(block = LanguageSplashJob(this, null))
+        lifecycleScope.launch { languageSplashJob() }
         sharePrefRemoteConfig= AppState(this)
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -88,8 +90,8 @@ class LanguageActivity : AppCompatActivity() {
                 // The banner shows only when ads are enabled and the user is not ad-free.
                 if (sharePrefRemoteConfig.isAdEnabled()) {
                     if (!sharePrefRemoteConfig.isAdFree()) {
-                        binding.adframeLayout.visibility = View.VISIBLE
-                        BannerAdHelper.showBanner(this, this, true,
+                        binding.bannerLayout.visibility = View.VISIBLE
+                        BannerAdHelper.loadDefaultBannerAd(this, this, true,
                             AdDisplayLambda(
                                 0, this
                             ))
@@ -100,7 +102,7 @@ class LanguageActivity : AppCompatActivity() {
             }
         }
         if (!adShown) {
-            binding.adframeLayout.visibility = View.GONE
+            binding.bannerLayout.visibility = View.GONE
         }
         binding.layoutNext.setOnClickListener(
             ActionClickListener(
@@ -162,6 +164,11 @@ class LanguageActivity : AppCompatActivity() {
 
 
     }
+    /** Stores the chosen language (row position from the selection) and applies its locale. */
+    fun applyLanguage(context: Context, languageCode: String, languageName: String) {
+        saveLanguage(selectedPosition, languageCode, languageName)
+    }
+
     /**
      * Position, code and name are saved under separate keys. The position must be the row's index
      * in the list built in onCreate.

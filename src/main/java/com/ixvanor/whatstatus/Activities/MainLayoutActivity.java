@@ -22,63 +22,46 @@ import com.ixvanor.whatstatus.Fragments.DownloadedStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import appstate.AppState;
-import appupdate.AppUpdateManager;
-import appupdate.ComponentProvider;
-import appupdate.PlayCoreLogger;
-import appupdate.UpdateInfo;
-import base.BaseActivity;
-import builders.ComponentBuilder;
-import callbacks.TaskCleanupListener;
-import compat.ActivityCompat;
-import components.ComponentGraph;
-import databinding.MainLayoutBinding;
-import errors.UpdateError;
-import fragment.Fragment;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-import intrinsics.Intrinsics;
-import iterators.IteratorBase;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.ixvanor.whatstatus.databinding.ActivityMainLayoutBinding;
+
+import app.config.AppState;
+import app.prefs.SharedPreferencesUtils;
+import app.state.AppScope;
 import app.ui.handlers.AppUpdateHandler;
 import app.ui.handlers.MainLayoutClickListener;
 import app.ui.handlers.ReviewLauncher;
 import app.ui.handlers.StatusClickHandler;
-import playcontext.PlayCoreContext;
-import playcore.ApiLogger;
-import playcore.ReviewFlowHolder;
-import preferences.SharedPreferencesUtils;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import review.ReviewManager;
-import reviewservice.ReviewRunnable;
-import reviewservice.ReviewService;
-import runnables.ExitRunnable;
-import state.AppScope;
-import tasks.ContinuedTask;
-import tasks.TaskExecutorProvider;
-import tasks.TaskSource;
-import taskutils.TaskUtils;
-import text.StringsKt;
-import updateservice.AppUpdateComponent;
-import updateservice.UpdateService;
-import updateservice.UpdateTask;
-import viewbinding.ViewFinder;
-import wrappers.ListenerWrapper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Main screen with three tabs: WhatsApp statuses, WhatsApp Business statuses and saved statuses.
  * It inflates its layout by hand, starts an update check on create, and after the first stop
  * starts a review request on the next resume.
  */
-public final class MainLayoutActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
-    public MainLayoutBinding binding;
+public final class MainLayoutActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public ActivityMainLayoutBinding binding;
     public boolean backPressedOnce;
     /**
      * Replaced in setupContent by the stored "swipeWA" value.
@@ -88,7 +71,7 @@ public final class MainLayoutActivity extends BaseActivity {
      * Matched against the request code in onRequestPermissionsResult.
      */
     public final int permissionRequestCode = 100;
-    public m4_2 sharedPreferences;
+    public SharedPreferencesWrapper sharedPreferences;
     /**
      * Matched against the request code in onActivityResult.
      */
@@ -105,67 +88,56 @@ public final class MainLayoutActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_main_layout, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.bottom_items;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.bottom_items) != null) {
+        if ((ConstraintLayout) view.findViewById(R.id.bottom_items) != null) {
             missingId = R.id.fragmentContainer;
-            if ((FragmentContainerView) ViewFinder.findChildViewById(view, R.id.fragmentContainer) != null) {
+            if ((FragmentContainerView) view.findViewById(R.id.fragmentContainer) != null) {
                 missingId = R.id.headings;
-                TextView headings = (TextView) ViewFinder.findChildViewById(view, R.id.headings);
+                TextView headings = (TextView) view.findViewById(R.id.headings);
                 if (headings != null) {
                     // The layout root must be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.
                     ConstraintLayout rootView = (ConstraintLayout) view;
                     missingId = R.id.proIcon;
-                    LottieAnimationView proIcon = (LottieAnimationView) ViewFinder.findChildViewById(view,
-                            R.id.proIcon);
+                    LottieAnimationView proIcon = (LottieAnimationView) view.findViewById(R.id.proIcon);
                     if (proIcon != null) {
                         missingId = R.id.saved_cons;
-                        ConstraintLayout savedCons = (ConstraintLayout) ViewFinder.findChildViewById(view,
-                                R.id.saved_cons);
+                        ConstraintLayout savedCons = (ConstraintLayout) view.findViewById(R.id.saved_cons);
                         if (savedCons != null) {
                             missingId = R.id.saved_icon;
-                            ImageView savedIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.saved_icon);
+                            ImageView savedIcon = (ImageView) view.findViewById(R.id.saved_icon);
                             if (savedIcon != null) {
                                 missingId = R.id.setting_icon;
-                                ImageView settingIcon = (ImageView) ViewFinder.findChildViewById(view,
-                                        R.id.setting_icon);
+                                ImageView settingIcon = (ImageView) view.findViewById(R.id.setting_icon);
                                 if (settingIcon != null) {
                                     missingId = R.id.tab_one_tv;
-                                    TextView tabOneTv = (TextView) ViewFinder.findChildViewById(view, R.id.tab_one_tv);
+                                    TextView tabOneTv = (TextView) view.findViewById(R.id.tab_one_tv);
                                     if (tabOneTv != null) {
                                         missingId = R.id.tab_three_tv;
-                                        TextView tabThreeTv = (TextView) ViewFinder.findChildViewById(view,
-                                                R.id.tab_three_tv);
+                                        TextView tabThreeTv = (TextView) view.findViewById(R.id.tab_three_tv);
                                         if (tabThreeTv != null) {
                                             missingId = R.id.tab_two_tv;
-                                            TextView tabTwoTv = (TextView) ViewFinder.findChildViewById(view,
-                                                    R.id.tab_two_tv);
+                                            TextView tabTwoTv = (TextView) view.findViewById(R.id.tab_two_tv);
                                             if (tabTwoTv != null) {
                                                 missingId = R.id.toolbar;
-                                                if ((ConstraintLayout) ViewFinder.findChildViewById(view,
-                                                        R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) view.findViewById(R.id.toolbar) != null) {
                                                     missingId = R.id.wa_b_icon;
-                                                    ImageView waBIcon = (ImageView) ViewFinder.findChildViewById(view,
-                                                            R.id.wa_b_icon);
+                                                    ImageView waBIcon = (ImageView) view.findViewById(R.id.wa_b_icon);
                                                     if (waBIcon != null) {
                                                         missingId = R.id.wa_cons;
-                                                        ConstraintLayout waCons = (ConstraintLayout) ViewFinder
-                                                                .findChildViewById(view, R.id.wa_cons);
+                                                        ConstraintLayout waCons = (ConstraintLayout) view.findViewById(R.id.wa_cons);
                                                         if (waCons != null) {
                                                             missingId = R.id.wa_icon;
-                                                            ImageView waIcon = (ImageView) ViewFinder
-                                                                    .findChildViewById(view, R.id.wa_icon);
+                                                            ImageView waIcon = (ImageView) view.findViewById(R.id.wa_icon);
                                                             if (waIcon != null) {
                                                                 missingId = R.id.wab_cons;
-                                                                ConstraintLayout wabCons = (ConstraintLayout) ViewFinder
-                                                                        .findChildViewById(view, R.id.wab_cons);
+                                                                ConstraintLayout wabCons = (ConstraintLayout) view.findViewById(R.id.wab_cons);
                                                                 if (wabCons != null) {
                                                                     missingId = R.id.wtsap;
-                                                                    ImageView wtsap = (ImageView) ViewFinder
-                                                                            .findChildViewById(view, R.id.wtsap);
+                                                                    ImageView wtsap = (ImageView) view.findViewById(R.id.wtsap);
                                                                     if (wtsap != null) {
                                                                         // The binding is created only when every lookup
                                                                         // succeeded. The return then skips the throw below.
-                                                                        binding = new MainLayoutBinding(rootView, headings,
+                                                                        binding = new ActivityMainLayoutBinding(rootView, headings,
                                                                                 proIcon, savedCons, savedIcon, settingIcon,
                                                                                 tabOneTv, tabThreeTv, tabTwoTv, waBIcon,
                                                                                 waCons, waIcon, wabCons, wtsap);
@@ -203,21 +175,8 @@ public final class MainLayoutActivity extends BaseActivity {
         App.initialized = false;
         new WhatsAppStatusFragment();
         new AppState(this);
-        ComponentGraph component;
-        // The component is built once, under the class lock, and shared afterwards. The
-        // application context is preferred, and the activity is used only when that is null.
-        synchronized (ComponentProvider.class) {
-            if (ComponentProvider.component == null) {
-                ComponentBuilder builder = new ComponentBuilder(0);
-                Context applicationContext;
-                builder.playCoreContext = new PlayCoreContext((applicationContext = getApplicationContext())
-                        == null ? this : applicationContext);
-                ComponentProvider.component = builder.build();
-            }
-            component = ComponentProvider.component;
-        }
-        AppUpdateManager appUpdateManager1 = (AppUpdateManager) ((AppUpdateComponent) component.appUpdateManagerProvider).get();
-        Intrinsics.j("create(this@MainLayoutActivity)", appUpdateManager1);
+        AppUpdateManager appUpdateManager1 = AppUpdateManagerFactory.create(this);
+        Intrinsics.checkNotNullExpressionValue(appUpdateManager1, "create(this@MainLayoutActivity)");
         this.appUpdateManager = appUpdateManager1;
         Log.d("TAG", "checkUpdate");
         AppUpdateManager updateManager = this.appUpdateManager;
@@ -225,43 +184,19 @@ public final class MainLayoutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
-        String packageName = updateManager.context.getPackageName();
-        ApiLogger apiLogger = UpdateInfo.logger;
-        UpdateInfo updateInfo = updateManager.updateInfo;
-        UpdateService updateService = updateInfo.service;
-        ContinuedTask continuedTask;
-        // Without an update service the task fails at once with UpdateError(-9, 1). The error is
-        // logged only when the PlayCore tag allows ERROR level (6).
-        if (updateService == null) {
-            Object[] objArr = {-9};
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", ApiLogger.format(apiLogger.tag, "onError(%d)", objArr));
-            }
-            continuedTask = TaskUtils.forException(new UpdateError(-9, 1));
-        } else {
-            apiLogger.info("requestUpdateInfo(%s)", packageName);
-            // The task source is handed to the posted UpdateTask, and continuedTask is its task.
-            // It is returned now and completes later on the service handler.
-            TaskSource taskSource = new TaskSource();
-            UpdateTask updateTask = new UpdateTask(updateInfo, taskSource, packageName, taskSource);
-            UpdateTask updateTask2 = new UpdateTask(updateService, taskSource, taskSource, updateTask);
-            updateService.getHandler().post(updateTask2);
-            continuedTask = taskSource.task;
-        }
+        // Without the Play Store the task fails; only success reaches AppUpdateHandler.
+        Task<AppUpdateInfo> continuedTask = updateManager.getAppUpdateInfo();
         AppUpdateHandler appUpdateHandler5 = new AppUpdateHandler(this);
-        ListenerWrapper listenerWrapper = new ListenerWrapper(3, appUpdateHandler5);
-        // Only success reaches AppUpdateHandler. On the failure path above, the handler is never
-        // called.
-        continuedTask.addOnSuccessListener(TaskExecutorProvider.executor, listenerWrapper);
-        (this.sharedPreferences = new m4_2(this, 22)).I("pre", false);
-        m4_2 sharedPreferencesWrapper1 = this.sharedPreferences;
+        continuedTask.addOnSuccessListener(appUpdateHandler5::invoke);
+        (this.sharedPreferences = new SharedPreferencesWrapper(this, 22)).getBoolean("pre", false);
+        SharedPreferencesWrapper sharedPreferencesWrapper1 = this.sharedPreferences;
         if (sharedPreferencesWrapper1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
-        swipeTab = String.valueOf(sharedPreferencesWrapper1.L("swipeWA", ""));
+        swipeTab = String.valueOf(sharedPreferencesWrapper1.getString("swipeWA", ""));
         Configuration set = getResources().getConfiguration();
-        Intrinsics.j("resources.configuration", set);
+        Intrinsics.checkNotNullExpressionValue(set, "resources.configuration");
         set.getLayoutDirection();
         getBinding().settingIcon.setOnClickListener(new MainLayoutClickListener(1, this));
         getBinding().wtsap.setOnClickListener(new MainLayoutClickListener(2, this));
@@ -299,60 +234,21 @@ public final class MainLayoutActivity extends BaseActivity {
         if (AppScope.reviewPending) {
             Context context = getApplicationContext();
             if (context == null) context = this;
-            ReviewFlowHolder manager = new ReviewFlowHolder(new ReviewManager(context));
-            PlayCoreLogger playCoreLogger = ReviewManager.logger;
-            Object[] objArr = new Object[1];
-            ReviewManager reviewManager = (ReviewManager) manager.reviewManager;
-            objArr[0] = reviewManager.packageName;
-            playCoreLogger.info("requestInAppReview (%s)", objArr);
-            ContinuedTask continuedTask;
-            if (reviewManager.service == null) {
-                Object[] objArr2 = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", PlayCoreLogger.format((String) playCoreLogger.tag, "Play Store app is either not installed or not the official version", objArr2));
-                }
-                continuedTask = TaskUtils.forException(new UpdateError(-1, 2));
-            } else {
-                TaskSource taskSource2 = new TaskSource();
-                ReviewService reviewService = reviewManager.service;
-                ReviewRunnable reviewRequest = new ReviewRunnable(reviewManager, taskSource2, taskSource2, 2);
-                // The pending task is added and its completion listener is attached while
-                // reviewService.lock is held.
-                synchronized (reviewService.lock) {
-                    reviewService.pendingTasks.add(taskSource2);
-                    taskSource2.task.addOnCompleteListener(new TaskCleanupListener(reviewService, taskSource2, 2));
-                }
-                synchronized (reviewService.lock) {
-                    // getAndIncrement returns the count before this call, so a previous value
-                    // above 0 is only logged, at DEBUG level (3). The count is raised on every
-                    // request either way.
-                    if (reviewService.connectionCount.getAndIncrement() > 0) {
-                        PlayCoreLogger playCoreLogger2 = reviewService.logger;
-                        Object[] objArr3 = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", PlayCoreLogger.format((String) playCoreLogger2.tag, "Already connected to the service.", objArr3));
-                        }
-                    }
-                }
-                // The connection step wraps reviewRequest and runs on the service's own handler,
-                // so the request does not run on this thread.
-                ReviewRunnable postConnectionRequest = new ReviewRunnable(reviewService, taskSource2, reviewRequest, 0);
-                reviewService.getHandler().post(postConnectionRequest);
-                continuedTask = taskSource2.task;
-            }
-            Intrinsics.j("reviewManager.requestReviewFlow()", continuedTask);
+            ReviewManager manager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> continuedTask = manager.requestReviewFlow();
+            Intrinsics.checkNotNullExpressionValue(continuedTask, "reviewManager.requestReviewFlow()");
             // This is a complete listener, so ReviewLauncher also runs when the task failed with
-            // UpdateError(-1, 2) because no review service exists. The update check, by contrast,
+            // because no review service answers. The update check, by contrast,
             // attaches only a success listener.
             continuedTask.addOnCompleteListener(new ReviewLauncher(manager, this, null));
             AppScope.reviewPending = false;
         }
-        m4_2 sharedPreferencesWrapper = this.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferencesWrapper = this.sharedPreferences;
         if (sharedPreferencesWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
-        String settings = sharedPreferencesWrapper.L("settings", "");
+        String settings = sharedPreferencesWrapper.getString("settings", "");
         // New fragment instances are created on every resume, and at most one of them is shown.
         WhatsAppStatusFragment localWhatsStatusFragment = new WhatsAppStatusFragment();
         WBusinessStatusFragment localBusinessStatusFragment = new WBusinessStatusFragment();
@@ -361,13 +257,13 @@ public final class MainLayoutActivity extends BaseActivity {
         // The three groups are tested in order, so a settings value matching more than one group
         // opens the first matching tab. When nothing matches, the tab shown before the resume is
         // left as it is.
-        if (StringsKt.O(settings, "image") || StringsKt.O(settings, "videosWA") || StringsKt.O(settings, "saved")) {
+        if (StringsKt.equals(settings, "image", false) || StringsKt.equals(settings, "videosWA", false) || StringsKt.equals(settings, "saved", false)) {
             showWhatsAppTab();
             showFragment(localWhatsStatusFragment);
-        } else if (StringsKt.O(settings, "imageb") || StringsKt.O(settings, "videosWAB") || StringsKt.O(settings, "savedb")) {
+        } else if (StringsKt.equals(settings, "imageb", false) || StringsKt.equals(settings, "videosWAB", false) || StringsKt.equals(settings, "savedb", false)) {
             showWhatsAppBusinessTab();
             showFragment(localBusinessStatusFragment);
-        } else if (StringsKt.O(settings, "imaged") || StringsKt.O(settings, "videosd")) {
+        } else if (StringsKt.equals(settings, "imaged", false) || StringsKt.equals(settings, "videosd", false)) {
             showSavedTab();
             showFragment(savedFragment);
         }
@@ -375,16 +271,16 @@ public final class MainLayoutActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.k("permissions", permissions);
-        Intrinsics.k("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
-            IntProgression intProgression = new IntRange(0, permissions.length - 1, 1);
+            IntProgression intProgression = new IntRange(0, permissions.length - 1);
             ArrayList<Object> collection = new ArrayList<>();
-            Iterator iterator = intProgression.iterator();
+            Iterator<Integer> iterator = intProgression.iterator();
             // Collect the indices of permissions that were not granted
-            while (((IntProgressionIterator) iterator).hasNext) {
-                Object element = ((IteratorBase) iterator).next();
+            while (iterator.hasNext()) {
+                Object element = iterator.next();
                 // PERMISSION_GRANTED is 0, so any other value marks a denied permission. For
                 // example, with two permissions the indices 0 and 1 are checked.
                 if (grantResults[((Number) element).intValue()] != 0) {
@@ -409,20 +305,20 @@ public final class MainLayoutActivity extends BaseActivity {
      * wtsap visible again.
      */
     public final void showSavedTab() {
-        m4_2 sharedPreferencesWrapper1 = this.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferencesWrapper1 = this.sharedPreferences;
         if (sharedPreferencesWrapper1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
         // "swipeWA" is the same key that setupContent reads into swipeTab.
-        sharedPreferencesWrapper1.V("swipeWA", "saved");
+        sharedPreferencesWrapper1.putString("swipeWA", "saved");
         getBinding().headings.setText(getResources().getString(R.string.states_saved));
         getBinding().waBIcon.setImageResource(R.drawable.wtsapb_s);
         getBinding().waIcon.setImageResource(R.drawable.wtsap_s);
         getBinding().savedIcon.setImageResource(R.drawable.saved_icons);
-        MainLayoutBinding MainLayoutBinding = getBinding();
+        ActivityMainLayoutBinding ActivityMainLayoutBinding = getBinding();
         int color = getResources().getColor(R.color.descriptionTextColor);
-        MainLayoutBinding.tabTwoTv.setTextColor(color);
+        ActivityMainLayoutBinding.tabTwoTv.setTextColor(color);
         getBinding().tabOneTv.setTextColor(getResources().getColor(R.color.descriptionTextColor));
         getBinding().tabThreeTv.setTextColor(getResources().getColor(R.color.txt_ColorG));
         getBinding().wtsap.setVisibility(View.GONE);
@@ -431,8 +327,8 @@ public final class MainLayoutActivity extends BaseActivity {
     /**
      * Throws instead of returning null when called before onCreate has finished its view lookups.
      */
-    public final MainLayoutBinding getBinding() {
-        MainLayoutBinding binding1 = this.binding;
+    public final ActivityMainLayoutBinding getBinding() {
+        ActivityMainLayoutBinding binding1 = this.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -447,11 +343,10 @@ public final class MainLayoutActivity extends BaseActivity {
     public final void showFragment(Fragment fragment) {
         try {
             if (!isFinishing() && !isDestroyed()) {
-                FragmentManager fragmentManager = fragmentHost.getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-                fragmentTransaction.doAddOp(R.id.fragmentContainer, fragment, null, 2);
-                fragmentTransaction.d(true);
-                fragmentTransaction.d(false);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -463,17 +358,17 @@ public final class MainLayoutActivity extends BaseActivity {
      * before.
      */
     public final void showWhatsAppTab() {
-        m4_2 sharedPreferencesWrapper1 = this.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferencesWrapper1 = this.sharedPreferences;
         if (sharedPreferencesWrapper1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
-        sharedPreferencesWrapper1.V("swipeWA", "whatsapp");
+        sharedPreferencesWrapper1.putString("swipeWA", "whatsapp");
         getBinding().headings.setText(getResources().getString(R.string.wa_status_save));
         getBinding().waIcon.setImageResource(R.drawable.wtsap);
-        MainLayoutBinding MainLayoutBinding = getBinding();
+        ActivityMainLayoutBinding ActivityMainLayoutBinding = getBinding();
         int color = getResources().getColor(R.color.descriptionTextColor);
-        MainLayoutBinding.tabTwoTv.setTextColor(color);
+        ActivityMainLayoutBinding.tabTwoTv.setTextColor(color);
         getBinding().tabOneTv.setTextColor(getResources().getColor(R.color.txt_ColorG));
         getBinding().tabThreeTv.setTextColor(getResources().getColor(R.color.descriptionTextColor));
         getBinding().wtsap.setImageResource(R.drawable.whsapp);
@@ -486,18 +381,18 @@ public final class MainLayoutActivity extends BaseActivity {
      * The second tab gets the highlight colour, and wtsap switches to the business image.
      */
     public final void showWhatsAppBusinessTab() {
-        m4_2 sharedPreferencesWrapper1 = this.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferencesWrapper1 = this.sharedPreferences;
         if (sharedPreferencesWrapper1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
             throw null;
         }
-        sharedPreferencesWrapper1.V("swipeWA", "whatsappb");
+        sharedPreferencesWrapper1.putString("swipeWA", "whatsappb");
         getBinding().headings.setText(getResources().getString(R.string.wab_status_save));
         getBinding().waIcon.setImageResource(R.drawable.wtsap_s);
         getBinding().waBIcon.setImageResource(R.drawable.wtsapb);
-        MainLayoutBinding MainLayoutBinding = getBinding();
+        ActivityMainLayoutBinding ActivityMainLayoutBinding = getBinding();
         int color = getResources().getColor(R.color.txt_ColorG);
-        MainLayoutBinding.tabTwoTv.setTextColor(color);
+        ActivityMainLayoutBinding.tabTwoTv.setTextColor(color);
         getBinding().tabOneTv.setTextColor(getResources().getColor(R.color.descriptionTextColor));
         getBinding().tabThreeTv.setTextColor(getResources().getColor(R.color.descriptionTextColor));
         getBinding().wtsap.setImageResource(R.drawable.whsapp_business);
@@ -511,10 +406,10 @@ public final class MainLayoutActivity extends BaseActivity {
      */
     @Override
     public final void attachBaseContext(Context newBase) {
-        Intrinsics.k("newBase", newBase);
-        String language = (new SharedPreferencesUtils(newBase)).getLanguage();
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        String language = (new SharedPreferencesUtils(newBase)).getSelectedLangCode();
         if (language != null) {
-            Context context = SharedPreferencesUtils.createLocalizedContext(newBase, language);
+            Context context = SharedPreferencesUtils.setLocale(newBase, language);
             super.attachBaseContext(context);
         }
     }
@@ -534,8 +429,8 @@ public final class MainLayoutActivity extends BaseActivity {
     }
 
     /**
-     * The first press only sets the flag, shows the exit text and posts ExitRunnable to the main
-     * looper 2000 ms later. A press while the flag is set finishes this activity and every
+     * The first press only sets the flag, shows the exit text and posts a reset of the flag to the
+     * main looper 2000 ms later. A press while the flag is set finishes this activity and every
      * activity in its affinity.
      */
     @Override
@@ -547,7 +442,7 @@ public final class MainLayoutActivity extends BaseActivity {
         } else {
             backPressedOnce = true;
             Toast.makeText(this, getResources().getString(R.string.exit_text), Toast.LENGTH_SHORT).show();
-            new Handler(Looper.getMainLooper()).postDelayed(new ExitRunnable(7, this), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> backPressedOnce = false, 2000L);
         }
     }
 

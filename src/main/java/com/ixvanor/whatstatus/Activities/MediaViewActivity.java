@@ -10,7 +10,12 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import callbacks.LauncherCallback;
 
@@ -18,43 +23,26 @@ import com.ixvanor.whatstatus.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.gms.internal.measurement.x6_2;
-import com.google.android.gms.internal.play_billing.o0_2;
 
-import databinding.ActivityMediaViewBinding;
-
-import e.h_2;
-
-import e0.b_2;
-import e0.f_2;
-
-import f.d_2;
-
-import g9.c0_2;
-
-import h.m_2;
+import com.ixvanor.whatstatus.databinding.ActivityMediaViewBinding;
 
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.DialogActionClickListener;
 import app.ui.handlers.MediaActionClickListener;
 import app.ui.handlers.MediaActionClickListener2;
 
-import id.p_2;
-
 import java.io.File;
 
-import o5.d1_2;
-import o5.d2_2;
-import o5.e0_2;
-import o5.e_2;
-import o5.t_2;
+import app.prefs.SharedPreferencesUtils;
+import app.utils.StatusDialogUtils;
+import app.utils.UriToStingUtil;
 
-import storage.StatusFolders;
-
-import utils.SharedPreferencesUtils;
-
-import va.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Full-screen viewer for one status or saved item, described by the intent extras "fileItem",
@@ -62,11 +50,11 @@ import va.q1_2;
  * everything else is loaded into imageView. Which of save, set-as, delete and rename are shown
  * depends on whether the item is a saved one.
  */
-public final class MediaViewActivity extends m_2 {
+public final class MediaViewActivity extends AppCompatActivity {
     public ActivityMediaViewBinding binding;
     public File savedFile;
     public boolean isLoaded;
-    public h_2 resultLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> resultLauncher;
     /**
      * Starts as "" and is assigned only in the non-saved branch of onCreate, so for saved items it
      * stays empty.
@@ -87,86 +75,86 @@ public final class MediaViewActivity extends m_2 {
         // checked. If a lookup comes back null, control falls through all the nested ifs to the
         // throw at the end of onCreate, which then names that id.
         int root = R.id.Image_view;
-        ImageView imageView = (ImageView)c0_2.j(inflate, R.id.Image_view);
+        ImageView imageView = (ImageView)inflate.findViewById(R.id.Image_view);
         if (imageView != null) {
             root = R.id.backArrow;
-            ImageView backArrow = (ImageView)c0_2.j(inflate, R.id.backArrow);
+            ImageView backArrow = (ImageView)inflate.findViewById(R.id.backArrow);
             if (backArrow != null) {
                 root = R.id.btn_save;
-                ConstraintLayout btnSave = (ConstraintLayout)c0_2.j(inflate, R.id.btn_save);
+                ConstraintLayout btnSave = (ConstraintLayout)inflate.findViewById(R.id.btn_save);
                 if (btnSave != null) {
                     root = R.id.consOptions2;
-                    ConstraintLayout consOptions2 = (ConstraintLayout)c0_2.j(inflate, R.id.consOptions2);
+                    ConstraintLayout consOptions2 = (ConstraintLayout)inflate.findViewById(R.id.consOptions2);
                     if (consOptions2 != null) {
                         root = R.id.delete;
-                        ConstraintLayout delete = (ConstraintLayout)c0_2.j(inflate, R.id.delete);
+                        ConstraintLayout delete = (ConstraintLayout)inflate.findViewById(R.id.delete);
                         if (delete != null) {
                             root = R.id.deleteImg;
-                            ImageView deleteImg = (ImageView)c0_2.j(inflate, R.id.deleteImg);
+                            ImageView deleteImg = (ImageView)inflate.findViewById(R.id.deleteImg);
                             if (deleteImg != null) {
                                 root = R.id.deleteText;
-                                TextView deleteText = (TextView)c0_2.j(inflate, R.id.deleteText);
+                                TextView deleteText = (TextView)inflate.findViewById(R.id.deleteText);
                                 if (deleteText != null) {
                                     root = R.id.heading;
-                                    TextView heading = (TextView)c0_2.j(inflate, R.id.heading);
+                                    TextView heading = (TextView)inflate.findViewById(R.id.heading);
                                     if (heading != null) {
                                         // The inflated view itself is the root ConstraintLayout.
                                         // It is passed to the binding twice, as the root and as
                                         // its own entry.
                                         ConstraintLayout rootLayout = (ConstraintLayout)inflate;
                                         root = R.id.rename;
-                                        ImageView rename = (ImageView)c0_2.j(inflate, R.id.rename);
+                                        ImageView rename = (ImageView)inflate.findViewById(R.id.rename);
                                         if (rename != null) {
                                             root = R.id.repost;
-                                            ConstraintLayout repost = (ConstraintLayout)c0_2.j(inflate, R.id.repost);
+                                            ConstraintLayout repost = (ConstraintLayout)inflate.findViewById(R.id.repost);
                                             if (repost != null) {
                                                 root = R.id.repost_icon;
-                                                ImageView repostIcon = (ImageView)c0_2.j(inflate, R.id.repost_icon);
+                                                ImageView repostIcon = (ImageView)inflate.findViewById(R.id.repost_icon);
                                                 if (repostIcon != null) {
                                                     root = R.id.repostt;
-                                                    TextView repostText = (TextView)c0_2.j(inflate, R.id.repostt);
+                                                    TextView repostText = (TextView)inflate.findViewById(R.id.repostt);
                                                     if (repostText != null) {
                                                         root = R.id.savee;
-                                                        TextView saveText = (TextView)c0_2.j(inflate, R.id.savee);
+                                                        TextView saveText = (TextView)inflate.findViewById(R.id.savee);
                                                         if (saveText != null) {
                                                             root = R.id.saveim;
-                                                            ImageView saveIcon = (ImageView)c0_2.j(inflate, R.id.saveim);
+                                                            ImageView saveIcon = (ImageView)inflate.findViewById(R.id.saveim);
                                                             if (saveIcon != null) {
                                                                 root = R.id.setAs;
-                                                                ConstraintLayout setAs = (ConstraintLayout)c0_2.j(inflate, R.id.setAs);
+                                                                ConstraintLayout setAs = (ConstraintLayout)inflate.findViewById(R.id.setAs);
                                                                 if (setAs != null) {
                                                                     root = R.id.share_icon;
-                                                                    ImageView shareIcon = (ImageView)c0_2.j(inflate, R.id.share_icon);
+                                                                    ImageView shareIcon = (ImageView)inflate.findViewById(R.id.share_icon);
                                                                     if (shareIcon != null) {
                                                                         root = R.id.sharee;
-                                                                        TextView shareText = (TextView)c0_2.j(inflate, R.id.sharee);
+                                                                        TextView shareText = (TextView)inflate.findViewById(R.id.sharee);
                                                                         if (shareText != null) {
                                                                             root = R.id.shreapp;
-                                                                            ConstraintLayout shareApp = (ConstraintLayout)c0_2.j(inflate, R.id.shreapp);
+                                                                            ConstraintLayout shareApp = (ConstraintLayout)inflate.findViewById(R.id.shreapp);
                                                                             if (shareApp != null) {
                                                                                 root = R.id.shreapp_icon;
-                                                                                ImageView shareAppIcon = (ImageView)c0_2.j(inflate, R.id.shreapp_icon);
+                                                                                ImageView shareAppIcon = (ImageView)inflate.findViewById(R.id.shreapp_icon);
                                                                                 if (shareAppIcon != null) {
                                                                                     root = R.id.shreappt;
-                                                                                    TextView shareAppText = (TextView)c0_2.j(inflate, R.id.shreappt);
+                                                                                    TextView shareAppText = (TextView)inflate.findViewById(R.id.shreappt);
                                                                                     if (shareAppText != null) {
                                                                                         root = R.id.videoView;
-                                                                                        StyledPlayerView videoView = (StyledPlayerView)c0_2.j(inflate, R.id.videoView);
+                                                                                        StyledPlayerView videoView = (StyledPlayerView)inflate.findViewById(R.id.videoView);
                                                                                         if (videoView != null) {
                                                                                             root = R.id.view0;
-                                                                                            View view0 = c0_2.j(inflate, R.id.view0);
+                                                                                            View view0 = inflate.findViewById(R.id.view0);
                                                                                             if (view0 != null) {
                                                                                                 root = R.id.view1;
-                                                                                                View view1 = c0_2.j(inflate, R.id.view1);
+                                                                                                View view1 = inflate.findViewById(R.id.view1);
                                                                                                 if (view1 != null) {
                                                                                                     root = R.id.view2;
-                                                                                                    View view2 = c0_2.j(inflate, R.id.view2);
+                                                                                                    View view2 = inflate.findViewById(R.id.view2);
                                                                                                     if (view2 != null) {
                                                                                                         root = R.id.view3;
-                                                                                                        View view3 = c0_2.j(inflate, R.id.view3);
+                                                                                                        View view3 = inflate.findViewById(R.id.view3);
                                                                                                         if (view3 != null) {
                                                                                                             root = R.id.whatsapp_icon;
-                                                                                                            ImageView whatsappIcon = (ImageView)c0_2.j(inflate, R.id.whatsapp_icon);
+                                                                                                            ImageView whatsappIcon = (ImageView)inflate.findViewById(R.id.whatsapp_icon);
                                                                                                             if (whatsappIcon != null) {
                                                                                                                 // binding is assigned only after every lookup above
                                                                                                                 // succeeded; until then getBinding() throws.
@@ -189,44 +177,43 @@ public final class MediaViewActivity extends m_2 {
                                                                                                                 // stay light over the black color set next.
                                                                                                                 this.getWindow().getDecorView().setSystemUiVisibility(0);
                                                                                                                 Window window = this.getWindow();
-                                                                                                                Object colorLock = f_2.a;
-                                                                                                                window.setStatusBarColor(b_2.a(this, R.color.black));
+                                                                                                                window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                                                                                                                 ((ImageView)this.getBinding().backArrow).setOnClickListener(new ActionClickListener(1, this));
                                                                                                                 Configuration configuration = this.getResources().getConfiguration();
-                                                                                                                ta.h_2.j("getResources().configuration", configuration);
+                                                                                                                Intrinsics.checkNotNullExpressionValue(configuration, "getResources().configuration");
                                                                                                                 // In right-to-left layouts the back arrow is turned
                                                                                                                 // 180 degrees so it points toward the start edge.
                                                                                                                 if (configuration.getLayoutDirection() == 1) {
                                                                                                                     ((ImageView)this.getBinding().backArrow).setRotation(180.0F);
                                                                                                                 }
 
-                                                                                                                p_2 fileItem = new p_2();
+                                                                                                                ObjectRef fileItem = new ObjectRef();
                                                                                                                 // String.valueOf turns a missing extra into the text
                                                                                                                 // "null" rather than null. Later code never sees
                                                                                                                 // null here, but it may see that literal string.
-                                                                                                                fileItem.z = String.valueOf(this.getIntent().getStringExtra("fileItem"));
-                                                                                                                p_2 name = new p_2();
-                                                                                                                name.z = String.valueOf(this.getIntent().getStringExtra("name"));
-                                                                                                                p_2 uri = new p_2();
+                                                                                                                fileItem.element = String.valueOf(this.getIntent().getStringExtra("fileItem"));
+                                                                                                                ObjectRef name = new ObjectRef();
+                                                                                                                name.element = String.valueOf(this.getIntent().getStringExtra("name"));
+                                                                                                                ObjectRef uri = new ObjectRef();
                                                                                                                 // This is a separate holder that starts with the
                                                                                                                 // same string as fileItem. Delete is wired to uri,
                                                                                                                 // while rename receives fileItem, name and uri
                                                                                                                 // together.
-                                                                                                                uri.z = fileItem.z;
+                                                                                                                uri.element = fileItem.element;
                                                                                                                 // Any value other than "saved", including a missing
                                                                                                                 // extra (which becomes "null"), takes the status
                                                                                                                 // branch below.
                                                                                                                 String savedItems = String.valueOf(this.getIntent().getStringExtra("savedItems"));
                                                                                                                 // Saved files can be renamed and deleted, statuses can only be saved
-                                                                                                                if (ta.h_2.b(savedItems, "saved")) {
+                                                                                                                if (Intrinsics.areEqual(savedItems, "saved")) {
                                                                                                                     ((ConstraintLayout)this.getBinding().btnSave).setVisibility(8);
                                                                                                                     ((View)this.getBinding().saveDivider).setVisibility(8);
                                                                                                                     ((ImageView)this.getBinding().rename).setVisibility(0);
-                                                                                                                    ((TextView)this.getBinding().heading).setText((CharSequence)name.z);
+                                                                                                                    ((TextView)this.getBinding().heading).setText((CharSequence)name.element);
                                                                                                                     // Saved videos also lose "set as", so it stays
                                                                                                                     // visible only for saved items that fail the .mp4
                                                                                                                     // check.
-                                                                                                                    if (pd.h_2.N((String)fileItem.z, ".mp4")) {
+                                                                                                                    if (((String)fileItem.element).endsWith(".mp4")) {
                                                                                                                         ((ConstraintLayout)this.getBinding().setAs).setVisibility(8);
                                                                                                                         ((View)this.getBinding().setAsDivider).setVisibility(8);
                                                                                                                     }
@@ -239,21 +226,21 @@ public final class MediaViewActivity extends m_2 {
                                                                                                                     // A "whats" extra of exactly "Business" picks the
                                                                                                                     // business status folder. Any other value, or a
                                                                                                                     // missing extra, picks the regular status folder.
-                                                                                                                    savePath = x6_2.g((ta.h_2.b(String.valueOf(this.getIntent().getStringExtra("whats")), "Business") ? StatusFolders.businessStatusDir : StatusFolders.statusDir).toString(), File.separator);
-                                                                                                                    Uri.parse((String)fileItem.z);
-                                                                                                                    String extension = o0_2.h(this, Uri.parse((String)fileItem.z));
-                                                                                                                    String path = Uri.parse(o0_2.f(this, Uri.parse((String)fileItem.z), "." + extension)).toString();
-                                                                                                                    ta.h_2.j("parse(\n                U\u2026\n            ).toString()", path);
+                                                                                                                    savePath = (Intrinsics.areEqual(String.valueOf(this.getIntent().getStringExtra("whats")), "Business") ? StatusDialogUtils.businessDir : StatusDialogUtils.whatsAppDir).toString() + File.separator;
+                                                                                                                    Uri.parse((String)fileItem.element);
+                                                                                                                    String extension = UriToStingUtil.getExtension(this, Uri.parse((String)fileItem.element));
+                                                                                                                    String path = Uri.parse(UriToStingUtil.getPath(this, Uri.parse((String)fileItem.element), "." + extension)).toString();
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(path, "parse(\n                U\u2026\n            ).toString()");
                                                                                                                     // Derive the name the file would have in the save folder
-                                                                                                                    String fileName = path.substring(pd.h_2.U(path, "/", 6) + 1);
-                                                                                                                    ta.h_2.j("this as java.lang.String).substring(startIndex)", fileName);
+                                                                                                                    String fileName = path.substring(path.lastIndexOf("/") + 1);
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
                                                                                                                     // Drops the first 12 characters. A name shorter than
                                                                                                                     // that throws StringIndexOutOfBoundsException, which
                                                                                                                     // aborts onCreate.
                                                                                                                     String trimmedName = fileName.substring(12);
-                                                                                                                    ta.h_2.j("this as java.lang.String).substring(startIndex)", trimmedName);
-                                                                                                                    String filePath = x6_2.g(savePath, trimmedName);
-                                                                                                                    String dstPath = x6_2.g(savePath, trimmedName);
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(trimmedName, "this as java.lang.String).substring(startIndex)");
+                                                                                                                    String filePath = savePath + trimmedName;
+                                                                                                                    String dstPath = savePath + trimmedName;
                                                                                                                     new File(dstPath);
                                                                                                                     // If a file of that name already exists in the save
                                                                                                                     // folder, the save button starts in its saved state
@@ -269,17 +256,12 @@ public final class MediaViewActivity extends m_2 {
 
                                                                                                                 // Video and image are exclusive: exactly one of
                                                                                                                 // videoView and imageView ends up visible.
-                                                                                                                if (pd.h_2.N((String)fileItem.z, ".mp4")) {
-                                                                                                                    t_2 builder = new t_2(this);
-                                                                                                                    ta.h_2.l(!builder.s);
-                                                                                                                    builder.s = true;
-                                                                                                                    e0_2 player = new e0_2(builder);
+                                                                                                                if (((String)fileItem.element).endsWith(".mp4")) {
+                                                                                                                    ExoPlayer player = new ExoPlayer.Builder(this).build();
                                                                                                                     ((StyledPlayerView)this.getBinding().videoView).setPlayer(player);
-                                                                                                                    player.j(d1_2.a(Uri.parse((String)fileItem.z)));
-                                                                                                                    player.G();
-                                                                                                                    player.T();
-                                                                                                                    int playCommand = player.z.e(player.z(), true);
-                                                                                                                    player.Q(playCommand, playCommand != 1 ? 2 : 1, true);
+                                                                                                                    player.setMediaItem(MediaItem.fromUri(Uri.parse((String)fileItem.element)));
+                                                                                                                    player.prepare();
+                                                                                                                    player.setPlayWhenReady(true);
                                                                                                                     ((StyledPlayerView)this.getBinding().videoView).setVisibility(0);
                                                                                                                     ((ImageView)this.getBinding().imageView).setVisibility(8);
                                                                                                                 } else {
@@ -287,7 +269,7 @@ public final class MediaViewActivity extends m_2 {
                                                                                                                     // so Glide ties the image load to the activity's
                                                                                                                     // lifecycle.
                                                                                                                     RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-                                                                                                                    String model = (String)fileItem.z;
+                                                                                                                    String model = (String)fileItem.element;
                                                                                                                     RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
                                                                                                                     requestBuilder.load(model).into((ImageView)this.getBinding().imageView);
                                                                                                                     ((StyledPlayerView)this.getBinding().videoView).setVisibility(8);
@@ -299,8 +281,8 @@ public final class MediaViewActivity extends m_2 {
                                                                                                                 ((ConstraintLayout)this.getBinding().setAs).setOnClickListener(new MediaActionClickListener(fileItem, this));
                                                                                                                 ((ConstraintLayout)this.getBinding().delete).setOnClickListener(new MediaActionClickListener(this, uri, 3));
                                                                                                                 ((ImageView)this.getBinding().rename).setOnClickListener(new DialogActionClickListener(this, fileItem, name, uri, 0));
-                                                                                                                d_2 contract = new d_2();
-                                                                                                                this.resultLauncher = this.n(new LauncherCallback(4, this), contract);
+                                                                                                                ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+                                                                                                                this.resultLauncher = this.registerForActivityResult(contract, new LauncherCallback(4, this));
                                                                                                                 return;
                                                                                                             }
                                                                                                         }
@@ -338,17 +320,11 @@ public final class MediaViewActivity extends m_2 {
     public final void onDestroy() {
         super.onDestroy();
         // For images no player was set, so getPlayer() returns null and nothing runs. The cast
-        // holds because only e0_2 instances are ever set on this view.
-        d2_2 player = ((StyledPlayerView)this.getBinding().videoView).getPlayer();
+        // holds because only ExoPlayer instances are ever set on this view.
+        Player player = ((StyledPlayerView)this.getBinding().videoView).getPlayer();
         if (player != null) {
-            e0_2 exoPlayer = (e0_2)player;
-            exoPlayer.T();
-            exoPlayer.z.e(1, exoPlayer.y());
-            exoPlayer.O(null);
-            Object initial = c7.c_2.A;
-            q1_2 emptyList = q1_2.D;
-            long time = exoPlayer.f0.r;
-            exoPlayer.a0 = new c7.c_2(time, emptyList);
+            ExoPlayer exoPlayer = (ExoPlayer)player;
+            exoPlayer.stop();
         }
     }
 
@@ -357,23 +333,21 @@ public final class MediaViewActivity extends m_2 {
         super.onStop();
         // Same null guard as onDestroy: only video items have a player to act on. super.onStop()
         // runs first, and the binding must already exist here.
-        d2_2 player = ((StyledPlayerView)this.getBinding().videoView).getPlayer();
+        Player player = ((StyledPlayerView)this.getBinding().videoView).getPlayer();
         if (player != null) {
-            e0_2 exoPlayer = (e0_2)(e_2)player;
-            exoPlayer.T();
-            int state = exoPlayer.z();
-            exoPlayer.Q(exoPlayer.z.e(state, false), 1, false);
+            ExoPlayer exoPlayer = (ExoPlayer)player;
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
     /**
-     * Never returns null. If binding is unset, ta.h_2.F is called, and should that return, throw
+     * Never returns null. If binding is unset, throwUninitializedPropertyAccessException throws; the throw
      * null raises a NullPointerException.
      */
     public final ActivityMediaViewBinding getBinding() {
         ActivityMediaViewBinding binding = this.binding;
         if (binding == null) {
-            ta.h_2.F("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -381,12 +355,12 @@ public final class MediaViewActivity extends m_2 {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        ta.h_2.k("newBase", newBase);
-        String langCode = (new SharedPreferencesUtils(newBase)).getLanguageCode();
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        String langCode = (new SharedPreferencesUtils(newBase)).getSelectedLangCode();
         // With a stored language code, the base context is wrapped for that language before the
         // activity uses its resources.
         if (langCode != null) {
-            super.attachBaseContext(SharedPreferencesUtils.wrapContext(newBase, langCode));
+            super.attachBaseContext(SharedPreferencesUtils.setLocale(newBase, langCode));
         }
     }
 }

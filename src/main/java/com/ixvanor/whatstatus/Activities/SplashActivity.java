@@ -2,8 +2,6 @@ package com.ixvanor.whatstatus.Activities;
 
 import app.ads.InterstitialAdManager;
 
-import builders.AppScope;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,40 +12,37 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseActivity;
-
-import billing.PurchaseUpdateHandler;
+import app.billing.PurchaseUpdateHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.zzcn;
 import com.ixvanor.whatstatus.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.m4_2;
-import com.google.android.gms.internal.measurement.r1_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutines.Job;
-import coroutines.Jobs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import helpers.ConsentInformation;
-import helpers.LifecycleScopes;
-import helpers.ViewUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import state.AppState;
+import app.config.AppState;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import prefs.SharedPreferencesUtils;
+import app.prefs.SharedPreferencesUtils;
 
-import player.Player;
+import com.google.android.exoplayer2.Player;
 
-import layouts.SplashBinding;
+import com.ixvanor.whatstatus.databinding.ActivitySplashBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.handlers.LanguageRedirectAction;
 import app.ui.handlers.SplashTask;
@@ -61,19 +56,19 @@ import app.ui.handlers.SplashSetupCoroutine2;
  * activity acts as the splash screen.
  */
 @SuppressLint("CustomSplashScreen")
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
     public Player player;
-    public m4_2 sharedPreferences;
+    public SharedPreferencesWrapper sharedPreferences;
     public Job coroutineJob;
     public AppState adHelper;
     public boolean navigated;
-    public SplashBinding binding;
+    public ActivitySplashBinding binding;
     public int adCheckCount;
     /**
      * Bound to the main looper, so every posted SplashTask runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public ConsentInformation adJob;
+    public ConsentInformation consentInformation;
     /**
      * One instance is kept because postDelayed reposts this same object on every poll.
      */
@@ -89,39 +84,39 @@ public final class SplashActivity extends BaseActivity {
         // i always holds the id of the view currently being looked up, so the exception below
         // names the first one missing.
         int i = R.id.adLoadingText;
-        TextView textView = (TextView) ViewUtils.findView(inflate, R.id.adLoadingText);
+        TextView textView = (TextView) inflate.findViewById(R.id.adLoadingText);
         if (textView != null) {
             i = R.id.animation_view;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findView(inflate, R.id.animation_view);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
             if (lottieAnimationView != null) {
                 i = R.id.app_icon;
-                ImageView imageView = (ImageView) ViewUtils.findView(inflate, R.id.app_icon);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.app_icon);
                 if (imageView != null) {
                     i = R.id.bg;
-                    ImageView imageView2 = (ImageView) ViewUtils.findView(inflate, R.id.bg);
+                    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.bg);
                     if (imageView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         i = R.id.preCons;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewUtils.findView(inflate, R.id.preCons);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate.findViewById(R.id.preCons);
                         if (constraintLayout2 != null) {
                             i = R.id.txt;
-                            TextView textView2 = (TextView) ViewUtils.findView(inflate, R.id.txt);
+                            TextView textView2 = (TextView) inflate.findViewById(R.id.txt);
                             if (textView2 != null) {
                                 i = R.id.videoViewExo;
-                                StyledPlayerView styledPlayerView = (StyledPlayerView) ViewUtils.findView(inflate, R.id.videoViewExo);
+                                StyledPlayerView styledPlayerView = (StyledPlayerView) inflate.findViewById(R.id.videoViewExo);
                                 if (styledPlayerView != null) {
                                     // The root ConstraintLayout is passed twice: once as the
                                     // binding root and once as a field of its own.
-                                    this.binding = new SplashBinding(constraintLayout, textView, lottieAnimationView, imageView, imageView2, constraintLayout, constraintLayout2, textView2, styledPlayerView);
+                                    this.binding = new ActivitySplashBinding(constraintLayout, textView, lottieAnimationView, imageView, imageView2, constraintLayout, constraintLayout2, textView2, styledPlayerView);
                                     setContentView((ConstraintLayout) getBinding().root);
-                                    BillingClient.Builder newBuilder = new BillingClient.Builder(this);
-                                    newBuilder.a = new zzcn();
-                                    newBuilder.c = new PurchaseUpdateHandler(3);
-                                    BillingClient client = newBuilder.a();
+                                    BillingClient.Builder newBuilder = BillingClient.newBuilder(this);
+                                    newBuilder.enablePendingPurchases();
+                                    newBuilder.setListener(new PurchaseUpdateHandler(3));
+                                    BillingClient client = newBuilder.build();
                                     // BillingSetupListener is given both the client and this
                                     // activity.
-                                    client.h(new BillingSetupListener(client, this));
-                                    AppScope.launch(LifecycleScopes.lifecycleScope(this), null, new SplashSetupCoroutine2(this, null), 3);
+                                    client.startConnection(new BillingSetupListener(client, this));
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashSetupCoroutine2(this, null));
                                     return;
                                 }
                             }
@@ -169,33 +164,32 @@ public final class SplashActivity extends BaseActivity {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            f1_2 analyticsClient = firebaseAnalytics.a;
-            analyticsClient.f(new r1_2(analyticsClient, null, "SplashEvent", bundle, false));
+            firebaseAnalytics.logEvent("SplashEvent", bundle);
         } catch (Exception unused) {
         }
         // Kept so onDestroy can cancel it. It stays null if startMainFlow never ran.
-        this.coroutineJob = AppScope.launch(LifecycleScopes.lifecycleScope(this), null, new SplashSetupCoroutine(this, null), 3);
+        this.coroutineJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashSetupCoroutine(this, null));
     }
 
     /**
      * Throws if read before onCreate assigns the binding.
      */
-    public final SplashBinding getBinding() {
-        SplashBinding splashBinding = this.binding;
+    public final ActivitySplashBinding getBinding() {
+        ActivitySplashBinding splashBinding = this.binding;
         if (splashBinding != null) {
             return splashBinding;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        Intrinsics.checkNotNullParameter("newBase", context);
+        Intrinsics.checkNotNullParameter(context, "newBase");
         // The saved language, when present, selects the locale of the context passed to super.
-        String language = new SharedPreferencesUtils(context).getLanguage();
+        String language = new SharedPreferencesUtils(context).getSelectedLangCode();
         if (language != null) {
-            super.attachBaseContext(SharedPreferencesUtils.createContext(context, language));
+            super.attachBaseContext(SharedPreferencesUtils.setLocale(context, language));
         }
     }
 
@@ -204,7 +198,7 @@ public final class SplashActivity extends BaseActivity {
         super.onDestroy();
         Job job = this.coroutineJob;
         if (job != null) {
-            Jobs.cancel(job);
+            job.cancel(null);
         }
     }
 }

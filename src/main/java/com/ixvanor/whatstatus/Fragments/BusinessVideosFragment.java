@@ -1,5 +1,17 @@
 package com.ixvanor.whatstatus.Fragments;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
@@ -11,63 +23,41 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a1;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
-
-import builders.AppScope;
 
 import app.documents.StatusViewModel;
 
 import bindings.BusinessVideosFragmentBinding;
 
 import com.ixvanor.whatstatus.R;
-import com.google.android.gms.internal.measurement.m4_2;
-
-import helpers.LifecycleScopes;
-import helpers.ViewUtils;
-
-import base.ModelProvider;
-
-import fragment.BaseFragment;
-
-import reflect.ClassReference;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import java.util.ArrayList;
 
-import prefs.SharedPreferencesUtils;
-
-import extras.ModelExtras;
-
-import tasks.TaskUtils;
-
-import coroutines.Dispatchers;
+import app.prefs.SharedPreferencesUtils;
 
 import observers.ObserverAdapter;
-
-import runtime.CollectionUtils;
-import runtime.Intrinsics;
 
 import app.ui.StatusGalleryAdapter;
 
 import app.status.BusinessVideosUrisConsumer;
 import app.status.BusinessVideosClickListener;
-import app.status.BusinessVideosRefresh;
+import app.status.BusinessVideosRefreshKt;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.status.BusinessVideosViewCreatedJob;
 
-import dispatch.MainDispatcher;
-
-import scheduling.CoroutineDispatcher;
-
-import dialogs.StatusDialogUtils;
+import app.utils.StatusDialogUtils;
 
 /**
  * Lists business video statuses. Loading only happens when the package checked by
  * StatusDialogUtils.isInstalled is present.
  */
-public final class BusinessVideosFragment extends BaseFragment {
-    public m4_2 sharedPreferences;
+public final class BusinessVideosFragment extends Fragment {
+    public SharedPreferencesWrapper sharedPreferences;
     public ArrayList statusModelArrayList;
     public StatusGalleryAdapter statusAdapter;
     public SharedPreferencesUtils prefsUtils;
@@ -80,44 +70,43 @@ public final class BusinessVideosFragment extends BaseFragment {
     public static final int INITIAL_VALUE = 0;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.prefsUtils = new SharedPreferencesUtils(requireActivity());
         Context context = requireContext();
         SharedPreferencesUtils sharedPreferencesUtils = this.prefsUtils;
         if (sharedPreferencesUtils != null) {
-            SharedPreferencesUtils.createContext(context, sharedPreferencesUtils.getLanguage());
-            d1_2 viewModelStore = getViewModelStore();
-            a1 factory = getDefaultViewModelProviderFactory();
-            ModelExtras extras = getDefaultViewModelCreationExtras();
-            Intrinsics.checkNotNullParameter("factory", factory);
-            ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-            ClassReference modelClass = CollectionUtils.getKotlinClass(StatusViewModel.class);
-            String canonicalName = ViewUtils.getCanonicalName(modelClass);
+            SharedPreferencesUtils.setLocale(context, sharedPreferencesUtils.getSelectedLangCode());
+            ViewModelStore viewModelStore = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(StatusViewModel.class);
+            String canonicalName = modelClass.getQualifiedName();
             if (canonicalName != null) {
                 // The view model is obtained before inflation. It uses the default
                 // ViewModelProvider key, so it is shared with any default lookup on this store.
-                statusViewModel = (StatusViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                statusViewModel = (StatusViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), StatusViewModel.class);
                 // i tracks the id being looked up, so the exception names the first missing view.
                 View inflate = getLayoutInflater().inflate(R.layout.fragment_business_videos_above11, null, false);
                 int i = R.id.NoResult;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findView(inflate, R.id.NoResult);
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.NoResult);
                 if (constraintLayout != null) {
                     i = R.id.open_wtsap;
-                    TextView textView = (TextView) ViewUtils.findView(inflate, R.id.open_wtsap);
+                    TextView textView = (TextView) inflate.findViewById(R.id.open_wtsap);
                     if (textView != null) {
                         i = R.id.recyclerviewImageQ;
-                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findView(inflate, R.id.recyclerviewImageQ);
+                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerviewImageQ);
                         if (recyclerView != null) {
                             i = R.id.tvlist1;
-                            if (((TextView) ViewUtils.findView(inflate, R.id.tvlist1)) != null) {
+                            if (((TextView) inflate.findViewById(R.id.tvlist1)) != null) {
                                 this.binding = new BusinessVideosFragmentBinding((ConstraintLayout) inflate, constraintLayout, textView, recyclerView);
-                                // A new Dialog is made per view. W() throws if it is read before
+                                // A new Dialog is made per view. getDialog() throws if it is read before
                                 // this point.
                                 this.dialog = new Dialog(requireContext());
-                                this.sharedPreferences = new m4_2(requireContext(), 22);
-                                ConstraintLayout root = V().root;
-                                Intrinsics.checkNotNullExpressionValue("binding.root", root);
+                                this.sharedPreferences = new SharedPreferencesWrapper(requireContext(), 22);
+                                ConstraintLayout root = getBinding().root;
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
                         }
@@ -129,70 +118,70 @@ public final class BusinessVideosFragment extends BaseFragment {
             // getCanonicalName gives null for local and anonymous classes.
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
         }
-        Intrinsics.throwUninitialized("sharedPreferencesUtills");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesUtills");
         throw null;
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Reloads on every resume only while the package is installed. Otherwise the empty state
         // is shown.
-        if (StatusDialogUtils.isInstalled(requireContext(), "com.whatsapp.w4b")) {
-            p_2 scope = LifecycleScopes.lifecycleScope(this);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-            AppScope.launch(scope, MainDispatcher.dispatcher, new BusinessVideosViewCreatedJob(this, null), 2);
+        if (StatusDialogUtils.isAppInstalled(requireContext(), "com.whatsapp.w4b")) {
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BusinessVideosViewCreatedJob(this, null));
             return;
         }
-        V().recyclerView.setVisibility(8);
-        V().noResult.setVisibility(0);
+        getBinding().recyclerView.setVisibility(8);
+        getBinding().noResult.setVisibility(0);
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        Intrinsics.checkNotNullParameter("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         this.statusModelArrayList = new ArrayList();
-        m4_2 sharedPreferencesWrapper = this.sharedPreferences;
+        SharedPreferencesWrapper sharedPreferencesWrapper = this.sharedPreferences;
         if (sharedPreferencesWrapper != null) {
-            // Decides whether X runs below. Without this flag nothing is loaded here, and only the
+            // Decides whether loadStatuses runs below. Without this flag nothing is loaded here, and only the
             // onResume job runs.
-            this.isPerBusiness = sharedPreferencesWrapper.J("perbusiness");
-            V().openWhatsApp.setOnClickListener(new BusinessVideosClickListener(this, 0));
-            if (StatusDialogUtils.isInstalled(requireContext(), "com.whatsapp.w4b")) {
+            this.isPerBusiness = sharedPreferencesWrapper.getBoolean("perbusiness");
+            getBinding().openWhatsApp.setOnClickListener(new BusinessVideosClickListener(this, 0));
+            if (StatusDialogUtils.isAppInstalled(requireContext(), "com.whatsapp.w4b")) {
                 if (this.isPerBusiness) {
-                    X();
+                    loadStatuses();
                     Log.d("TAG", "onViewCreated: perbusiness");
                     return;
                 }
                 return;
             }
             // Without the package installed, the list stays hidden and NoResult is shown.
-            V().recyclerView.setVisibility(8);
-            V().noResult.setVisibility(0);
+            getBinding().recyclerView.setVisibility(8);
+            getBinding().noResult.setVisibility(0);
             return;
         }
-        Intrinsics.throwUninitialized("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
     }
 
     /**
      * Throws if the binding is read before onCreateView assigns it.
      */
-    public final BusinessVideosFragmentBinding V() {
+    public final BusinessVideosFragmentBinding getBinding() {
         BusinessVideosFragmentBinding businessVideosFragmentBinding = this.binding;
         if (businessVideosFragmentBinding != null) {
             return businessVideosFragmentBinding;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    public final Dialog W() {
+    public final Dialog getDialog() {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             return dialog;
         }
-        Intrinsics.throwUninitialized("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -200,7 +189,7 @@ public final class BusinessVideosFragment extends BaseFragment {
      * API 29 and up loads from the stored "businessQ" URI and observes uriStatuses for the view's
      * lifetime. Older versions observe fileStatuses with the activity as owner.
      */
-    public final void X() {
+    public final void loadStatuses() {
         if (Build.VERSION.SDK_INT >= 29) {
             if (Build.VERSION.SDK_INT < 29) {
                 return;
@@ -208,28 +197,28 @@ public final class BusinessVideosFragment extends BaseFragment {
             StatusViewModel statusViewModel = this.statusViewModel;
             if (statusViewModel != null) {
                 Context context = requireContext();
-                m4_2 sharedPreferencesWrapper = this.sharedPreferences;
+                SharedPreferencesWrapper sharedPreferencesWrapper = this.sharedPreferences;
                 if (sharedPreferencesWrapper != null) {
-                    String string = sharedPreferencesWrapper.L("businessQ", "");
+                    String string = sharedPreferencesWrapper.getString("businessQ", "");
                     Uri parse = Uri.parse(string);
-                    Intrinsics.checkNotNullExpressionValue("parse(sharedPreferences.…tString(\"businessQ\", \"\"))", parse);
-                    statusViewModel.load(context, parse);
+                    Intrinsics.checkNotNullExpressionValue(parse, "parse(sharedPreferences.…tString(\"businessQ\", \"\"))");
+                    statusViewModel.loadFromUri(context, parse);
                     StatusViewModel statusViewModel2 = this.statusViewModel;
                     if (statusViewModel2 != null) {
                         // The view-lifecycle owner removes this observer when the view is
                         // destroyed.
                         statusViewModel2.uriStatuses.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new BusinessVideosUrisConsumer(this, 0)));
-                        AppScope.launch(TaskUtils.createScope(MainDispatcher.dispatcher), null, new BusinessVideosRefresh(this, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessVideosRefreshKt.BusinessVideosRefresh(this, continuation));
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("statusViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
                         throw null;
                     }
                 }
-                Intrinsics.throwUninitialized("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            Intrinsics.throwUninitialized("statusViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
             throw null;
         }
         StatusViewModel statusViewModel3 = this.statusViewModel;
@@ -240,18 +229,18 @@ public final class BusinessVideosFragment extends BaseFragment {
             ArrayList arrayList = this.statusModelArrayList;
             if (arrayList != null) {
                 if (!arrayList.isEmpty()) {
-                    V().recyclerView.setVisibility(0);
-                    V().noResult.setVisibility(8);
+                    getBinding().recyclerView.setVisibility(0);
+                    getBinding().noResult.setVisibility(8);
                     return;
                 }
-                V().recyclerView.setVisibility(8);
-                V().noResult.setVisibility(0);
+                getBinding().recyclerView.setVisibility(8);
+                getBinding().noResult.setVisibility(0);
                 return;
             }
-            Intrinsics.throwUninitialized("statusModelArrayList");
+            Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
             throw null;
         }
-        Intrinsics.throwUninitialized("statusViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
         throw null;
     }
 }

@@ -1,6 +1,25 @@
 package com.ixvanor.whatstatus.Fragments;
 
-import ae.k_2;
+import companions.FragmentCompanion;
+
+import app.status.DownloadedVideosLoaderKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -9,47 +28,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.documents.StatusViewModel;
 
-import app.status.DownloadedVideosLoader;
+
 import app.status.GridSpanLookup;
 import app.status.LazyValueSupplier;
 
 import app.ui.DownloadedFileAdapter;
 
-import callbacks.ActivityResultHandler;
-
-import com.google.android.gms.internal.measurement.m4_2;
-
-import state.ImageDownloadState;
-
-import i1.a0_2;
-import i1.d0_2;
-import i1.h1_2;
-
-import id.q_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import java.util.ArrayList;
 
-import utils.SharedPreferencesUtils;
-
-import p1.b_2;
-
-import p3.v_2;
-
-import rd.h0_2;
+import app.prefs.SharedPreferencesUtils;
 
 import receivers.UpdateListReceiver;
-
-import ta.h_2;
-
-import wd.e_2;
-import wd.p_2;
-
-import a9.f_2;
 
 import databinding.BusinessVideosFragmentBinding;
 
@@ -58,88 +53,86 @@ import databinding.BusinessVideosFragmentBinding;
  * shared by every instance of this class, so they hold whatever the last writer stored.
  */
 public final class DownloadedVideosFragment
-    extends a0_2 {
-    public static final ImageDownloadState Companion = new ImageDownloadState(7, 0);
-    public static d0_2 activity;
+    extends Fragment {
+    public static final FragmentCompanion Companion = new FragmentCompanion(7, 0);
+    public static FragmentActivity activity;
     /**
-     * Overwritten each time y runs, so this holds the context of the most recently attached
+     * Overwritten each time onAttach runs, so this holds the context of the most recently attached
      * instance, not of a particular one.
      */
     public static Context context;
     public static DownloadedFileAdapter sharedAdapter;
     public UpdateListReceiver broadcastReceiver;
     public BusinessVideosFragmentBinding binding;
-    public final e_2 scope;
-    public m4_2 sharedPreference;
+    public final CoroutineScope scope;
+    public SharedPreferencesWrapper sharedPreference;
     public SharedPreferencesUtils sharedPreferencesUtils;
     public ArrayList statusList;
     public String saveMode;
     public String swipeMode;
-    public final y0_2 viewModel;
+    public final Lazy viewModel;
 
     public DownloadedVideosFragment() {
         super();
         this.statusList = new ArrayList();
         this.saveMode = "";
         this.swipeMode = "";
-        this.viewModel = k_2.i(this, q_2.a(StatusViewModel.class),
-                new h1_2(7, this), new LazyValueSupplier(this, 3), new h1_2(8, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StatusViewModel.class), () -> requireActivity().getViewModelStore(), new LazyValueSupplier(this, 3));
         // Value unused; the dispatcher holder is loaded before the main dispatcher is read
-        xd.d_2 defaultDispatcher = h0_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
         // Created once per fragment instance in the constructor, so jobs started through it are
         // not tied to the view being shown.
-        this.scope = v_2.a(p_2.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
-        h_2.k("inflater", inflater);
-        m4_2 preferences = new m4_2(this.P(), 22);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        SharedPreferencesWrapper preferences = new SharedPreferencesWrapper(this.requireContext(), 22);
         this.sharedPreference = preferences;
-        this.sharedPreferencesUtils = new SharedPreferencesUtils(this.O());
-        Context context = this.P();
+        this.sharedPreferencesUtils = new SharedPreferencesUtils(this.requireActivity());
+        Context context = this.requireContext();
         SharedPreferencesUtils utils = this.sharedPreferencesUtils;
         if(utils != null) {
-            SharedPreferencesUtils.applySetting(context, utils.getSetting());
-            this.binding = BusinessVideosFragmentBinding.inflate(this.m());
+            SharedPreferencesUtils.setLocale(context, utils.getSelectedLangCode());
+            this.binding = BusinessVideosFragmentBinding.inflate(this.getLayoutInflater());
 
             // Both reads fall back to the defaults given when the keys are absent, so saveMode and
             // swipeMode are never left empty after this point.
-            String save = String.valueOf(preferences.L("Save", "AllSave"));
-            this.swipeMode = String.valueOf(this.sharedPreference.L("swipeWA", "whatsapp"));
+            String save = String.valueOf(preferences.getString("Save", "AllSave"));
+            this.swipeMode = String.valueOf(this.sharedPreference.getString("swipeWA", "whatsapp"));
             this.saveMode = save;
-            this.N(new ActivityResultHandler(7, ((a0_2)this)), new f.d_2());
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+         // Nothing here launches this registration, so no result comes back to it.
+      });
             ConstraintLayout root = this.getBinding().root;
-            h_2.j("binding.root", root);
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
 
         // Reached only if sharedPreferencesUtils is null, and it was assigned a new object just
         // above. The throw null means this method never returns normally from here.
-        h_2.F("sharedPreferencesUtills");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesUtills");
         throw null;
     }
 
     @Override
-    public final void I() {
-        this.c0 = true;
+    public final void onStart() {
+        super.onStart();
 
-        b_2.a(this.P())
-                .b(this.broadcastReceiver, new IntentFilter("updateList"));
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.broadcastReceiver, new IntentFilter("updateList"));
     }
 
     @Override
-    public final void K(View view) {
-        h_2.k("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loading starts before the layout manager is set, so the loader must not depend on the
         // grid being configured.
         this.loadVideos();
-        this.P();
-
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), 2);
         GridSpanLookup spanLookup = new GridSpanLookup(2);
-        gridLayoutManager.K = spanLookup;
+        gridLayoutManager.setSpanSizeLookup(spanLookup);
         this.getBinding().recyclerView.setLayoutManager(gridLayoutManager);
 
         this.broadcastReceiver = new UpdateListReceiver(6, this);
@@ -149,7 +142,7 @@ public final class DownloadedVideosFragment
         try {
             // Only failures raised while starting the job are caught here. When that happens, the
             // stack trace is printed and the current list is left unchanged.
-            f_2.I(this.scope, h0_2.b, new DownloadedVideosLoader(this, null), 2);
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DownloadedVideosLoaderKt.DownloadedVideosLoader(this, continuation));
         }
         catch(Exception exception) {
             exception.printStackTrace();
@@ -157,24 +150,24 @@ public final class DownloadedVideosFragment
     }
 
     /**
-     * Returns the inflated binding. Any access before A has assigned it ends in a throw.
+     * Returns the inflated binding. Any access before onCreateView has assigned it ends in a throw.
      */
     public final BusinessVideosFragmentBinding getBinding() {
         BusinessVideosFragmentBinding currentBinding = this.binding;
         if(currentBinding != null) {
             return currentBinding;
         }
-        h_2.F("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public final void y(Context context) {
-        h_2.k("context", context);
-        super.y(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // Replaced on every attach, so items gathered during an earlier attach are dropped.
         this.statusList = new ArrayList();
-        DownloadedVideosFragment.context = this.P();
-        DownloadedVideosFragment.activity = this.O();
+        DownloadedVideosFragment.context = this.requireContext();
+        DownloadedVideosFragment.activity = this.requireActivity();
     }
 }

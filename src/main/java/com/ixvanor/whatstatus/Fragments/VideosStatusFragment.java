@@ -1,6 +1,22 @@
 package com.ixvanor.whatstatus.Fragments;
 
-import a9.f_2;
+import app.state.AppScope;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.sort.LastModifiedComparator;
+import androidx.fragment.app.FragmentActivity;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,8 +29,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a1;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.documents.StatusViewModel;
@@ -22,30 +38,18 @@ import app.documents.StatusViewModel;
 import app.status.VideosStatusClickListener;
 import app.status.VideosSpanSizeLookup;
 import app.status.VideosUrisConsumer;
-import app.status.VideosVisibilityUpdate;
+import app.status.VideosVisibilityUpdateKt;
 import app.status.VideosUpdateReceiver;
 import app.status.VideosRefreshJob;
-import app.status.ShortDelayTask;
+import app.status.ShortDelayTaskKt;
 
 import app.ui.ItemMatcher;
 import app.ui.MediaWithAdsAdapter;
 
-import c.r_2;
 
-import databinding.BusinessImagesFragmentBinding;
+import bindings.BusinessImagesFragmentBinding;
 
-import com.google.android.gms.internal.measurement.m4_2;
-
-import g9.c0_2;
-import g9.y_2;
-
-import h.c_2;
-
-import i1.a0_2;
-import i1.d0_2;
-import i1.g1_2;
-
-import id.d_2;
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,25 +58,19 @@ import java.util.Collections;
 
 import observers.ObserverAdapter;
 
-import utils.SharedPreferencesUtils;
+import app.prefs.SharedPreferencesUtils;
 
-import p1.b_2;
+import app.model.StatusItem;
 
-import p3.v_2;
-
-import rd.h0_2;
-
-import ta.h_2;
-import ta.i_2;
-
-import models.StatusItem;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Video counterpart of the picture fragment. On the older path it also switches between the list,
  * the empty view and the loading view.
  */
 public final class VideosStatusFragment
-    extends a0_2 {
+    extends Fragment {
     public static final int defaultCount = 0;
     public BusinessImagesFragmentBinding binding;
     public final VideosUpdateReceiver broadcastReceiver;
@@ -82,7 +80,7 @@ public final class VideosStatusFragment
     public MediaWithAdsAdapter statusAdapter;
     public ArrayList statusModelArrayList;
     public ArrayList videoList;
-    public m4_2 sharedPreference;
+    public SharedPreferencesWrapper sharedPreference;
     public SharedPreferencesUtils sharedPreferencesUtils;
     public StatusViewModel statusViewModel;
 
@@ -92,75 +90,74 @@ public final class VideosStatusFragment
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
-        h_2.k("inflater", inflater);
-        this.sharedPreferencesUtils = new SharedPreferencesUtils(this.O());
-        Context context = this.P();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.sharedPreferencesUtils = new SharedPreferencesUtils(this.requireActivity());
+        Context context = this.requireContext();
         SharedPreferencesUtils utils = this.sharedPreferencesUtils;
         if(utils != null) {
-            SharedPreferencesUtils.applySetting(context, utils.getSetting());
-            this.binding = BusinessImagesFragmentBinding.inflate(this.m());
-            this.dialog = new Dialog(this.P());
-            this.sharedPreference = new m4_2(this.P(), 22);
-            r_2 owner = this.O();
-            d1_2 store = owner.f();
-            a1 factory = owner.k();
-            m1.e_2 extras = owner.d();
-            h_2.k("factory", factory);
-            c_2 provider = new c_2(store, factory, extras);
-            d_2 modelClass = i_2.j(StatusViewModel.class);
-            String className = c0_2.k(modelClass);
+            SharedPreferencesUtils.setLocale(context, utils.getSelectedLangCode());
+            this.binding = BusinessImagesFragmentBinding.inflate(this.getLayoutInflater());
+            this.dialog = new Dialog(this.requireContext());
+            this.sharedPreference = new SharedPreferencesWrapper(this.requireContext(), 22);
+            FragmentActivity owner = this.requireActivity();
+            ViewModelStore store = owner.getViewModelStore();
+            ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            ViewModelProvider provider = new ViewModelProvider(store, factory);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(StatusViewModel.class);
+            String className = modelClass.getQualifiedName();
             if(className != null) {
-                this.statusViewModel = (StatusViewModel)provider.H(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+                this.statusViewModel = (StatusViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, StatusViewModel.class);
                 ConstraintLayout root = this.getBinding().root;
-                h_2.j("binding.root", root);
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
 
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
 
-        h_2.F("sharedPreferencesUtills");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesUtills");
         throw null;
     }
 
     @Override
-    public final void G() {
-        this.c0 = true;
+    public final void onResume() {
+        super.onResume();
         // Value unused; the dispatcher holder is loaded before the main dispatcher is read
-        xd.d_2 defaultDispatcher = h0_2.a;
-        f_2.I(y_2.c(this), wd.p_2.a, new VideosRefreshJob(this, null), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new VideosRefreshJob(this, null));
     }
 
     @Override
-    public final void I() {
-        this.c0 = true;
-        b_2.a(this.P()).b(this.broadcastReceiver, new IntentFilter("updateList"));
+    public final void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.broadcastReceiver, new IntentFilter("updateList"));
     }
 
     @Override
-    public final void K(View view) {
-        h_2.k("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // statusModelArrayList is null until this line runs. The older loading path throws if it
         // is still null.
         this.statusModelArrayList = new ArrayList();
         // A second receiver is created here but never registered
         new VideosUpdateReceiver(this, 1);
         this.loadStatuses();
-        // sharedPreference is assigned in A, so this method depends on A having run first.
-        m4_2 preferences = this.sharedPreference;
+        // sharedPreference is assigned in onCreateView, so this method depends on onCreateView having run first.
+        SharedPreferencesWrapper preferences = this.sharedPreference;
         if(preferences != null) {
-            this.isPerWA = preferences.J("perWA");
+            this.isPerWA = preferences.getBoolean("perWA");
 
             VideosStatusClickListener clickListener = new VideosStatusClickListener(this, 0);
 
-            this.getBinding().actionButton.setOnClickListener(clickListener);
-            xd.d_2 defaultDispatcher = h0_2.a;
-            f_2.I(y_2.c(this), wd.p_2.a, new ShortDelayTask(2, null), 2);
+            this.getBinding().openWhatsApp.setOnClickListener(clickListener);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ShortDelayTaskKt.shortDelayTask(continuation));
             return;
         }
 
-        h_2.F("sharedPreference");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
         throw null;
     }
 
@@ -169,7 +166,7 @@ public final class VideosStatusFragment
         if(currentBinding != null) {
             return currentBinding;
         }
-        h_2.F("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -178,7 +175,7 @@ public final class VideosStatusFragment
         if(currentDialog != null) {
             return currentDialog;
         }
-        h_2.F("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -188,16 +185,16 @@ public final class VideosStatusFragment
             if(sdk >= 29) {
                 StatusViewModel viewModel = this.statusViewModel;
                 if(viewModel != null) {
-                    g1_2 lifecycleOwner = this.q();
+                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                     VideosUrisConsumer consumer = new VideosUrisConsumer(this, 0);
                     ObserverAdapter observer = new ObserverAdapter(4, consumer);
-                    viewModel.scopedStatuses.d(lifecycleOwner, observer);
-                    xd.d_2 defaultDispatcher = h0_2.a;
+                    viewModel.uriStatuses.observe(lifecycleOwner, observer);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // This job is not stored, so nothing in this class can cancel it later.
-                    f_2.I(v_2.a(wd.p_2.a), null, new VideosVisibilityUpdate(this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideosVisibilityUpdateKt.videosVisibilityUpdate(this, continuation));
                 }
                 else {
-                    h_2.F("statusViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
                     throw null;
                 }
             }
@@ -209,13 +206,13 @@ public final class VideosStatusFragment
 
         StatusViewModel observedViewModel = this.statusViewModel;
         if(observedViewModel != null) {
-            d0_2 activity = this.O();
+            FragmentActivity activity = this.requireActivity();
             VideosUrisConsumer consumer = new VideosUrisConsumer(this, 1);
             ObserverAdapter observer = new ObserverAdapter(4, consumer);
-            observedViewModel.fileStatuses.d(activity, observer);
+            observedViewModel.fileStatuses.observe(activity, observer);
             StatusViewModel listViewModel = this.statusViewModel;
             if(listViewModel == null) {
-                h_2.F("statusViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
                 throw null;
             }
 
@@ -225,67 +222,66 @@ public final class VideosStatusFragment
             File[] files = directory.listFiles();
             if(files != null) {
                 if(files.length != 0) {
-                    // Sorted with ce.b_2.z before filtering, and that order carries into the list
+                    // Sorted with LastModifiedComparator.NEWEST_FIRST before filtering, and that order carries into the list
                     // posted below.
-                    Arrays.sort(files, ce.b_2.z);
+                    Arrays.sort(files, LastModifiedComparator.NEWEST_FIRST);
                 }
             }
 
             if(files != null) {
                 for(File file: files) {
                     String name = file.getName();
-                    h_2.j("file.name", name);
+                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     // Only names matching .mp4 are listed. Images and other video formats in the
                     // folder are skipped.
-                    if(pd.h_2.N(name, ".mp4")) {
+                    if(name.endsWith(".mp4")) {
                         Uri uri = Uri.fromFile(file);
-                        h_2.j("fromFile(file)", uri);
+                        Intrinsics.checkNotNullExpressionValue(uri, "fromFile(file)");
                         String absolutePath = file.getAbsolutePath();
-                        h_2.j("file.absolutePath", absolutePath);
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         String fileName = file.getName();
-                        h_2.j("file.name", fileName);
+                        Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
                         list.add(new StatusItem(uri, "WhatsStatusB: ", absolutePath, fileName));
                     }
                 }
             }
 
             // Posted even when empty, so observers receive an empty list rather than no update.
-            listViewModel.fileStatuses.f(list);
+            listViewModel.fileStatuses.setValue(list);
             ArrayList statusItems = this.statusModelArrayList;
             if(statusItems != null) {
                 Collections.reverse(statusItems);
                 ArrayList currentItems = this.statusModelArrayList;
                 if(currentItems != null) {
                     int size = currentItems.size();
-                    // f_2.h is separate from the flag the picture fragment checks, so each
+                    // AppScope.refreshSavedVideos is separate from the flag the picture fragment checks, so each
                     // fragment clears only its own. Example: with lastCount 3, a size of 3 and the
                     // flag false skips the rebuild.
-                    if(size > this.lastCount || f_2.h) {
-                        d0_2 hostActivity = this.i();
+                    if(size > this.lastCount || AppScope.refreshSavedVideos) {
+                        FragmentActivity hostActivity = this.getActivity();
                         ItemMatcher itemMatcher = new ItemMatcher(1);
                         this.statusAdapter = new MediaWithAdsAdapter(hostActivity, itemMatcher);
-                        this.P();
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), 2);
                         VideosSpanSizeLookup spanSizeLookup = new VideosSpanSizeLookup(this, 1);
-                        gridLayoutManager.K = spanSizeLookup;
+                        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
                         this.getBinding().recyclerView.setLayoutManager(gridLayoutManager);
                         this.getBinding().recyclerView.setAdapter(this.statusAdapter);
                         // Cleared before the items are handed to the adapter, so the flag stays
                         // cleared even if that hand-off throws.
-                        f_2.h = false;
+                        AppScope.refreshSavedVideos = false;
                         MediaWithAdsAdapter adapter = this.statusAdapter;
                         if(adapter != null) {
                             ArrayList adapterItems = this.statusModelArrayList;
                             if(adapterItems != null) {
-                                adapter.o(adapterItems);
+                                adapter.submitList(adapterItems);
                             }
                             else {
-                                h_2.F("statusModelArrayList");
+                                Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                                 throw null;
                             }
                         }
                         else {
-                            h_2.F("statusAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                             throw null;
                         }
                     }
@@ -295,36 +291,36 @@ public final class VideosStatusFragment
                     this.lastCount = size;
                     // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the grid and shows
                     // emptyView instead.
-                    this.getBinding().loadingView.setVisibility(8);
+                    this.getBinding().progressData.setVisibility(8);
                     ArrayList visibleItems = this.statusModelArrayList;
                     if(visibleItems != null) {
                         if(!visibleItems.isEmpty()) {
                             this.getBinding().recyclerView.setVisibility(0);
-                            this.getBinding().emptyView.setVisibility(8);
+                            this.getBinding().noResult.setVisibility(8);
                         }
                         else {
                             this.getBinding().recyclerView.setVisibility(8);
-                            this.getBinding().emptyView.setVisibility(0);
+                            this.getBinding().noResult.setVisibility(0);
                         }
 
                         return;
                     }
 
-                    h_2.F("statusModelArrayList");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                     throw null;
                 }
                 else {
-                    h_2.F("statusModelArrayList");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                     throw null;
                 }
             }
             else {
-                h_2.F("statusModelArrayList");
+                Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                 throw null;
             }
         }
 
-        h_2.F("statusViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
         throw null;
     }
 }

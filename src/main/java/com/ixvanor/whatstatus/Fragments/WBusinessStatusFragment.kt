@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.storage.StorageManager
@@ -17,101 +18,94 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import app.config.AppState
 import app.documents.BusinessStatusViewModel
 import app.documents.StatusViewModel
+import app.prefs.SharedPreferencesUtils
+import app.state.AppScope
+import app.status.SearchBackPressCallback
+import app.status.WBusinessPageChangeCallback
+import app.status.WBusinessTabClickListener
+import app.status.businessStatusDelay
+import app.status.businessStatusLoader
+import app.utils.StatusDialogUtils
 
-import broadcast.LocalBroadcastHelper
-
-import callback.HeadDestroyListener
-
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper
 import com.ixvanor.whatstatus.App
 import com.ixvanor.whatstatus.R
-import com.google.android.gms.internal.measurement.m4_2
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding
 
-import compat.PermissionCompat
-
-import contract.ResultContract
-
-import coroutine.AppScope
-
-import databinding.FragmentStatusBinding
-
-import dispatch.MainDispatcher
-
-import fragment.BaseFragment
-import fragment.FragmentLookup
-
-import java.util.ArrayList
-
-import launcher.ResultLauncher
-
-import lifecycle.LifecycleScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import listener.BackClickListener
 
-import locale.SharedPreferencesUtils
+import receivers.StatusPermissionReceiver
 
-import state.AppState
+import results.PermissionResultCallback
 
-import support.PermissionReceiver
-import support.ViewModelProviderImpl
+import java.util.ArrayList
 
-import tasks.TaskUtils
-
-import app.status.BusinessStatusDelay
-import app.status.BusinessStatusLoader
-import app.status.HeadScrollListener
-import app.status.SearchBackPressCallback
-import app.status.WBusinessPageChangeCallback
-
-import utils.StatusDialogUtils
-
-class WBusinessStatusFragment : BaseFragment() {
+class WBusinessStatusFragment : Fragment() {
+    @JvmField
     var binding: FragmentStatusBinding? = null
     val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+    @JvmField
     var statusViewModel: StatusViewModel? = null
     var businessViewModel: BusinessStatusViewModel? = null
     val mediaList = ArrayList<Any>()
     val statusList = ArrayList<Any>()
-    var prefs: m4_2? = null
+    @JvmField
+    var prefs: SharedPreferencesWrapper? = null
+    @JvmField
     var permissionDialog: Dialog? = null
-    val permissionLauncher: ResultLauncher = this.registerForResult(HeadDestroyListener(8, this), ResultContract(0))
+    val permissionLauncher: ActivityResultLauncher<String> = this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(8, this))
+    @JvmField
     var savedPosition = 0
 
-    var permissionReceiver: PermissionReceiver? = null
+    var permissionReceiver: StatusPermissionReceiver? = null
+    @JvmField
     var permissionChecked = false
     @SuppressLint("MissingInflatedId")
-    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         requireActivity()
         binding = FragmentStatusBinding.inflate(layoutInflater)
         permissionDialog = Dialog(requireContext())
-        prefs = m4_2(requireContext(), 22)
+        prefs = SharedPreferencesWrapper(requireContext(), 22)
 
         // View models are shared with the hosting activity under their default keys
         val statusClassName = StatusViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        statusViewModel = ViewModelProviderImpl(
+        statusViewModel = ViewModelProvider(
             requireActivity().viewModelStore,
-            requireActivity().defaultViewModelProviderFactory,
-            requireActivity().defaultViewModelCreationExtras
-        ).getViewModel(
-            StatusViewModel::class,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$statusClassName"
+            requireActivity().defaultViewModelProviderFactory
+        ).get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$statusClassName",
+            StatusViewModel::class.java
         )
         val businessClassName = BusinessStatusViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         businessViewModel =
-            ViewModelProviderImpl(requireActivity().viewModelStore,
-                requireActivity().defaultViewModelProviderFactory, requireActivity().defaultViewModelCreationExtras).getViewModel(
-                BusinessStatusViewModel::class,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$businessClassName"
+            ViewModelProvider(requireActivity().viewModelStore,
+                requireActivity().defaultViewModelProviderFactory).get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$businessClassName",
+                BusinessStatusViewModel::class.java
             )
         AppState(requireContext())
         // Layout direction 1 is right-to-left. The back arrow is flipped so it points the right
         // way.
         if (resources.getConfiguration().layoutDirection == 1) {
-            binding!!.backButton.setRotation(180.0f)
+            binding!!.startIcon.setRotation(180.0f)
         }
         return binding!!.root
     }
@@ -128,10 +122,10 @@ class WBusinessStatusFragment : BaseFragment() {
         super.onResume()
         // Mirrors whether the permission dialog is currently visible into app-wide state.
         App.dialogShowing = permissionDialog != null && permissionDialog!!.isShowing
-        AppScope.launch(TaskUtils.createScope(MainDispatcher.main), null, BusinessStatusDelay(this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { businessStatusDelay(this@WBusinessStatusFragment) }
         // The dialog appears only on API 29+ when the Business app is installed and folder access
         // has not been recorded yet. If the app is not installed, the dialog never shows.
-        if (!(prefs!!.J("perbusiness") || !StatusDialogUtils.isAppInstalled(
+        if (!(prefs!!.getBoolean("perbusiness") || !StatusDialogUtils.isAppInstalled(
                 requireContext(),
                 "com.whatsapp.w4b"
             )) && Build.VERSION.SDK_INT >= 29
@@ -140,8 +134,8 @@ class WBusinessStatusFragment : BaseFragment() {
             permissionDialog!!.setCancelable(false)
             val closeBtn = permissionDialog!!.findViewById<ImageView>(R.id.closePermission)
             permissionDialog!!.findViewById<TextView>(R.id.grantbtn)
-                .setOnClickListener(HeadScrollListener(this, 6))
-            closeBtn.setOnClickListener(HeadScrollListener(this, 7))
+                .setOnClickListener(WBusinessTabClickListener(this, 6))
+            closeBtn.setOnClickListener(WBusinessTabClickListener(this, 7))
             permissionDialog!!.show()
         }
         // Posted to the main looper, so it runs after onResume has returned.
@@ -149,26 +143,26 @@ class WBusinessStatusFragment : BaseFragment() {
     }
     override fun onStart() {
         super.onStart()
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(permissionReceiver!!, IntentFilter("permissionB"))
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.titleText.text = resources.getString(R.string.wtsb_status)
-        binding!!.firstTab.setOnClickListener(HeadScrollListener(this, 0))
-        binding!!.thirdTab.setOnClickListener(HeadScrollListener(this, 1))
-        binding!!.secondTab.setOnClickListener(HeadScrollListener(this, 2))
-        binding!!.viewPager.a(WBusinessPageChangeCallback(this, 0))
+        binding!!.firstTab.setOnClickListener(WBusinessTabClickListener(this, 0))
+        binding!!.thirdTab.setOnClickListener(WBusinessTabClickListener(this, 1))
+        binding!!.secondTab.setOnClickListener(WBusinessTabClickListener(this, 2))
+        binding!!.viewPager.registerOnPageChangeCallback(WBusinessPageChangeCallback(this, 0))
 
-            binding!!.appIcon.setImageResource(R.drawable.whsapp_business)
+            binding!!.endIcon.setImageResource(R.drawable.whsapp_business)
 
-        binding!!.appIcon.setOnClickListener(HeadScrollListener(this, 3))
+        binding!!.endIcon.setOnClickListener(WBusinessTabClickListener(this, 3))
         requireActivity().intent.getStringExtra("whatsAppStatus")
 
          // This is the same condition as in onResume, but it wires different listener variants (4
          // and 5 instead of 6 and 7).
-         if(!(prefs!!.J("perbusiness") || !StatusDialogUtils.isAppInstalled(
+         if(!(prefs!!.getBoolean("perbusiness") || !StatusDialogUtils.isAppInstalled(
                 requireContext(),
                 "com.whatsapp.w4b"
             )) && Build.VERSION.SDK_INT>= 29) {
@@ -176,28 +170,28 @@ class WBusinessStatusFragment : BaseFragment() {
             permissionDialog!!.setCancelable(false)
             val closeBtn = permissionDialog!!.findViewById<ImageView>(R.id.closePermission)
             permissionDialog!!.findViewById<TextView>(R.id.grantbtn)
-                .setOnClickListener(HeadScrollListener(this, 4))
-            closeBtn.setOnClickListener(HeadScrollListener(this, 5))
+                .setOnClickListener(WBusinessTabClickListener(this, 4))
+            closeBtn.setOnClickListener(WBusinessTabClickListener(this, 5))
             permissionDialog!!.show()
         }
 
-        permissionReceiver = PermissionReceiver(8, this)
-        val file = StatusDialogUtils.saveFolder
+        permissionReceiver = StatusPermissionReceiver(8, this)
+        val file = StatusDialogUtils.businessDir
         // Creates the save folder up front so later saves have a target.
         if (!file.exists()) {
             file.mkdirs()
         }
-        binding!!.viewPager.a(WBusinessPageChangeCallback(this, 1))
-        binding!!.backButton.setOnClickListener(BackClickListener(this, view))
+        binding!!.viewPager.registerOnPageChangeCallback(WBusinessPageChangeCallback(this, 1))
+        binding!!.startIcon.setOnClickListener(BackClickListener(this, view))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, SearchBackPressCallback(this, view, 1))
 
         if (Build.VERSION.SDK_INT >= 29) {
 
             // An empty stored URI means no folder has been granted yet, so loading is skipped.
-            if(prefs!!.L("businessQ", "") != "") {
-                statusViewModel!!.loadFolder(
+            if(prefs!!.getString("businessQ", "") != "") {
+                statusViewModel!!.loadFromUri(
                     requireContext(),
-                    Uri.parse(prefs!!.L("businessQ", ""))
+                    Uri.parse(prefs!!.getString("businessQ", ""))
                 )
             }
 
@@ -210,13 +204,13 @@ class WBusinessStatusFragment : BaseFragment() {
             val permissionsNotGranted: java.util.ArrayList<String?> = java.util.ArrayList<String?>()
             for (permission in storagePermissions) {
                 // A non-zero result means the permission is not granted.
-                if (PermissionCompat.checkSelfPermission(requireContext(), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
                     permissionsNotGranted.add(permission)
                 }
             }
             if (permissionsNotGranted.isNotEmpty()) {
                 val root = binding!!.root
-                if (FragmentLookup.findViewFragment(root) == null) {
+                if (FragmentManager.findFragment<Fragment>(root) == null) {
                     throw IllegalStateException("View $root does not have a Fragment set")
                 }
             }
@@ -249,7 +243,7 @@ class WBusinessStatusFragment : BaseFragment() {
     }
 
     fun loadStatuses() {
-        AppScope.launch(LifecycleScopes.of(this), null, BusinessStatusLoader(this, null), 3)
+        lifecycleScope.launch { businessStatusLoader(this@WBusinessStatusFragment) }
     }
 
     @Deprecated("Deprecated in Java")
@@ -276,13 +270,13 @@ class WBusinessStatusFragment : BaseFragment() {
                         // The URI is stored before "perbusiness" is set. The folder is then loaded
                         // from the stored value, so a later launch reads exactly what was saved
                         // here.
-                        prefs!!.V("businessQ", data.toString())
-                        (prefs!!.B as SharedPreferences.Editor).putBoolean("perbusiness", true)
-                        (prefs!!.B as SharedPreferences.Editor).apply()
-                        prefs!!.V("status", "status")
-                        statusViewModel!!.loadFolder(
+                        prefs!!.putString("businessQ", data.toString())
+                        (prefs!!.editor as SharedPreferences.Editor).putBoolean("perbusiness", true)
+                        (prefs!!.editor as SharedPreferences.Editor).apply()
+                        prefs!!.putString("status", "status")
+                        statusViewModel!!.loadFromUri(
                             requireContext(),
-                            Uri.parse(prefs!!.L("businessQ", ""))
+                            Uri.parse(prefs!!.getString("businessQ", ""))
                         )
                         if (Build.VERSION.SDK_INT >= 33) {
                             try {
@@ -290,7 +284,7 @@ class WBusinessStatusFragment : BaseFragment() {
                                 // The shared flag is set even when the permission is already
                                 // granted.
                                 if (!AppScope.notificationPermissionRequested) {
-                                    if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(
+                                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
                                             requireContext(),
                                             "android.permission.POST_NOTIFICATIONS"
                                         ) != 0
@@ -313,15 +307,15 @@ class WBusinessStatusFragment : BaseFragment() {
         }
     }
 
-    override fun attachBaseContext(context: Context) {
+    override fun onAttach(context: Context) {
         // Wraps the context in the saved language, falling back to "en" when none is stored.
         val preselectedLanguage = context.getSharedPreferences(
             "WhatsApp Status Save",
             Context.MODE_PRIVATE
         ).getString("selectedLangCode", "en")
         if (preselectedLanguage != null) {
-            super.attachBaseContext(
-                SharedPreferencesUtils.updateLocale(
+            super.onAttach(
+                SharedPreferencesUtils.setLocale(
                     context,
                     preselectedLanguage
                 )

@@ -21,42 +21,44 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.DelayedStatusTask
-import callbacks.LoadStatusesTask
-import callbacks.StatusBackPressedCallback
+import app.documents.StatusViewModel
+import app.prefs.SharedPreferencesUtils
+import app.state.AppScope
+import app.status.SearchBackPressCallback
 import app.status.StatusDialogClickListener
-import callbacks.StatusPath
+import app.status.StatusRefreshRunnable
 import app.status.StatusTabPageListener
+import app.status.StatusTabsInitializer
+import app.status.WhatsAppStatusDelayedCheck
+import app.ui.handlers.StatusClickHandler
+import app.utils.StatusDialogUtils
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper
 import com.ixvanor.whatstatus.App
 import com.ixvanor.whatstatus.R
-import com.google.android.gms.internal.measurement.m4_2
-import d0.d_2
-import databinding.StatusFragmentBinding
+import com.ixvanor.whatstatus.databinding.FragmentStatusBinding
 import download.StatusDownloadManager
-import e0.f_2
-import f.b_2
-import g9.c0_2
-import h.c_2
-import handlers.ViewClickListener
-import i1.a0_2
-import locale.LocaleHelper
-import p3.v_2
-import rd.h0_2
-import receivers.StatusPermissionReceiver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import results.PermissionResultCallback
-import utils.AppUtils
+import receivers.StatusPermissionReceiver
 import viewmodels.RandomVideoDividerViewModel
-import app.documents.StatusViewModel
-import wd.p_2
 import java.util.ArrayList
 
 /**
  * Shows saved statuses. From Android Q on, access goes through a document-tree grant kept in
  * preferences as "uri" and "perWA". Below Q, runtime storage permissions are requested instead.
  */
-class WhatsAppStatusFragment : a0_2() {
+class WhatsAppStatusFragment : Fragment() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -69,65 +71,71 @@ class WhatsAppStatusFragment : a0_2() {
         Manifest.permission.READ_EXTERNAL_STORAGE,
     )
 
+    @JvmField
     var isPermissionPending = false
     var isViewCreated = false
     var perWhatsAppGranted = false
+    @JvmField
     var Count = 0
+    @JvmField
     var statusViewModel: StatusViewModel? = null
+    @JvmField
     var permissionDialog: Dialog? = null
-    var binding: StatusFragmentBinding? = null
+    @JvmField
+    var binding: FragmentStatusBinding? = null
 
-    var sharedPreference: m4_2? = null
+    @JvmField
+    var sharedPreference: SharedPreferencesWrapper? = null
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
-        O()
-        binding = StatusFragmentBinding.inflate(m())
-        sharedPreference = m4_2(P(), 22)
-        permissionDialog = Dialog(P())
-        val statusDownloadManager = StatusDownloadManager(P())
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        requireActivity()
+        binding = FragmentStatusBinding.inflate(layoutInflater)
+        sharedPreference = SharedPreferencesWrapper(requireContext(), 22)
+        permissionDialog = Dialog(requireContext())
+        val statusDownloadManager = StatusDownloadManager(requireContext())
 
         // Activity-scoped view models, keyed like the default provider key
-        val activity = O()
-        val provider = c_2(activity.f(), activity.k(), activity.d())
-        val modelClass = StatusViewModel::class
-        val modelName = c0_2.k(modelClass)
+        val activity = requireActivity()
+        val provider = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory)
+        val modelClass = StatusViewModel::class.java
+        val modelName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        statusViewModel = provider.H(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName"
-        ) as StatusViewModel
+        statusViewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName",
+            modelClass
+        )
 
-        val dividerActivity = O()
-        val dividerProvider = c_2(dividerActivity.f(), dividerActivity.k(), dividerActivity.d())
-        val dividerModelClass = RandomVideoDividerViewModel::class
-        val dividerModelName = c0_2.k(dividerModelClass)
+        val dividerActivity = requireActivity()
+        val dividerProvider = ViewModelProvider(dividerActivity.viewModelStore, dividerActivity.defaultViewModelProviderFactory)
+        val dividerModelClass = RandomVideoDividerViewModel::class.java
+        val dividerModelName = dividerModelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val randomVideoDividerViewModel = dividerProvider.H(
-            dividerModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$dividerModelName"
-        ) as RandomVideoDividerViewModel
+        val randomVideoDividerViewModel = dividerProvider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$dividerModelName",
+            dividerModelClass
+        )
 
         val view = binding!!.root as ConstraintLayout
         return view
     }
 
-    override fun B() {
-        super.c0 = true
+    override fun onDestroy() {
+        super.onDestroy()
         Count = 0
     }
 
-    override fun G() {
-        super.c0 = true
-        // Copies the permission dialog's visibility into App.isDialogShowing, which is false when
+    override fun onResume() {
+        super.onResume()
+        // Copies the permission dialog's visibility into App.dialogShowing, which is false when
         // the dialog is null or hidden.
         val isAnyDialogShowing = permissionDialog != null && permissionDialog!!.isShowing
-        App.isDialogShowing = isAnyDialogShowing
-        a9.f_2.I(v_2.a(p_2.a), null, StatusPath(this@WhatsAppStatusFragment, null), 3)
-        // Read again on every G() because the grant is stored later, in x(). The dialog keeps
+        App.dialogShowing = isAnyDialogShowing
+        CoroutineScope(Dispatchers.Main).launch { WhatsAppStatusDelayedCheck(this@WhatsAppStatusFragment) }
+        // Read again on every onResume() because the grant is stored later, in onActivityResult(). The dialog keeps
         // reappearing while "perWA" is false on Q and above with the app installed.
-        perWhatsAppGranted = sharedPreference!!.J("perWA")
+        perWhatsAppGranted = sharedPreference!!.getBoolean("perWA")
 
-        if (!perWhatsAppGranted && AppUtils.isAppInstalled(P(), "com.whatsapp") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (!perWhatsAppGranted && StatusDialogUtils.isAppInstalled(requireContext(), "com.whatsapp") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionDialog!!.setContentView(R.layout.openspecificfolder)
             // Not cancelable, so the dialog closes only through the close and grant button
             // listeners.
@@ -143,32 +151,33 @@ class WhatsAppStatusFragment : a0_2() {
             Log.d("TAG", "onViewCreated: 5")
         }
 
-        // Posted to the main looper with a 1 ms delay, so DelayedStatusTask runs after this method
+        // Posted to the main looper with a 1 ms delay, so StatusRefreshRunnable runs after this method
         // returns rather than inline.
-        Handler(Looper.getMainLooper()).postDelayed(DelayedStatusTask(this@WhatsAppStatusFragment, 0), 1L)
+        Handler(Looper.getMainLooper()).postDelayed(StatusRefreshRunnable(this@WhatsAppStatusFragment, 0), 1L)
     }
 
-    override fun I() {
-        super.c0 = true
+    override fun onStart() {
+        super.onStart()
 
-        // permissionReceiver is assigned in K(), so K() must have run before this registration or
-        // the !! throws.
-        p1.b_2.a(P()).b(permissionReceiver!!, IntentFilter("permissionW"))
+        // permissionReceiver is assigned in onViewCreated(), so it must have run before this
+        // registration or the !! throws.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(permissionReceiver!!, IntentFilter("permissionW"))
     }
 
-    override fun J() {
-        super.c0 = true
+    override fun onStop() {
+        super.onStop()
         isViewCreated = true
 
     }
 
+    @JvmField
     var permissionReceiver: StatusPermissionReceiver? = null
 
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
-        (binding!!.titleText as TextView).text = p().getString(R.string.wts_status)
+        (binding!!.titleText as TextView).text = resources.getString(R.string.wts_status)
 
         (binding!!.firstTab as TextView).setOnClickListener(StatusDialogClickListener(this@WhatsAppStatusFragment, 2))
 
@@ -176,19 +185,19 @@ class WhatsAppStatusFragment : a0_2() {
 
         (binding!!.secondTab as TextView).setOnClickListener(StatusDialogClickListener(this@WhatsAppStatusFragment, 4))
 
-        (binding!!.viewPager as ViewPager2).a(StatusTabPageListener(this@WhatsAppStatusFragment, 0))
+        (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(StatusTabPageListener(this@WhatsAppStatusFragment, 0))
 
-        val extras=  O().intent
+        val extras=  requireActivity().intent
         val frg=   extras.getStringExtra("whatsAppStatus")
 
-        // Set to true in x() once a matching status folder tree has been granted.
-        var videosWA = sharedPreference!!.J("perWA")
+        // Set to true in onActivityResult() once a matching status folder tree has been granted.
+        var videosWA = sharedPreference!!.getBoolean("perWA")
 
         perWhatsAppGranted = videosWA
         if (!videosWA) {
             Log.d("TAG", "onViewCreated: perWA$videosWA")
 
-            if (AppUtils.isAppInstalled(P(), "com.whatsapp")) {
+            if (StatusDialogUtils.isAppInstalled(requireContext(), "com.whatsapp")) {
                 Log.d("TAG", "onViewCreated: videosWA$perWhatsAppGranted")
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -202,20 +211,20 @@ class WhatsAppStatusFragment : a0_2() {
                 }
             }
         }
-        // Created here so that I() has a receiver to register for "permissionW".
+        // Created here so that onStart() has a receiver to register for "permissionW".
         permissionReceiver = StatusPermissionReceiver(9, this@WhatsAppStatusFragment)
-        AppUtils.setup()
+        StatusDialogUtils.ensureStatusFolder()
 
         (binding!!.endIcon as ImageView).setOnClickListener(StatusDialogClickListener(this@WhatsAppStatusFragment, 7))
 
-        (binding!!.viewPager as ViewPager2).a(StatusTabPageListener(this@WhatsAppStatusFragment, 1))
+        (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(StatusTabPageListener(this@WhatsAppStatusFragment, 1))
 
 
         // On Q and above, statuses are fetched from the stored tree URI when one was saved by an
         // earlier grant. loadStatuses runs on both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (sharedPreference!!.L("uri", "") !== "") {
-                statusViewModel!!.fetchStatuses(P(), Uri.parse(sharedPreference!!.L("uri", "")))
+            if (sharedPreference!!.getString("uri", "") !== "") {
+                statusViewModel!!.loadFromUri(requireContext(), Uri.parse(sharedPreference!!.getString("uri", "")))
             }
 
             loadStatuses()
@@ -230,8 +239,8 @@ class WhatsAppStatusFragment : a0_2() {
 
             // Check for storagePermissions
             for (permission in storagePermissions) {
-                if (f_2.a(
-                        P(),
+                if (ContextCompat.checkSelfPermission(
+                        requireContext(),
                         permission
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -241,23 +250,23 @@ class WhatsAppStatusFragment : a0_2() {
 
             if (neededPermissions.isNotEmpty()) {
                 // Only the missing permissions are requested, with request code DEFAULT_VALUE (0).
-                d_2.c(O(), neededPermissions.toTypedArray(), DEFAULT_VALUE)
+                ActivityCompat.requestPermissions(requireActivity(), neededPermissions.toTypedArray(), DEFAULT_VALUE)
 
             }
         }
-        (binding!!.startIcon as ImageView).setOnClickListener(ViewClickListener(this, view))
+        (binding!!.startIcon as ImageView).setOnClickListener(StatusClickHandler(this, view))
 
 
-        O().l().a(q(), StatusBackPressedCallback(this, view, 2))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, SearchBackPressCallback(this, view, 2))
     }
 
     /**
-     * Any exception thrown while starting LoadStatusesTask is printed and swallowed, so callers
+     * Any exception thrown while starting StatusTabsInitializer is printed and swallowed, so callers
      * never see a failure.
      */
     fun loadStatuses() {
         try {
-            a9.f_2.I(v_2.a(h0_2.b), null, LoadStatusesTask(this@WhatsAppStatusFragment, null), 3)
+            CoroutineScope(Dispatchers.IO).launch { StatusTabsInitializer(this@WhatsAppStatusFragment) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -273,7 +282,7 @@ class WhatsAppStatusFragment : a0_2() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val storageManager =
-                    P().getSystemService(Context.STORAGE_SERVICE) as StorageManager
+                    requireContext().getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 val primaryStorageVolume =
                     storageManager.primaryStorageVolume
                 val intent = primaryStorageVolume.createOpenDocumentTreeIntent()
@@ -293,7 +302,7 @@ class WhatsAppStatusFragment : a0_2() {
                     DocumentsContract.EXTRA_INITIAL_URI,
                     startDir
                 ) //Launch the picker with the path you want to show.
-                // Request code 2001 is matched in x().
+                // Request code 2001 is matched in onActivityResult().
                 startActivityForResult(intent, 2001)
 
             }
@@ -303,10 +312,11 @@ class WhatsAppStatusFragment : a0_2() {
         }
     }
 
-    override fun x(request: Int, result: Int, data: Intent?) {
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(request: Int, result: Int, data: Intent?) {
         try {
 
-            super.x(request, result, data)
+            super.onActivityResult(request, result, data)
 
             if (request == 2001) {
                 if (result == Activity.RESULT_OK) {
@@ -315,44 +325,44 @@ class WhatsAppStatusFragment : a0_2() {
                     // Only a tree whose URI contains the encoded .Statuses path is accepted. For
                     // any other folder nothing is stored and statuses are not reloaded.
                     if (uri.toString().contains(".whatsapp%2FWhatsApp%2FMedia%2F.Statuses")) {
-                        val contentResolver: ContentResolver = P().contentResolver
+                        val contentResolver: ContentResolver = requireContext().contentResolver
                         val takeFlags: Int =
                             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                        // A persistable grant keeps access across restarts, which lets K() reuse
+                        // A persistable grant keeps access across restarts, which lets onViewCreated() reuse
                         // the stored "uri" on later launches.
                         contentResolver.takePersistableUriPermission(uri!!, takeFlags)
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // The URI is saved before "perWA" is set, so the flag is never true
                             // without a stored URI.
-                            sharedPreference!!.V("uri", uri.toString())
-                            val editor = sharedPreference!!.B as SharedPreferences.Editor
+                            sharedPreference!!.putString("uri", uri.toString())
+                            val editor = sharedPreference!!.editor as SharedPreferences.Editor
                             editor.putBoolean("perWA", true)
                             editor.apply()
-                            sharedPreference!!.V("status", "status")
-                            statusViewModel!!.fetchStatuses(P(), Uri.parse(sharedPreference!!.L("uri", "")))
+                            sharedPreference!!.putString("status", "status")
+                            statusViewModel!!.loadFromUri(requireContext(), Uri.parse(sharedPreference!!.getString("uri", "")))
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ) {
                                 try {
                                     // This static flag limits the notification permission request
                                     // to one attempt while it stays true.
-                                    if (!a9.f_2.e) {
+                                    if (!AppScope.notificationPermissionRequested) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                         ) {
-                                            if (f_2.a(
-                                                    P(),
+                                            if (ContextCompat.checkSelfPermission(
+                                                    requireContext(),
                                                     Manifest.permission.POST_NOTIFICATIONS
                                                 ) != PackageManager.PERMISSION_GRANTED
                                             ) {
-                                                notificationPermissionLauncher.a(
+                                                notificationPermissionLauncher.launch(
                                                     Manifest.permission.POST_NOTIFICATIONS
                                                 )
                                             }
                                         }
                                         // Set even when notifications were already granted, so the
                                         // check is skipped from then on.
-                                        a9.f_2.e = true
+                                        AppScope.notificationPermissionRequested = true
                                     }
 
                                 } catch (e: Exception) {
@@ -374,20 +384,20 @@ class WhatsAppStatusFragment : a0_2() {
     }
 
     val notificationPermissionLauncher =
-        N(PermissionResultCallback(9, this), b_2(0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(9, this))
 
 
-    override fun y(context: Context) {
+    override fun onAttach(context: Context) {
 
         // The language code comes from the "WhatsApp Status Save" preferences and defaults to
-        // "en". super.y receives the locale-wrapped context, and it is skipped entirely when the
+        // "en". super.onAttach receives the locale-wrapped context, and it is skipped entirely when the
         // code is null.
         var lang =
             context.getSharedPreferences("WhatsApp Status Save", Context.MODE_PRIVATE)
                 .getString("selectedLangCode", "en")
         if (lang != null) {
-            val tempLang = LocaleHelper.setLocale(context, lang)
-            super.y(tempLang)
+            val tempLang = SharedPreferencesUtils.setLocale(context, lang)
+            super.onAttach(tempLang)
         }
 
     }

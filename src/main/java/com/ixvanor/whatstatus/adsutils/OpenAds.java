@@ -1,8 +1,7 @@
 package com.ixvanor.whatstatus.adsutils;
 
-import appcontext.ContextProvider;
-
-import config.ConfigHelper;
+import app.config.AppState;
+import app.core.AppContext;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,28 +18,18 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.ixvanor.whatstatus.Activities.SplashActivity;
 import com.ixvanor.whatstatus.App;
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.internal.ads.be;
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.li;
-import com.google.android.gms.internal.ads.sd_2;
-
-import tasks.BackgroundTask;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import coroutinedispatch.DispatcherProvider;
-
-import adrequest.RequestOptions;
-import adrequest.RequestOptionsBuilder;
-
-import runtime.KotlinSupport;
-
-import flags.FlagRegistry;
-
-import adcallbacks.OpenAdLoadCallback;
-import adcallbacks.ShowOpenAdTask;
-
-import executors.BackgroundExecutors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Keeps one open ad loaded and shows it when the app returns to the foreground. It tracks the
@@ -51,16 +40,15 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
     public final Application myApplication;
     public Activity currentActivity;
     public long loadTime;
-    public sd_2 appOpenAd;
-    public final ConfigHelper configHelper;
+    public AppOpenAd appOpenAd;
+    public final AppState configHelper;
 
     public OpenAds(Application myApplication) {
-        KotlinSupport.checkParameter("myApplication", myApplication);
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;
-        Object companion = ConfigHelper.Companion;
-        boolean skip = App.skipOpenAd;
-        Context context = ContextProvider.getContext();
-        this.configHelper = new ConfigHelper(context);
+        boolean skip = App.initialized;
+        Context context = AppContext.get();
+        this.configHelper = new AppState(context);
         this.myApplication.registerActivityLifecycleCallbacks(this);
         // Both registrations happen on every construction, so a second instance would get every
         // callback twice.
@@ -76,30 +64,17 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
         OpenAdLoadCallback loadCallback = new OpenAdLoadCallback(this);
         Log.d("TAG", "fetchAd");
         this.configHelper.getClass();
-        SharedPreferences sharedPreferences = ConfigHelper.preferences;
+        SharedPreferences sharedPreferences = AppState.preferences;
         // This throws if the shared preferences are not set up yet.
-        KotlinSupport.checkNotNull(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         String adUnitId = sharedPreferences.getString("admob_app_openad", "");
         // Only null is rejected. A missing key returns the "" default and the load still goes
         // ahead.
         if (adUnitId != null) {
-            RequestOptionsBuilder requestBuilder = new RequestOptionsBuilder();
-            RequestOptions adRequest = new RequestOptions(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
             Application myApplication = this.myApplication;
-            util.CommonUtils.requireNonNull(myApplication, "Context cannot be null.");
-            // Loading must start on the main thread. Process ON_START callbacks are delivered
-            // there.
-            util.CommonUtils.requireMainThread("#008 Must be called on the main UI thread.");
-            kh.a(myApplication);
-            // Load on the background executor when both flags allow it, otherwise load directly.
-            if (((Boolean) li.b.j()).booleanValue()) {
-                if (((Boolean) FlagRegistry.instance.flagReader.read(kh.ka)).booleanValue()) {
-                    BackgroundExecutors.executor.execute(new BackgroundTask(myApplication, adUnitId, adRequest, loadCallback, 3, 0));
-                    // Returning here keeps the direct load below from also running.
-                    return;
-                }
-            }
-            new be(myApplication, adUnitId, adRequest.data, 3, loadCallback).a();
+            AppOpenAd.load(myApplication, adUnitId, adRequest, loadCallback);
         }
     }
 
@@ -112,10 +87,10 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
         // Any failure is swallowed, so a foreground transition never throws.
         try {
             Activity activity = this.currentActivity;
-            if (!(activity instanceof SplashActivity) && !(activity instanceof AdActivity) && !App.skipOpenAd) {
+            if (!(activity instanceof SplashActivity) && !(activity instanceof AdActivity) && !App.initialized) {
                 if (this.appOpenAd != null) {
-                    scheduling.BackgroundDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                    util.CommonUtils.launch(KotlinSupport.scopeOf(mainloop.MainDispatcherHolder.mainDispatcher), null, new ShowOpenAdTask(this, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ShowOpenAdTaskKt.showOpenAdBlock(this));
                 } else {
                     // With no ad loaded, this start only fetches one, so a later start can show
                     // it.
@@ -128,7 +103,7 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // While an ad is showing, a newly created activity does not replace the tracked one.
         if (!isShowingAd) {
             this.currentActivity = activity;
@@ -137,7 +112,7 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The tracked activity is cleared when any activity is destroyed, even one that is not the
         // tracked one.
         this.currentActivity = null;
@@ -145,31 +120,31 @@ public final class OpenAds implements LifecycleObserver, Application.ActivityLif
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        KotlinSupport.checkParameter("activity", activity);
-        KotlinSupport.checkParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        KotlinSupport.checkParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 }

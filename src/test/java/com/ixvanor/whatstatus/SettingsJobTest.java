@@ -1,0 +1,66 @@
+package com.ixvanor.whatstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+import com.ixvanor.whatstatus.Activities.LanguageActivity;
+import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
+import com.ixvanor.whatstatus.Activities.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** N11: the settings rows: start tab, language, rate, share, privacy link and options, back. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Test
+    public void startTabChoiceIsStoredUnderSettings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("English", ((TextView) activity.findViewById(R.id.selectedLanguageText)).getText().toString());
+        // no interstitial fills, so the option is stored at once
+        activity.findViewById(R.id.startWaVideos).performClick();
+        assertEquals("videosWA", new SharedPreferencesWrapper(activity, 22).getString("settings", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        activity.findViewById(R.id.languageLayout).performClick();
+        Intent language = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
+        assertEquals("selectLanguage", language.getStringExtra("whatsAppStatus"));
+
+        activity.findViewById(R.id.rateUs).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        activity.findViewById(R.id.shareApp).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.privacyPolicy).performClick();
+        assertEquals("http://privacy.studio.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.privacyOptions).performClick();
+
+        activity.findViewById(R.id.back).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAfterALanguageChangeOpensTheMainScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
+                .putExtra("LanguageChange", "LanguageChange");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        activity.findViewById(R.id.back).performClick();
+        assertEquals(MainLayoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

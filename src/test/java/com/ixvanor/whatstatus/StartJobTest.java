@@ -1,0 +1,104 @@
+package com.ixvanor.whatstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.ixvanor.whatstatus.Activities.LanguageActivity;
+import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
+import com.ixvanor.whatstatus.Activities.SplashActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.InterstitialAdManager;
+import app.state.AppScope;
+import app.ui.handlers.BillingCallbacks;
+
+/** N1: App, then the splash (subscription check, consent, interstitial poll) routes to the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @After
+    public void clearPremium() {
+        AppScope.isPremium = false;
+    }
+
+    @Before
+    public void resetFlags() {
+        AppScope.isPremium = false;
+        InterstitialAdManager.interstitialAd = null;
+        InterstitialAdManager.isFetching = false;
+        InterstitialAdManager.isLoading = false;
+        InterstitialAdManager.forceShow = false;
+        InterstitialAdManager.skipNextLoad = false;
+        InterstitialAdManager.showCount = 0;
+        App.initialized = false;
+    }
+
+    /** Runs the splash for the given seconds of the app's clock and returns the first screen it starts. */
+    private static Intent nextScreen(Application app, int seconds) {
+        for (int s = 0; s < seconds; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void noAdNoPurchaseEndsAtTheLanguageScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof App);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // SplashSetupCoroutine2 gave the splash its ads helper and consent information
+        assertNotNull(splash.adHelper);
+        assertNotNull(splash.consentInformation);
+
+        Intent next = nextScreen(app, 20);
+        assertNotNull("the splash opened no screen", next);
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, AppScope.isPremium);
+        // the ten polls ran out without an ad
+        assertEquals(10, splash.adCheckCount);
+    }
+
+    @Test
+    public void aPurchaseSeenByTheSubscriptionCheckEndsAtTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the subscription query answers with one purchase (made here by the test)
+        Purchase purchase = new Purchase(
+                "{\"orderId\":\"test-1\",\"productId\":\"monthly_12.99\",\"purchaseState\":1,\"purchaseToken\":\"t\"}",
+                "signature");
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        new BillingCallbacks(splash).onQueryPurchasesResponse(ok, Collections.singletonList(purchase));
+        assertTrue(AppScope.isPremium);
+
+        Intent next = nextScreen(app, 20);
+        assertNotNull("the splash opened no screen", next);
+        assertEquals(MainLayoutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // no interstitial was requested for the paid user
+        assertEquals(false, InterstitialAdManager.isFetching);
+    }
+}
