@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import ta.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list of topics; equality ignores the order of the topics.
@@ -15,7 +15,7 @@ public final class Topics {
     public final List topics;
 
     public Topics(@NonNull List topics) {
-        Intrinsics.k("topics", (Object) topics);
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.topics = topics;
     }
 
@@ -31,7 +31,7 @@ public final class Topics {
         if (l != topics.topics.size()) {
             return false;
         }
-        return Intrinsics.b(
+        return Intrinsics.areEqual(
                 new HashSet(list),
                 (new HashSet(topics.topics))
         );

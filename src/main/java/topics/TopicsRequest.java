@@ -2,7 +2,7 @@ package topics;
 
 import androidx.annotation.NonNull;
 
-import ta.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input request parameters for fetching topics.
@@ -14,7 +14,7 @@ public final class TopicsRequest {
 
     /** Creates a {@link TopicsRequest}. */
     public TopicsRequest(@NonNull String sdkName, boolean shouldRecordObservation) {
-        Intrinsics.k("adsSdkName", sdkName);
+        Intrinsics.checkNotNullParameter(sdkName, "adsSdkName");
         this.adsSdkName = sdkName;
         this.shouldRecordObservation = shouldRecordObservation;
     }
@@ -28,7 +28,7 @@ public final class TopicsRequest {
         // Both fields must match. Two requests with the same SDK name but different record flags
         // are not equal.
         return (
-                Intrinsics.b(adsSdkName, other.adsSdkName)
+                Intrinsics.areEqual(adsSdkName, other.adsSdkName)
                         &&
                         shouldRecordObservation == other.shouldRecordObservation
         );
