@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.fragments.FragmentImage_pr;
 import com.ixvanor.whatstatus.fragments.FragmentVideo_pr;
 import com.ixvanor.whatstatus.fragments.Saved_Img_pr;
@@ -15,71 +14,9 @@ import com.ixvanor.whatstatus.fragments.Saved_videos_pr;
  * Parallel WhatsApp: status images, status videos, saved images and saved videos, one tab each. ActivityMain
  * starts it; the extra WA_P_re_photos / WA_P_re_videos / WA_P_saved_photos / WA_P_saved_videos picks the first tab.
  */
-public class Tab3 extends TabsActivity {
+public class Tab3 extends SourceTabsActivity {
 
     public static ViewPager viewPager;
-
-    /** Search text for the saved images page. */
-    public interface FragmentCommunicatorImgs {
-        void passDataToFragment(String value);
-    }
-
-    /** Search text for the saved videos page. */
-    public interface FragmentCommunicatorVids {
-        void passDataToFragmentVids(String value);
-    }
-
-    public interface SortImgNameAsc {
-        void passDataSort(String value);
-    }
-
-    public interface SortImgDateDsc {
-        void passDateDataSort(String value);
-    }
-
-    public interface SortVidNameAsc {
-        void passDataSortVid(String value);
-    }
-
-    public interface SortVidDateDsc {
-        void passDateDataSortVid(String value);
-    }
-
-    private FragmentCommunicatorImgs fragmentCommunicatorImgs;
-    private FragmentCommunicatorVids fragmentCommunicatorVids;
-    private SortVidNameAsc sortVidNameAsc;
-    private SortVidDateDsc sortVidDateDsc;
-
-    public void setFragmentCommunicatorImgs(FragmentCommunicatorImgs fragmentCommunicatorImgs) {
-        this.fragmentCommunicatorImgs = fragmentCommunicatorImgs;
-    }
-
-    public void setFragmentCommunicatorVids(FragmentCommunicatorVids fragmentCommunicatorVids) {
-        this.fragmentCommunicatorVids = fragmentCommunicatorVids;
-    }
-
-    public void setSortVidNameAsc(SortVidNameAsc sortVidNameAsc) {
-        this.sortVidNameAsc = sortVidNameAsc;
-    }
-
-    public void setSortVidDateDsc(SortVidDateDsc sortVidDateDsc) {
-        this.sortVidDateDsc = sortVidDateDsc;
-    }
-
-    @Override
-    protected int layout() {
-        return R.layout.tab_layout;
-    }
-
-    @Override
-    protected int[] pageIds() {
-        return new int[]{R.id.fragment_wa_image, R.id.fragment_wa_video, R.id.fragment_saved_imgvid, R.id.fragment_saved_video};
-    }
-
-    @Override
-    protected String[] pageTitles() {
-        return new String[]{"Images", "Videos", "Saved Images", "Saved Videos"};
-    }
 
     @Override
     protected Fragment[] newPages() {
@@ -94,33 +31,5 @@ public class Tab3 extends TabsActivity {
     @Override
     protected void setPager(ViewPager pager) {
         viewPager = pager;
-    }
-
-    @Override
-    protected void search(int page, String text) {
-        if (page == 2 && fragmentCommunicatorImgs != null) {
-            fragmentCommunicatorImgs.passDataToFragment(text);
-        } else if (page == 3 && fragmentCommunicatorVids != null) {
-            fragmentCommunicatorVids.passDataToFragmentVids(text);
-        }
-    }
-
-    @Override
-    protected int sortPage() {
-        return 3;
-    }
-
-    @Override
-    protected void sortByName() {
-        if (sortVidNameAsc != null) {
-            sortVidNameAsc.passDataSortVid("name");
-        }
-    }
-
-    @Override
-    protected void sortByDate() {
-        if (sortVidDateDsc != null) {
-            sortVidDateDsc.passDateDataSortVid("date");
-        }
     }
 }
