@@ -18,6 +18,7 @@ import app.model.StatusItem;
 import app.ui.DownloadAction;
 import app.ui.MediaWithAdsAdapter;
 import app.ui.StatusGalleryAdapter;
+import app.utils.UriToStingUtil;
 
 /**
  * Started on a worker thread for every bound status row (mode 5: MediaWithAdsAdapter, mode 6:
@@ -51,7 +52,9 @@ public final class SaveRunnable implements Runnable {
             context = ((StatusGalleryAdapter) adapter).context;
             savePath = ((StatusGalleryAdapter) adapter).savePath;
         }
-        String savedName = item.fileName;
+        // A status read through the folder's tree URI is saved under its display name (its fileName
+        // is the encoded document id there).
+        String savedName = item.uri != null ? UriToStingUtil.getName(context, item.uri) : item.fileName;
         File savedFile = new File(savePath, savedName);
         File sourceFile = new File(item.path);
         File destinationFolder = new File(savePath);
@@ -59,7 +62,7 @@ public final class SaveRunnable implements Runnable {
         if (Build.VERSION.SDK_INT >= 29 && !savedFile.exists()) {
             // The status is a document of the granted tree: a copy in the cache, named with the
             // prefix, is what the save step copies and renames.
-            File copy = new File(context.getCacheDir(), SOURCE_PREFIX + item.fileName);
+            File copy = new File(context.getCacheDir(), SOURCE_PREFIX + savedName);
             try {
                 if (!copy.exists()) {
                     copyUri(context, item, copy);

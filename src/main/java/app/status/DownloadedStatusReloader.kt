@@ -22,6 +22,8 @@ suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
             Log.d("FileArrayList", "Files: ${files?.size ?: 0}")
             // A null listing leaves items empty instead of failing.
             files?.let { fragment.items.addAll(it) }
+            // The adapter shows the list from its end: oldest first here puts the newest on top.
+            fragment.items.sortBy { (it as java.io.File).lastModified() }
             Log.d("FileArrayList", "After addAll: ${fragment.items.size}")
         }
         // The UI update runs on the main thread after the lock is released.

@@ -37,6 +37,8 @@ suspend fun `DownloadedVideosLoader`(fragment: DownloadedVideosFragment) {
         }
     }
 
+    // The adapter shows the list from its end: oldest first here puts the newest on top.
+    videoList.sortBy { it.lastModified() }
     // Hand the collected videos to the UI on the main thread
     withContext(Dispatchers.Main, LoadVideosCoroutine(fragment, videoList, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -32,6 +32,8 @@ suspend fun imageFilesLoader(fragment: DownloadImageFragment) {
             files.add(file)
         }
     }
+    // The adapter shows the list from its end: oldest first here puts the newest on top.
+    files.sortBy { it.lastModified() }
     // The filtered list reaches the UI update on the main thread.
     withContext(Dispatchers.Main, DownloadImageUpdateJob(fragment, files, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
 import org.apache.commons.io.FileUtils;
 
 import app.runnables.PostRunnable;
-import app.toast.MessageBuilder;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 /**
  * Multi-purpose runnable whose mode decides what the four Object fields hold and how they are
@@ -52,7 +52,7 @@ public final class SaveRunnable implements Runnable {
           File file22 = new File(((MediaWithAdsAdapter) owner).savePath + fileName
                   .substring(12));
           String string;
-          MessageBuilder toast;
+          StyleableToast.Builder toast;
           if (!file22.exists()) {
             try {
               // Copies the source into the save folder under its original name. On IOException,
@@ -73,16 +73,16 @@ public final class SaveRunnable implements Runnable {
                     .substring(12)));
 
             string = ((MediaWithAdsAdapter) owner).context.getResources().getString(R.string.saved);
-            toast = new MessageBuilder(((MediaWithAdsAdapter) owner).context);
-            toast.message = string;
-            toast.textColor = Color.WHITE;
+            toast = new StyleableToast.Builder(((MediaWithAdsAdapter) owner).context);
+            toast.text(string);
+            toast.textColor(Color.WHITE);
           } else {
             string = ((MediaWithAdsAdapter) owner).context.getResources().getString(R.string.already_exists);
-            toast = new MessageBuilder(((MediaWithAdsAdapter) owner).context);
-            toast.message = string;
-            toast.textColor = Color.WHITE;
+            toast = new StyleableToast.Builder(((MediaWithAdsAdapter) owner).context);
+            toast.text(string);
+            toast.textColor(Color.WHITE);
           }
-          toast.backgroundColor = Color.BLACK;
+          toast.backgroundColor(Color.BLACK);
           toast.show();
           // After the toast, PostRunnable mode 8 is posted with the destination file and the
           // holder.
@@ -104,7 +104,7 @@ public final class SaveRunnable implements Runnable {
           File dest1 = new File(((StatusGalleryAdapter) owner).savePath + name2
                   .substring(12));
           String string;
-          MessageBuilder toast;
+          StyleableToast.Builder toast;
           if (!dest1.exists()) {
             try {
               FileUtils.copyFileToDirectory(file11, file21);
@@ -121,21 +121,21 @@ public final class SaveRunnable implements Runnable {
                     .substring(12)));
             string = ((StatusGalleryAdapter) owner).context.getResources().getString(R.string.saved);
 
-            toast = new MessageBuilder(((StatusGalleryAdapter) owner).context);
-            toast.message = string;
+            toast = new StyleableToast.Builder(((StatusGalleryAdapter) owner).context);
+            toast.text(string);
             // -1 is the int value of Color.WHITE.
-            toast.textColor = -1;
+            toast.textColor(-1);
           } else {
             // When the file already exists, both a plain Toast and the MessageBuilder message are
             // shown.
             Toast.makeText(((StatusGalleryAdapter) owner).context, ((StatusGalleryAdapter) owner).context.getResources().getString(R.string.already_exists),
                     0).show();
             string = ((StatusGalleryAdapter) owner).context.getResources().getString(R.string.already_exists);
-            toast = new MessageBuilder(((StatusGalleryAdapter) owner).context);
-            toast.message = string;
-            toast.textColor = -1;
+            toast = new StyleableToast.Builder(((StatusGalleryAdapter) owner).context);
+            toast.text(string);
+            toast.textColor(-1);
           }
-          toast.backgroundColor = Color.BLACK;
+          toast.backgroundColor(Color.BLACK);
           toast.show();
         }
         break;

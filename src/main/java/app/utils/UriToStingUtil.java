@@ -62,7 +62,7 @@ public final class UriToStingUtil {
     }
 
     /** The display name of a content URI, else the text after the last "/" of its decoded path. */
-    private static String getName(Context context, Uri uri) {
+    public static String getName(Context context, Uri uri) {
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {

@@ -15,7 +15,7 @@ suspend fun LanguageActivity.languageNavigationJob() {
         Intent(this@languageNavigationJob, InAppPerchesActivity::class.java)
     } else {
         // A null extra makes equals false, so a missing whatsAppStatus leads to SettingActivity.
-        if (this@languageNavigationJob.intent.getStringExtra("whatsAppStatus").equals("secondTime")) {
+        if (this@languageNavigationJob.intent.getStringExtra("whatsAppStatus") == "secondTime") {
             Intent(this@languageNavigationJob, InAppPerchesActivity::class.java)
         } else {
             Intent(this@languageNavigationJob, SettingActivity::class.java).also {

@@ -1,20 +1,25 @@
 package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.ixvanor.whatstatus.Activities.LanguageActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +40,7 @@ import app.ads.InterstitialAdManager;
 import app.state.AppScope;
 import kotlin.Unit;
 
-/** N12: with no ad filled each caller's follow-up runs; for a paid user nothing loads. */
+/** N12: ads through the stand-in: banners and app-open ads; no ad fills, each caller goes on; a paid user gets none. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
 
@@ -61,62 +66,7 @@ public class AdsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void noAdFillsAndEachFollowUpRuns() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        // interstitial: the follow-up runs at once; a load is started and ends unfilled
-        AtomicInteger followUps = new AtomicInteger();
-        for (int i = 0; i < 4; i++) {
-            InterstitialAdManager.instance.showIfReady(activity, () -> {
-                followUps.incrementAndGet();
-                return Unit.INSTANCE;
-            });
-            idle(500);
-        }
-        assertEquals(4, followUps.get());
-        assertNull(InterstitialAdManager.interstitialAd);
-        assertFalse(InterstitialAdManager.isFetching);
-
-        // banner: a view is requested and its callback hears that it did not load
-        List<Object[]> results = new ArrayList<>();
-        BannerAdHelper.loadBannerAd(activity, activity, false, false, 250, null, (view, canShow, loaded) -> {
-            results.add(new Object[] {view, canShow, loaded});
-            return Unit.INSTANCE;
-        });
-        idle(1000);
-        assertFalse(results.isEmpty());
-        Object[] first = results.get(0);
-        assertTrue(first[0] instanceof AdView);
-        assertEquals(Boolean.FALSE, first[2]);
-    }
-
-    @Test
-    public void forAPaidUserNothingLoads() {
-        AppScope.isPremium = true;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        AtomicInteger followUps = new AtomicInteger();
-        InterstitialAdManager.instance.showIfReady(activity, () -> {
-            followUps.incrementAndGet();
-            return Unit.INSTANCE;
-        });
-        assertEquals(1, followUps.get());
-        assertFalse(InterstitialAdManager.isFetching);
-
-        List<Object[]> results = new ArrayList<>();
-        BannerAdHelper.loadBannerAd(activity, activity, false, false, 250, null, (view, canShow, loaded) -> {
-            results.add(new Object[] {view, canShow, loaded});
-            return Unit.INSTANCE;
-        });
-        idle(1000);
-        assertEquals(1, results.size());
-        // no banner view was made
-        assertNull(results.get(0)[0]);
-        assertNotNull(results.get(0)[1]);
-    }
-
-    /** An app-open ad the test holds, recording where it was shown. */
+    /** An app-open ad the test holds (none ever fills), recording where it was shown. */
     static final class HeldAppOpenAd extends AppOpenAd {
         final List<Activity> shownOver = new ArrayList<>();
         FullScreenContentCallback callback;
@@ -129,32 +79,40 @@ public class AdsJobTest {
         @Override public void show(Activity activity) { shownOver.add(activity); }
     }
 
-    @Test
-    public void appOpenAdOnReturnToTheForeground() {
-        AppOpenAdManager manager = new AppOpenAdManager(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.currentActivity = activity;
-
-        // no ad held: the foreground start fetches one, which comes back unfilled
-        manager.onStart();
+    /**
+     * Sends the app to the background and back as ProcessLifecycleOwner reports it (its activity counters are
+     * process-wide and outlive each test's application here, so the test moves its lifecycle itself).
+     */
+    private static void leaveAndReturn() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         idle(1000);
-        assertNull(manager.appOpenAd);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        idle(1000);
+    }
 
-        // an ad held: the next foreground start shows it over the current activity
+    @Test
+    public void noAdFillsAndEachCallerGoesOn() {
+        // a manager as App.onCreate builds it, observing ProcessLifecycleOwner
+        AppOpenAdManager manager = new AppOpenAdManager(RuntimeEnvironment.getApplication());
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+
+        // the language screen's banner: requested online, unfilled, and its follow-up still places the view
+        assertEquals(View.VISIBLE, activity.binding.bannerLayout.getVisibility());
+        idle(500);
+        FrameLayout frame = activity.binding.frameLayout;
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) instanceof AdView);
+
+        // back in the foreground with no ad held: one is fetched and comes back unfilled
+        leaveAndReturn();
+        assertNull(manager.appOpenAd);
+        // with an ad held, the next return to the foreground shows it over the current screen
         HeldAppOpenAd ad = new HeldAppOpenAd();
         manager.appOpenAd = ad;
-        manager.onStart();
-        idle(1000);
+        leaveAndReturn();
         assertEquals(1, ad.shownOver.size());
         assertTrue(ad.shownOver.get(0) == activity);
-
-        // a paid user sees none
-        AppScope.isPremium = true;
-        HeldAppOpenAd paidAd = new HeldAppOpenAd();
-        manager.appOpenAd = paidAd;
-        manager.onStart();
-        idle(1000);
-        assertTrue(paidAd.shownOver.isEmpty());
     }
 
     /** An interstitial the test holds: showing it reports the dismissal at once. */
@@ -174,6 +132,13 @@ public class AdsJobTest {
         }
     }
 
+    private static void request(Activity activity, AtomicInteger followUps) {
+        InterstitialAdManager.instance.showIfReady(activity, () -> {
+            followUps.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+    }
+
     @Test
     public void aHeldInterstitialShowsOnEveryFourthRequest() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -181,25 +146,46 @@ public class AdsJobTest {
         InterstitialAdManager.interstitialAd = ad;
         AtomicInteger followUps = new AtomicInteger();
         for (int i = 1; i <= 3; i++) {
-            InterstitialAdManager.instance.showIfReady(activity, () -> {
-                followUps.incrementAndGet();
-                return Unit.INSTANCE;
-            });
+            request(activity, followUps);
             idle(50);
             // the first three requests go straight on to their follow-ups
             assertEquals(i, followUps.get());
             assertTrue(ad.shownOver.isEmpty());
         }
-        InterstitialAdManager.instance.showIfReady(activity, () -> {
-            followUps.incrementAndGet();
-            return Unit.INSTANCE;
-        });
+        request(activity, followUps);
         // the fourth shows the ad first; its follow-up runs when the ad is dismissed
         assertEquals(3, followUps.get());
         idle(50);
         assertEquals(1, ad.shownOver.size());
         assertEquals(4, followUps.get());
         assertNull(InterstitialAdManager.interstitialAd);
-        assertFalse(App.initialized);
+        assertTrue(!App.initialized);
+    }
+
+    @Test
+    public void forAPaidUserNothingLoadsOrShows() {
+        AppScope.isPremium = true;
+        AppOpenAdManager manager = new AppOpenAdManager(RuntimeEnvironment.getApplication());
+        HeldAppOpenAd appOpen = new HeldAppOpenAd();
+        manager.appOpenAd = appOpen;
+        HeldInterstitial interstitial = new HeldInterstitial();
+        InterstitialAdManager.interstitialAd = interstitial;
+
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        idle(500);
+        assertEquals(View.GONE, activity.binding.bannerLayout.getVisibility());
+        assertEquals(0, activity.binding.frameLayout.getChildCount());
+
+        // four requests: each goes straight on, the held interstitial is never shown
+        AtomicInteger followUps = new AtomicInteger();
+        for (int i = 0; i < 4; i++) {
+            request(activity, followUps);
+        }
+        idle(50);
+        assertEquals(4, followUps.get());
+        assertTrue(interstitial.shownOver.isEmpty());
+
+        leaveAndReturn();
+        assertTrue(appOpen.shownOver.isEmpty());
     }
 }

@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
+
 import com.ixvanor.whatstatus.Activities.InAppPerchesActivity;
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
+import com.ixvanor.whatstatus.Activities.OnBoardingActivity2;
 import com.ixvanor.whatstatus.Activities.SettingActivity;
 
 import java.time.Duration;
@@ -43,9 +47,9 @@ public class LanguageJobTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
 
-        // row 1 is Afrikaans
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("af", activity.selectedLanguageCodeAct);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Afrikaans - Afrikaans", ((TextView) row.findViewById(R.id.lang_name_txt_id)).getText().toString());
+        row.performClick();
 
         activity.findViewById(R.id.layoutNext).performClick();
         SharedPreferences prefs = activity.getSharedPreferences("WhatsApp Status Save", Context.MODE_PRIVATE);
@@ -62,5 +66,22 @@ public class LanguageJobTest {
         // every screen's attachBaseContext takes the stored language
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("af", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void backOnTheFirstRunAndNextOnALaterStartLeadOn() {
+        // first run, back without a choice: the onboarding opens
+        LanguageActivity first = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        first.onBackPressed();
+        assertEquals(OnBoardingActivity2.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // after the first run, opened by the splash again (no extra): next leads to the settings, marked as changed
+        new SharedPreferencesWrapper(first, 22).putBoolean("firstRun", true);
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        activity.findViewById(R.id.layoutNext).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("LanguageChange", next.getStringExtra("LanguageChange"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,17 @@ public class OnboardingJobTest {
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.nextButton.getVisibility());
 
-        activity.binding.nextButton.performClick();
-        assertEquals(1, activity.binding.viewPager.getCurrentItem());
-        activity.binding.nextButton.performClick();
-        assertEquals(2, activity.binding.viewPager.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        // each next pages forward, then waits with the progress while the next interstitial loads
+        for (int page = 1; page <= 2; page++) {
+            activity.binding.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, activity.binding.viewPager.getCurrentItem());
+            assertEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+            assertFalse(activity.binding.nextButton.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+            assertTrue(activity.binding.nextButton.isEnabled());
+        }
 
         // last slide: no interstitial fills, so DialogAction runs at once
         activity.binding.nextButton.performClick();

@@ -1,6 +1,7 @@
 package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,5 +34,7 @@ public class PushJobTest {
         assertEquals("New statuses", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Open the app to see them", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.icon, notification.getSmallIcon().getResId());
+        // posted to a channel that exists, so it shows on API 26+
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
     }
 }

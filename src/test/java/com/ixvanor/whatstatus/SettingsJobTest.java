@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.SettingActivity;
+import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsJobTest {
 
     @Test
-    public void startTabChoiceIsStoredUnderSettings() {
+    public void startTabChoiceIsStoredAndTheMainScreenOpensOnIt() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("English", ((TextView) activity.findViewById(R.id.selectedLanguageText)).getText().toString());
-        // no interstitial fills, so the option is stored at once
-        activity.findViewById(R.id.startWaVideos).performClick();
-        assertEquals("videosWA", new SharedPreferencesWrapper(activity, 22).getString("settings", ""));
+        // no interstitial fills, so the option is stored at once and the screen closes
+        activity.findViewById(R.id.startWabVideos).performClick();
+        assertEquals("videosWAB", new SharedPreferencesWrapper(activity, 22).getString("settings", ""));
         assertTrue(activity.isFinishing());
+
+        // the main screen reads it on resume and opens the Business tab
+        MainLayoutActivity main = Robolectric.buildActivity(MainLayoutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof WBusinessStatusFragment);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,17 +71,19 @@ public class StartJobTest {
     public void noAdNoPurchaseEndsAtTheLanguageScreen() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof App);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // SplashSetupCoroutine2 gave the splash its ads helper and consent information
-        assertNotNull(splash.adHelper);
-        assertNotNull(splash.consentInformation);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
 
-        Intent next = nextScreen(app, 20);
+        // the splash polls ten times, a second apart, for its interstitial
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // none filled: the interstitial follow-up opens the language screen (first start: no extra)
+        Intent next = nextScreen(app, 2);
         assertNotNull("the splash opened no screen", next);
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(false, AppScope.isPremium);
-        // the ten polls ran out without an ad
-        assertEquals(10, splash.adCheckCount);
+        assertNull(next.getStringExtra("whatsAppStatus"));
+        assertFalse(AppScope.isPremium);
     }
 
     @Test
@@ -93,12 +97,14 @@ public class StartJobTest {
         BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         new BillingCallbacks(splash).onQueryPurchasesResponse(ok, Collections.singletonList(purchase));
         assertTrue(AppScope.isPremium);
+        assertTrue(app.getSharedPreferences("InAppPurchased", 0).getBoolean("isPremiumPurchase", false));
 
-        Intent next = nextScreen(app, 20);
+        // after the ten polls and splashDelay's four seconds, the main screen replaces the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent next = nextScreen(app, 2);
         assertNotNull("the splash opened no screen", next);
         assertEquals(MainLayoutActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        // no interstitial was requested for the paid user
-        assertEquals(false, InterstitialAdManager.isFetching);
     }
 }

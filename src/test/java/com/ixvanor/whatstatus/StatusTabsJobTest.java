@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.DocumentsContract;
 
 import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
@@ -19,16 +17,12 @@ import com.ixvanor.whatstatus.Fragments.WBusinessStatusFragment;
 import com.ixvanor.whatstatus.Fragments.WhatsAppStatusFragment;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -40,24 +34,14 @@ import app.documents.StatusViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTabsJobTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Before
     public void setUp() throws Exception {
-        File folder = tmp.newFolder(".Statuses");
-        new File(folder, "a.jpg").createNewFile();
-        new File(folder, "b.mp4").createNewFile();
-        new File(folder, ".nomedia").createNewFile();
-        StatusFolderProvider.folder = folder;
-        ProviderInfo info = new ProviderInfo();
-        info.authority = StatusFolderProvider.AUTHORITY;
-        info.exported = true;
-        info.grantUriPermissions = true;
-        info.readPermission = android.Manifest.permission.MANAGE_DOCUMENTS;
-        info.writePermission = android.Manifest.permission.MANAGE_DOCUMENTS;
-        StatusFolderProvider.Bridge.target = Robolectric.buildContentProvider(StatusFolderProvider.class).create(info).get();
-        Robolectric.buildContentProvider(StatusFolderProvider.Bridge.class).create(info);
+        StatusFolderProvider.register();
+        for (String folder : new String[]{StatusFolderProvider.WA, StatusFolderProvider.WA_BUSINESS}) {
+            StatusFolderProvider.addFile(folder, "a.jpg", new byte[]{1}, 1000);
+            StatusFolderProvider.addFile(folder, "b.mp4", new byte[]{2}, 2000);
+            StatusFolderProvider.addFile(folder, ".nomedia", new byte[0], 3000);
+        }
     }
 
     private static ArrayList<Uri> loaded(StatusViewModel viewModel) {
@@ -72,7 +56,7 @@ public class StatusTabsJobTest {
         return viewModel.uriStatuses.getValue();
     }
 
-    private static void install(String packageName) {
+    static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
@@ -86,11 +70,10 @@ public class StatusTabsJobTest {
         WhatsAppStatusFragment fragment = (WhatsAppStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // no grant yet: the dialog's grant button opens the folder picker (request 2001)
         assertTrue(fragment.permissionDialog.isShowing());
-        // the picker needs the host's primary storage volume; without one the failure is only printed
         fragment.permissionDialog.findViewById(R.id.grantbtn).performClick();
         assertTrue(!fragment.permissionDialog.isShowing());
 
-        Uri tree = DocumentsContract.buildTreeDocumentUri(StatusFolderProvider.AUTHORITY, StatusFolderProvider.WHATSAPP_ROOT);
+        Uri tree = StatusFolderProvider.treeUri(StatusFolderProvider.WA);
         fragment.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(tree));
         SharedPreferencesWrapper prefs = new SharedPreferencesWrapper(activity, 22);
         assertEquals(tree.toString(), prefs.getString("uri", ""));
@@ -111,7 +94,7 @@ public class StatusTabsJobTest {
         fragment.permissionDialog.findViewById(R.id.closePermission).performClick();
         assertTrue(!fragment.permissionDialog.isShowing());
 
-        Uri tree = DocumentsContract.buildTreeDocumentUri(StatusFolderProvider.AUTHORITY, StatusFolderProvider.BUSINESS_ROOT);
+        Uri tree = StatusFolderProvider.treeUri(StatusFolderProvider.WA_BUSINESS);
         fragment.onActivityResult(2002, Activity.RESULT_OK, new Intent().setData(tree));
         SharedPreferencesWrapper prefs = new SharedPreferencesWrapper(activity, 22);
         assertEquals(tree.toString(), prefs.getString("businessQ", ""));

@@ -55,7 +55,7 @@ class LanguageActivity : AppCompatActivity() {
         // extra compares unequal to both values, so it leads to OnBoardingActivity2.
         // "selectLanguage" only closes this screen.
         if (!sharedPreference.getBoolean("firstRun",false)){
-            val status = intent.getStringExtra("whatsAppStatus");
+            val status: String? = intent.getStringExtra("whatsAppStatus");
             if (!status.equals("selectLanguage")){
                 if (status.equals("secondTime")){
                     startActivity(Intent(this,InAppPerchesActivity::class.java))

@@ -1,5 +1,9 @@
 package com.ixvanor.whatstatus.Firebase;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -38,6 +42,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         NotificationManagerCompat managerCompat = NotificationManagerCompat.from(this);
+        // From API 26 a notification is posted only to a channel that exists.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // ID 999 differs from the 0 used in MessagingService, so these never replace those, but
         // each replaces the previous one posted here.

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.widget.Switch;
 
 import com.ixvanor.whatstatus.R;
+import com.ixvanor.whatstatus.StatusFolderProvider;
 import com.ixvanor.whatstatus.activities.AutoSave;
 import com.ixvanor.whatstatus.activities.MainActivity;
 import com.ixvanor.whatstatus.activities.Service;

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvanor.whatstatus.R;
+import com.ixvanor.whatstatus.StatusFolderProvider;
 import com.ixvanor.whatstatus.activities.ActivityMain;
 import com.ixvanor.whatstatus.tablayout.Tab1;
 import com.ixvanor.whatstatus.tablayout.Tab2;
