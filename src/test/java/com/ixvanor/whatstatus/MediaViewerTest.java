@@ -77,10 +77,7 @@ public class MediaViewerTest {
         // as on a device, the public folders (Download/...) lie inside the external storage folder
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        // Robolectric gives each test new storage folders; FileProvider keeps the roots of the first in a static cache
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ProcessState.reset();
         LocalBroadcastManager.getInstance(app).registerReceiver(counter, new IntentFilter("updateList"));
     }
 

@@ -56,7 +56,7 @@ public class SaveStatusJobTest {
 
     @Before
     public void setUp() throws Exception {
-        SavedStatusesJobTest.emptySaveFolders();
+        ProcessState.reset();
         StatusFolderProvider.register();
         status = StatusFolderProvider.jpeg();
         StatusFolderProvider.addFile(StatusFolderProvider.WA, "status1.jpg", status, 1000);

@@ -54,19 +54,8 @@ import app.utils.StatusDialogUtils;
 public class SavedStatusesJobTest {
 
     @Before
-    public void setUp() {
-        emptySaveFolders();
-    }
-
-    static void emptySaveFolders() {
-        // the folders are fixed when the class loads, so other tests' files may still lie there
-        for (File dir : new File[]{StatusDialogUtils.whatsAppDir, StatusDialogUtils.businessDir}) {
-            File[] files = dir.listFiles();
-            for (File file : files != null ? files : new File[0]) {
-                file.delete();
-            }
-            dir.mkdirs();
-        }
+    public void setUp() throws Exception {
+        ProcessState.reset();
     }
 
     private static void save(File dir, String name, long secondsAgo) throws IOException {

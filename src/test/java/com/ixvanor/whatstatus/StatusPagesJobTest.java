@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,11 +59,7 @@ public class StatusPagesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // LocalBroadcastManager is a process-wide singleton: the pages of earlier tests' screens would
-        // still take "updateList" (and the refresh flags) here
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
+        ProcessState.reset();
         StatusFolderProvider.register();
         for (String folder : new String[]{StatusFolderProvider.WA, StatusFolderProvider.WA_BUSINESS}) {
             StatusFolderProvider.addFile(folder, "s1.jpg", StatusFolderProvider.jpeg(), 1000);

@@ -47,7 +47,7 @@ public class OldSavedAllTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        OldSavedFiles.forgetFileProviderRoots();
+        com.ixvanor.whatstatus.ProcessState.reset();
     }
 
     @Test

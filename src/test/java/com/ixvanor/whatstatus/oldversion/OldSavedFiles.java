@@ -9,15 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Saved files under Download/ of the external storage, and the touches the saved lists take. */
 final class OldSavedFiles {
@@ -37,16 +34,6 @@ final class OldSavedFiles {
         }
         f.setLastModified(1_700_000_000_000L + 60_000L * ++age);
         return f;
-    }
-
-    /**
-     * FileProvider keeps the roots it resolved in a static map, which outlives the test that
-     * filled it while each test gets a new external storage folder.
-     */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static void idle(long ms) {

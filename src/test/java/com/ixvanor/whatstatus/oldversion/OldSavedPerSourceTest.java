@@ -58,7 +58,7 @@ public class OldSavedPerSourceTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        OldSavedFiles.forgetFileProviderRoots();
+        com.ixvanor.whatstatus.ProcessState.reset();
     }
 
     /** The extras the drawer's "saved" items put (ActivityMain passes them on to the Tab). */
