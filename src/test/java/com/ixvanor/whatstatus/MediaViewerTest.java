@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -60,7 +59,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** The viewer (MediaViewActivity) and its actions: open, save, share / set as, repost, delete, rename. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaViewerTest {
     private Application app;
     private int updates;

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -41,7 +40,6 @@ import java.util.Arrays;
  * storage-access tree URI the old status tab stores) into Download/StatusSaver_GT; off stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldAutoSaveTest {
 
     private static final String IMAGE = "0a1b2c3d4e5f6a7b8c9d0e1f2a3b4c5d.jpg";

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -44,7 +43,6 @@ import java.util.Locale;
  * every old screen then applies in attachBaseContext.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldHomeTest {
 
     /** Taps a view of home, checks the router intent, and runs the router (storage granted) to its tab. */

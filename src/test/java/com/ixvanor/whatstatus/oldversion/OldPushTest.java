@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The old push: a data message handed to Firebase.MessagingService posts a notification that opens the old splash. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldPushTest {
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import java.util.Set;
 
 /** The saved-all tab (Tab5): the saved files of the four sources together. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldSavedAllTest {
 
     private static final String[] FOLDERS = {

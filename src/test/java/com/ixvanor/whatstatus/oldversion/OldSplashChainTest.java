@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,6 @@ import java.util.Arrays;
  * WhatsApp card opens ActivityMain, which asks for storage and then starts Tab1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldSplashChainTest {
 
     private static void idle(int seconds) {

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +49,6 @@ import java.util.Arrays;
  * through the system picker, the list of the granted folder, and save / share / repost / multi-select.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldStatusTabsTest {
 
     static final String IMG1 = "aaaa1111bbbb2222cccc3333dddd4444.jpg";

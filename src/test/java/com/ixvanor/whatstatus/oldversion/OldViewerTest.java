@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,7 +48,6 @@ import java.util.ArrayList;
  * plays the tapped video, pages over the list and saves the video shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldViewerTest {
 
     static final String VID2 = "mmmm3333nnnn4444oooo5555pppp6666.mp4";
