@@ -6,6 +6,8 @@ import android.os.Build;
 
 import java.util.Locale;
 
+import app.prefs.SharedPreferencesUtils;
+
 /**
  * Applies a language to a context. The old screens call setLocale from attachBaseContext with the
  * code of the stored language name and use the returned context as their base; SelectLanguage and
@@ -15,11 +17,7 @@ public class LocaleHelper {
 
     /** Makes {@code language} the default locale and returns {@code context} configured for it. */
     public static Context setLocale(Context context, String language) {
-        Locale locale = new Locale(language);
-        Locale.setDefault(locale);
-        Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        return context.createConfigurationContext(configuration);
+        return SharedPreferencesUtils.setLocale(context, language);
     }
 
     /** The language code of the locale that {@code context}'s resources use, e.g. "en". */

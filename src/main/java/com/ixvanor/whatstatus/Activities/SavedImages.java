@@ -2,7 +2,6 @@ package com.ixvanor.whatstatus.activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -159,13 +158,7 @@ public class SavedImages extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.share) {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType(file.getName().endsWith(".mp4") ? "video/*" : "image/*");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", file));
-            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.recommend) + " " + getString(R.string.appname)
-                    + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+            Utils.Sharefor10(file.getPath(), this);
             return true;
         } else if (id == R.id.repost) {
             // the folder it was saved in tells the app it came from

@@ -12,7 +12,6 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.Utils.Utils;
@@ -101,13 +100,7 @@ public class SavedVideos extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.share) {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("video/*");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", file));
-            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.recommend) + " " + getString(R.string.appname)
-                    + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+            Utils.Sharefor10(file.getPath(), this);
             return true;
         } else if (id == R.id.repost) {
             // the folder it was saved in tells the app it came from
@@ -125,7 +118,7 @@ public class SavedVideos extends AppCompatActivity {
     }
 
     /**
-     * Asks with the delete dialog; on yes deletes the file, tells the media scanner and returns
+     * Asks with the delete dialog; on yes deletes the file (Utils.Delete) and returns
      * RESULT_OK so the list drops the row.
      */
     static void confirmDelete(AppCompatActivity activity, File file) {
@@ -136,10 +129,8 @@ public class SavedVideos extends AppCompatActivity {
         TextView delete = dialog.findViewById(R.id.txt_delete);
         cancel.setOnClickListener(v -> dialog.dismiss());
         delete.setOnClickListener(v -> {
-            if (file.delete()) {
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                activity.setResult(RESULT_OK);
-            }
+            Utils.Delete(file.getPath(), null, activity);
+            activity.setResult(RESULT_OK);
             dialog.dismiss();
             activity.finish();
         });

@@ -220,8 +220,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
 
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
         progressBar = view.findViewById(R.id.progressbar_wa);
-        // The grid reads the same folder as getStatus, but through a fixed path instead of one
-        // derived at runtime.
+        // The grid reads the same folder as getStatus.
         list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/"));
         recyclerViewItemsFilteredi = list;
         adapter = new GridAdapter();

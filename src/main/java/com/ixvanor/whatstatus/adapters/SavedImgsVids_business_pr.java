@@ -329,10 +329,6 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
         }
     }
 
-    /**
-     * getItem reads arrayListFiltered while remove acts on arrayList, so the position names the
-     * same item in both only while the two fields are the same list.
-     */
     /** The files of the rows shown, in the order shown (the filtered list). */
     private ArrayList<File> filteredFiles() {
         ArrayList<File> files = new ArrayList<>();

@@ -455,10 +455,6 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(abstractAdListener).build());
     }
 
-    /**
-     * getItem reads arrayListFiltered, but remove acts on arrayList. pos means the same row in
-     * both only while they are one object.
-     */
     /** The files of the rows shown, in the order shown (the filtered list). */
     private ArrayList<File> filteredFiles() {
         ArrayList<File> files = new ArrayList<>();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -69,16 +68,7 @@ public class Saved_allVids extends RecyclerView.Adapter<ImageViewHolder> {
 
         holder.imageView.setOnClickListener(v -> open(holder.getAdapterPosition()));
         holder.delete.setOnClickListener(v -> confirmDelete(holder.getAdapterPosition()));
-        holder.share.setOnClickListener(v -> {
-            File file = new File(getItem(holder.getAdapterPosition()).getPath());
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("video/*");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
-            share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.recommend) + " " + context.getString(R.string.appname)
-                    + "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
-            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(Intent.createChooser(share, context.getString(R.string.share_via)));
-        });
+        holder.share.setOnClickListener(v -> Utils.Sharefor10(getItem(holder.getAdapterPosition()).getPath(), context));
         holder.repost.setOnClickListener(v -> {
             String path = getItem(holder.getAdapterPosition()).getPath();
             // the folder it was saved in tells the app it came from
