@@ -13,9 +13,6 @@ public abstract class AbstractAdListener implements AdListener, InterstitialAdLi
     public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onInterstitialDisplayed(Ad ad) {}
-
-    @Override
     public void onInterstitialDismissed(Ad ad) {}
 
     @Override

@@ -3,13 +3,7 @@
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    boolean isAdInvalidated();
-
     void loadAd();
-
-    void destroy();
 
     interface LoadAdConfig {
     }

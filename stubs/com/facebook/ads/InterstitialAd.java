@@ -6,25 +6,16 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
     private InterstitialAdListener listener;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    @Override
-    public boolean isAdInvalidated() { return false; }
 
     public boolean isAdLoaded() { return false; }
 
     @Override
     public void loadAd() {
-        if (!destroyed) NoFill.report(this, listener);
+        NoFill.report(this, listener);
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
@@ -37,12 +28,6 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean show() { return false; }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        listener = null;
-    }
 
     public interface InterstitialLoadAdConfig extends Ad.LoadAdConfig {
     }

@@ -6,8 +6,6 @@ package com.google.firebase;
 import android.content.Context;
 
 public class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-
     private static FirebaseApp defaultApp;
 
     private final Context applicationContext;
@@ -33,6 +31,4 @@ public class FirebaseApp {
     }
 
     public Context getApplicationContext() { return applicationContext; }
-
-    public String getName() { return DEFAULT_APP_NAME; }
 }

@@ -66,11 +66,6 @@ public class FabOptions extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setButtonColor(int buttonId, int color) {
-        View button = buttonContainer.findViewById(buttonId);
-        if (button instanceof ImageButton) ((ImageButton) button).setColorFilter(color);
-    }
-
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
         this.listener = listener;

@@ -1,7 +1,7 @@
 // Replacement for com.kaopiz.kprogresshud.KProgressHUD (not served here): a small working HUD over a
 // real Dialog holding a ProgressBar (spinner or bar by style), a label and a details label.
 // Members as called: create, setStyle, setLabel, setDetailsLabel, setCancellable, setAnimationSpeed,
-// setDimAmount, show, isShowing, dismiss (+ setProgress/setMaxProgress for the determinate styles).
+// setDimAmount, show, dismiss.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -57,13 +57,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setAnimationSpeed(int scale) { this.animationSpeed = scale; return this; }
-
-    public KProgressHUD setMaxProgress(int maxProgress) { this.maxProgress = maxProgress; return this; }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
-        if (progressBar != null) progressBar.setProgress(progress);
-    }
 
     public KProgressHUD show() {
         if (isShowing()) return this;

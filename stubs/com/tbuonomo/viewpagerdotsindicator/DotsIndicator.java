@@ -1,5 +1,5 @@
 // Replacement for com.tbuonomo.viewpagerdotsindicator.DotsIndicator (dotsindicator 4.x, not served):
-// a small working page indicator: one round dot per page of the attached ViewPager / ViewPager2, the
+// a small working page indicator: one round dot per page of the attached ViewPager, the
 // current page's dot wider and in the selected colour; it follows page changes and adapter changes.
 package com.tbuonomo.viewpagerdotsindicator;
 
@@ -13,9 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 public class DotsIndicator extends FrameLayout {
     private final LinearLayout dotsLayout;
@@ -24,8 +22,6 @@ public class DotsIndicator extends FrameLayout {
     private float dotsSizeDp = 12f;
     private float dotsSpacingDp = 4f;
     private float dotsWidthFactor = 2.5f;
-    private int count;
-    private int current;
 
     public DotsIndicator(Context context) {
         this(context, null);
@@ -62,38 +58,7 @@ public class DotsIndicator extends FrameLayout {
         refresh(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
     }
 
-    public void setViewPager2(final ViewPager2 viewPager2) {
-        final RecyclerView.Adapter<?> adapter = viewPager2.getAdapter();
-        if (adapter == null) {
-            throw new IllegalStateException("You have to set an adapter to the view pager before initializing the dots indicator !");
-        }
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                refresh(adapter.getItemCount(), viewPager2.getCurrentItem());
-            }
-        });
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
-        refresh(adapter.getItemCount(), viewPager2.getCurrentItem());
-    }
-
-    public void setDotsColor(int color) {
-        dotsColor = color;
-        refresh(count, current);
-    }
-
-    public void setSelectedDotColor(int color) {
-        selectedDotColor = color;
-        refresh(count, current);
-    }
-
     private void refresh(int pages, int selected) {
-        count = pages;
         dotsLayout.removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         int size = Math.round(dotsSizeDp * density);
@@ -108,7 +73,6 @@ public class DotsIndicator extends FrameLayout {
     }
 
     private void select(int position) {
-        current = position;
         float density = getResources().getDisplayMetrics().density;
         int size = Math.round(dotsSizeDp * density);
         for (int i = 0; i < dotsLayout.getChildCount(); i++) {

@@ -32,27 +32,7 @@ public class FastSave {
         return isKeyExists(key) ? preferences.getBoolean(key, defaultValue) : defaultValue;
     }
 
-    public void saveString(String key, String value) { preferences.edit().putString(key, value).apply(); }
-
-    public String getString(String key, String defaultValue) {
-        return isKeyExists(key) ? preferences.getString(key, defaultValue) : defaultValue;
-    }
-
-    public void saveInt(String key, int value) { preferences.edit().putInt(key, value).apply(); }
-
-    public int getInt(String key, int defaultValue) {
-        return isKeyExists(key) ? preferences.getInt(key, defaultValue) : defaultValue;
-    }
-
-    public void saveLong(String key, long value) { preferences.edit().putLong(key, value).apply(); }
-
-    public long getLong(String key, long defaultValue) {
-        return isKeyExists(key) ? preferences.getLong(key, defaultValue) : defaultValue;
-    }
-
     public boolean isKeyExists(String key) { return preferences.contains(key); }
 
     public void deleteValue(String key) { preferences.edit().remove(key).apply(); }
-
-    public void clearSession() { preferences.edit().clear().apply(); }
 }

@@ -26,8 +26,6 @@ public class PhotoView extends AppCompatImageView {
         attacher = new PhotoViewAttacher(this);
     }
 
-    public PhotoViewAttacher getAttacher() { return attacher; }
-
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
@@ -52,16 +50,4 @@ public class PhotoView extends AppCompatImageView {
         if (changed && attacher != null) attacher.update();
         return changed;
     }
-
-    public float getScale() { return attacher.getScale(); }
-
-    public void setScale(float scale) { attacher.setScale(scale); }
-
-    public boolean isZoomable() { return attacher.isZoomable(); }
-
-    public void setZoomable(boolean zoomable) { attacher.setZoomable(zoomable); }
-
-    public void setMaximumScale(float maximumScale) { attacher.setMaximumScale(maximumScale); }
-
-    public void setMinimumScale(float minimumScale) { attacher.setMinimumScale(minimumScale); }
 }

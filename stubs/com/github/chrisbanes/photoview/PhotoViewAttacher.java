@@ -71,36 +71,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         return (float) Math.sqrt(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_X] + v[Matrix.MSKEW_Y] * v[Matrix.MSKEW_Y]);
     }
 
-    public void setScale(float scale) {
-        setScale(scale, imageView.getRight() / 2f, imageView.getBottom() / 2f, false);
-    }
-
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
         if (scale < minScale || scale > maxScale) throw new IllegalArgumentException("Scale must be within the range of minScale and maxScale");
         suppMatrix.setScale(scale, scale, focalX, focalY);
         applyMatrix();
     }
-
-    public float getMinimumScale() { return minScale; }
-
-    public float getMediumScale() { return mediumScale; }
-
-    public float getMaximumScale() { return maxScale; }
-
-    public void setMinimumScale(float s) { minScale = s; }
-
-    public void setMediumScale(float s) { mediumScale = s; }
-
-    public void setMaximumScale(float s) { maxScale = s; }
-
-    public boolean isZoomable() { return zoomEnabled; }
-
-    public void setZoomable(boolean zoomable) {
-        zoomEnabled = zoomable;
-        update();
-    }
-
-    public Matrix getImageMatrix() { return drawMatrix; }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

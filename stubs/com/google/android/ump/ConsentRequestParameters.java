@@ -11,8 +11,6 @@ public class ConsentRequestParameters {
         adMobAppId = b.adMobAppId;
     }
 
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
     public static class Builder {
         private boolean tagForUnderAgeOfConsent;
         private String adMobAppId;

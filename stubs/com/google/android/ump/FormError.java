@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.FormError (user-messaging-platform, not served here).
-// Answers: the code/message it was built with; the stand-ins never report one (consent not required).
+// Answers: the code it was built with; the stand-ins never report one (consent not required).
 package com.google.android.ump;
 
 public class FormError {
@@ -19,6 +19,4 @@ public class FormError {
     }
 
     public int getErrorCode() { return errorCode; }
-
-    public String getMessage() { return message; }
 }

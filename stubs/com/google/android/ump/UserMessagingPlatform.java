@@ -1,8 +1,7 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (user-messaging-platform, not served).
 // Answers: one ConsentInformation per process whose update succeeds at once (success listener posted
-// to the main looper), status NOT_REQUIRED, canRequestAds true, privacy options NOT_REQUIRED;
-// loadAndShowConsentFormIfRequired and showPrivacyOptionsForm show nothing and call the listener with
-// no error (null); loadConsentForm reports that no form is available.
+// to the main looper), consent not required: canRequestAds true; loadAndShowConsentFormIfRequired and
+// showPrivacyOptionsForm show nothing and call the listener with no error (null).
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -20,12 +19,6 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
-    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,
-            final OnConsentFormLoadFailureListener failureListener) {
-        post(() -> failureListener.onConsentFormLoadFailure(
-                new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.")));
-    }
-
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             final ConsentForm.OnConsentFormDismissedListener listener) {
         post(() -> listener.onConsentFormDismissed(null));
@@ -40,14 +33,6 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    public interface OnConsentFormLoadSuccessListener {
-        void onConsentFormLoadSuccess(ConsentForm consentForm);
-    }
-
-    public interface OnConsentFormLoadFailureListener {
-        void onConsentFormLoadFailure(FormError formError);
-    }
-
     private static final class NotRequired implements ConsentInformation {
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -56,20 +41,6 @@ public final class UserMessagingPlatform {
         }
 
         @Override
-        public void reset() {}
-
-        @Override
-        public int getConsentStatus() { return ConsentStatus.NOT_REQUIRED; }
-
-        @Override
-        public boolean isConsentFormAvailable() { return false; }
-
-        @Override
         public boolean canRequestAds() { return true; }
-
-        @Override
-        public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-            return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
-        }
     }
 }

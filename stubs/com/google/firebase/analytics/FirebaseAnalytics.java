@@ -20,12 +20,6 @@ public final class FirebaseAnalytics {
         Log.d("FA", "Logging event (stand-in, not sent): " + name + ", " + params);
     }
 
-    public void setUserProperty(String name, String value) {}
-
-    public void setUserId(String id) {}
-
-    public void setAnalyticsCollectionEnabled(boolean enabled) {}
-
     public static class Event {
         public static final String APP_OPEN = "app_open";
         public static final String SCREEN_VIEW = "screen_view";

@@ -13,41 +13,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
-    public static final int PRIORITY_UNKNOWN = 0;
-    public static final int PRIORITY_HIGH = 1;
-    public static final int PRIORITY_NORMAL = 2;
-
     final Bundle bundle;
     private Map<String, String> data;
     private Notification notification;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle == null ? new Bundle() : bundle;
-    }
-
-    public String getFrom() { return bundle.getString("from"); }
-
-    public String getTo() { return bundle.getString("google.to"); }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
-    public String getMessageType() { return bundle.getString("message_type"); }
-
-    public String getCollapseKey() { return bundle.getString("collapse_key"); }
-
-    public long getSentTime() {
-        Object v = bundle.get("google.sent_time");
-        if (v instanceof Long) return (Long) v;
-        if (v instanceof String) {
-            try {
-                return Long.parseLong((String) v);
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return 0;
     }
 
     public Map<String, String> getData() {

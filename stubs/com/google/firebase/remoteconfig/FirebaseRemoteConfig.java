@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served).
-// Answers: there is no server: fetch/fetchAndActivate complete successfully with no fetched values
-// (fetchAndActivate -> false, nothing activated), so getString/getBoolean/getLong/getDouble return
-// the in-app defaults, else the static defaults ("", false, 0). setDefaultsAsync(int) does the real
+// Answers: there is no server: fetchAndActivate completes successfully with no fetched values
+// (-> false, nothing activated), so getString/getBoolean return the in-app defaults, else the static
+// defaults ("", false). setDefaultsAsync(int) does the real
 // work: it parses the defaults XML resource (<defaultsMap><entry><key/><value/></entry>...; an empty
 // <value/> counts as "").
 package com.google.firebase.remoteconfig;
@@ -22,12 +22,7 @@ import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
-    public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
-    public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -54,8 +49,6 @@ public class FirebaseRemoteConfig {
         this.settings = settings;
         return Tasks.forResult(null);
     }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> parsed = new HashMap<>();
@@ -105,18 +98,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
-    }
-
     private String lookup(String key) {
         synchronized (defaults) {
             return defaults.get(key);
@@ -135,27 +116,5 @@ public class FirebaseRemoteConfig {
             if (FALSE_REGEX.matcher(v).matches()) return false;
         }
         return DEFAULT_VALUE_FOR_BOOLEAN;
-    }
-
-    public long getLong(String key) {
-        String v = lookup(key);
-        if (v != null) {
-            try {
-                return Long.parseLong(v.trim());
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return DEFAULT_VALUE_FOR_LONG;
-    }
-
-    public double getDouble(String key) {
-        String v = lookup(key);
-        if (v != null) {
-            try {
-                return Double.parseDouble(v.trim());
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return DEFAULT_VALUE_FOR_DOUBLE;
     }
 }

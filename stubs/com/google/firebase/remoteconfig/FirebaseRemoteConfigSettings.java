@@ -11,15 +11,6 @@ public class FirebaseRemoteConfigSettings {
         minimumFetchIntervalInSeconds = b.minimumFetchIntervalInSeconds;
     }
 
-    public long getFetchTimeoutInSeconds() { return fetchTimeoutInSeconds; }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
-    public Builder toBuilder() {
-        return new Builder().setFetchTimeoutInSeconds(fetchTimeoutInSeconds)
-                .setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds);
-    }
-
     public static class Builder {
         private long fetchTimeoutInSeconds = 60;
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;

@@ -12,7 +12,6 @@ public final class AdView extends ViewGroup {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
-    private boolean loading;
 
     public AdView(Context context) {
         super(context);
@@ -31,38 +30,18 @@ public final class AdView extends ViewGroup {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdUnitId(String adUnitId) {
         if (this.adUnitId != null) throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
-    public AdListener getAdListener() { return adListener; }
-
-    public boolean isLoading() { return loading; }
-
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         NoFill.post(() -> {
-            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(NoFill.error());
         });
     }
-
-    public void pause() {}
-
-    public void resume() {}
-
-    public void destroy() {
-        adListener = null;
-    }
-
-    public ResponseInfo getResponseInfo() { return null; }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

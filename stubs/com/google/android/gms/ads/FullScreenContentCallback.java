@@ -9,7 +9,5 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
-    public void onAdImpression() {}
-
     public void onAdShowedFullScreenContent() {}
 }

@@ -4,8 +4,4 @@ package com.google.android.gms.ads;
 
 public final class ResponseInfo {
     private ResponseInfo() {}
-
-    public String getResponseId() { return null; }
-
-    public String getMediationAdapterClassName() { return null; }
 }

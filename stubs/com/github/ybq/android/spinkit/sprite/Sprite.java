@@ -11,7 +11,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-public abstract class Sprite extends Drawable implements ValueAnimator.AnimatorUpdateListener, Animatable, Drawable.Callback {
+public abstract class Sprite extends Drawable implements ValueAnimator.AnimatorUpdateListener, Animatable {
     private int color = 0xFFFFFFFF;
     private int alpha = 255;
     private float phase;
@@ -19,15 +19,8 @@ public abstract class Sprite extends Drawable implements ValueAnimator.AnimatorU
 
     public int getColor() { return color; }
 
-    public void setColor(int color) {
-        this.color = color;
-        invalidateSelf();
-    }
-
     /** One cycle of the animation, in ms. */
     protected long getDuration() { return 2000; }
-
-    protected float getPhase() { return phase; }
 
     protected abstract void drawFrame(Canvas canvas, float phase);
 
@@ -84,13 +77,4 @@ public abstract class Sprite extends Drawable implements ValueAnimator.AnimatorU
         phase = (Float) animation.getAnimatedValue();
         invalidateSelf();
     }
-
-    @Override
-    public void invalidateDrawable(Drawable who) { invalidateSelf(); }
-
-    @Override
-    public void scheduleDrawable(Drawable who, Runnable what, long when) {}
-
-    @Override
-    public void unscheduleDrawable(Drawable who, Runnable what) {}
 }

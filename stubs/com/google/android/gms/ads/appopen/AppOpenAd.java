@@ -13,20 +13,11 @@ import com.google.android.gms.ads.NoFill;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
         if (context == null) throw new NullPointerException("Context cannot be null.");
         if (adUnitId == null) throw new NullPointerException("adUnitId cannot be null.");
         if (adRequest == null) throw new NullPointerException("AdRequest cannot be null.");
         NoFill.report(loadCallback);
-    }
-
-    /** @deprecated the orientation is taken from the device; kept as the SDK keeps it. */
-    @Deprecated
-    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
-        load(context, adUnitId, adRequest, loadCallback);
     }
 
     public abstract String getAdUnitId();

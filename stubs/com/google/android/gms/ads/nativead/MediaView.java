@@ -1,17 +1,15 @@
 // Stand-in for com.google.android.gms.ads.nativead.MediaView (play-services-ads, not served here).
-// Answers: an empty FrameLayout that keeps the media content and scale type it is given.
+// Answers: an empty FrameLayout that keeps the media content it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
-    private ImageView.ScaleType scaleType;
 
     public MediaView(Context context) { super(context); }
 
@@ -23,9 +21,5 @@ public class MediaView extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public MediaContent getMediaContent() { return mediaContent; }
-
     public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
-
-    public void setImageScaleType(ImageView.ScaleType scaleType) { this.scaleType = scaleType; }
 }

@@ -6,9 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
-import com.google.android.gms.ads.ResponseInfo;
-
-import java.util.List;
 
 public abstract class NativeAd {
     public interface OnNativeAdLoadedListener {
@@ -31,8 +28,6 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
-    public abstract List<Image> getImages();
-
     public abstract String getPrice();
 
     public abstract String getStore();
@@ -42,8 +37,4 @@ public abstract class NativeAd {
     public abstract String getAdvertiser();
 
     public abstract MediaContent getMediaContent();
-
-    public abstract ResponseInfo getResponseInfo();
-
-    public abstract void destroy();
 }

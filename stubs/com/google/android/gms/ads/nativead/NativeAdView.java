@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public final class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, storeView,
-            starRatingView, advertiserView, imageView, adChoicesView;
+            starRatingView, advertiserView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -25,8 +25,6 @@ public final class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) { this.nativeAd = nativeAd; }
 
-    public void destroy() { nativeAd = null; }
-
     public void setHeadlineView(View v) { headlineView = v; }
     public View getHeadlineView() { return headlineView; }
     public void setBodyView(View v) { bodyView = v; }
@@ -35,18 +33,12 @@ public final class NativeAdView extends FrameLayout {
     public View getCallToActionView() { return callToActionView; }
     public void setIconView(View v) { iconView = v; }
     public View getIconView() { return iconView; }
-    public void setPriceView(View v) { priceView = v; }
     public View getPriceView() { return priceView; }
-    public void setStoreView(View v) { storeView = v; }
     public View getStoreView() { return storeView; }
     public void setStarRatingView(View v) { starRatingView = v; }
     public View getStarRatingView() { return starRatingView; }
     public void setAdvertiserView(View v) { advertiserView = v; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setImageView(View v) { imageView = v; }
-    public View getImageView() { return imageView; }
-    public void setAdChoicesView(View v) { adChoicesView = v; }
-    public View getAdChoicesView() { return adChoicesView; }
     public void setMediaView(MediaView v) { mediaView = v; }
     public MediaView getMediaView() { return mediaView; }
 }
