@@ -11,8 +11,6 @@ public final class AppScope {
     public static boolean refreshSavedVideos;
     public static boolean refreshSavedBusinessImages;
     public static boolean refreshSavedBusinessVideos;
-    public static boolean businessUpdateNeeded;
-    public static boolean videosUpdateNeeded;
     public static boolean notificationPermissionRequested;
 
     private AppScope() {

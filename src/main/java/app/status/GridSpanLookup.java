@@ -37,7 +37,7 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
                         downloadedFileAdapter = DownloadedVideosFragment.sharedAdapter;
                         break;
                 }
-                // The chosen adapter goes through ta.h_2.f before c is called. Kind 1 instead
+                // The chosen adapter must not be null (checkNotNull throws). Kind 1 instead
                 // gives span 1 when its adapter is null.
                 Intrinsics.checkNotNull(downloadedFileAdapter);
                 if (downloadedFileAdapter.getItemViewType(position) != 1) {

@@ -55,8 +55,7 @@ public final class StatusDialogClickListener implements
                 dialog.dismiss();
                 return;
             }
-            // Cases 2 to 4 keep the pager page and the StatusTab in step: 0 with FIRST, 1 with
-            // SECOND, 2 with THIRD. Change both together or the tab and page disagree.
+            // Cases 2 to 4 turn the pager to page 0, 1 or 2, then request the interstitial.
             // fragment.binding must be set.
             case 2: {
                 int marker = WhatsAppStatusFragment.DEFAULT_VALUE;

@@ -31,8 +31,7 @@ public final class StatusSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         switch (variant) {
             case 0: {
                 StatusGalleryAdapter statusAdapter = ((BusinessImagesFragment) fragment).statusAdapter;
-                // statusAdapter must be set before the grid asks for span sizes. If Intrinsics.F
-                // returns, throw null still raises a NullPointerException.
+                // statusAdapter must be set before the grid asks for span sizes, or the lookup throws.
                 if (statusAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;

@@ -41,7 +41,7 @@ public final class VideosUpdateReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                // Every other kind passes context and intent to ta.h_2.k before the action is
+                // Every other kind null-checks context and intent before the action is
                 // read.
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");

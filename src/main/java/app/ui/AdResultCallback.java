@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Places a loaded ad view into a holder's frame. Mode 0 expects AdViewHolder2 and any other mode
- * expects AdViewHolder.
+ * expects AdViewHolder3.
  */
 public final class AdResultCallback implements Function3<AdView, Boolean, Boolean, Unit> {
    public final int mode;
@@ -51,7 +51,7 @@ public final class AdResultCallback implements Function3<AdView, Boolean, Boolea
             return Unit.INSTANCE;
          }
          default: {
-            AdViewHolder adHolder = (AdViewHolder) holder;
+            AdViewHolder3 adHolder = (AdViewHolder3) holder;
             View adView = (AdView) adView1;
             Boolean res = (Boolean) success;
             if (adView != null && res) {

@@ -45,7 +45,7 @@ public final class AdViewHolder3 extends RecyclerView.ViewHolder {
                     false,
                     250,
                     null,
-                    new AdLoadCallback(this, 1)
+                    new AdResultCallback(this, 1)
                 );
             }
         } else {
