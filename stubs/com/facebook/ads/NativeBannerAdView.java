@@ -8,17 +8,7 @@ import android.widget.FrameLayout;
 
 public class NativeBannerAdView {
     public enum Type {
-        HEIGHT_50(50), HEIGHT_100(100), HEIGHT_120(120);
-
-        private final int height;
-
-        Type(int height) { this.height = height; }
-
-        public int getHeight() { return height; }
-
-        public int getWidth() { return -1; }
-
-        public int getValue() { return height; }
+        HEIGHT_50, HEIGHT_100, HEIGHT_120
     }
 
     private NativeBannerAdView() {}

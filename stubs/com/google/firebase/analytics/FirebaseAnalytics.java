@@ -19,23 +19,4 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.d("FA", "Logging event (stand-in, not sent): " + name + ", " + params);
     }
-
-    public static class Event {
-        public static final String APP_OPEN = "app_open";
-        public static final String SCREEN_VIEW = "screen_view";
-        public static final String SELECT_CONTENT = "select_content";
-        public static final String SHARE = "share";
-
-        protected Event() {}
-    }
-
-    public static class Param {
-        public static final String CONTENT_TYPE = "content_type";
-        public static final String ITEM_ID = "item_id";
-        public static final String ITEM_NAME = "item_name";
-        public static final String SCREEN_NAME = "screen_name";
-        public static final String SCREEN_CLASS = "screen_class";
-
-        protected Param() {}
-    }
 }

@@ -2,7 +2,6 @@
 // No instance is ever handed out (AdLoader never fills); the getters are what the binders read.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
@@ -13,11 +12,7 @@ public abstract class NativeAd {
     }
 
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
         public abstract Uri getUri();
-
-        public abstract double getScale();
     }
 
     public abstract String getHeadline();
