@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.AppOpenAdManager;
-import app.ads.BannerAdHelper;
 import app.ads.InterstitialAdManager;
 import app.state.AppScope;
 import kotlin.Unit;
@@ -50,16 +49,8 @@ public class AdsJobTest {
     }
 
     @Before
-    public void resetFlags() {
-        AppScope.isPremium = false;
-        InterstitialAdManager.interstitialAd = null;
-        InterstitialAdManager.isFetching = false;
-        InterstitialAdManager.isLoading = false;
-        InterstitialAdManager.forceShow = false;
-        InterstitialAdManager.skipNextLoad = false;
-        InterstitialAdManager.showCount = 0;
-        BannerAdHelper.bannerCount = 1;
-        App.initialized = false;
+    public void resetFlags() throws Exception {
+        ProcessState.reset();
     }
 
     private static void idle(long ms) {

@@ -7,6 +7,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import app.ads.BannerAdHelper;
+import app.ads.InterstitialAdManager;
+import app.state.AppScope;
 import app.utils.StatusDialogUtils;
 
 /**
@@ -18,6 +21,16 @@ public final class ProcessState {
     }
 
     public static void reset() throws ReflectiveOperationException {
+        // the app's static flags: unpaid, no interstitial held, none shown yet
+        AppScope.isPremium = false;
+        InterstitialAdManager.interstitialAd = null;
+        InterstitialAdManager.isFetching = false;
+        InterstitialAdManager.isLoading = false;
+        InterstitialAdManager.forceShow = false;
+        InterstitialAdManager.skipNextLoad = false;
+        InterstitialAdManager.showCount = 0;
+        BannerAdHelper.bannerCount = 1;
+        App.initialized = false;
         // LocalBroadcastManager is a process-wide singleton: earlier tests' pages would still take "updateList"
         // (and clear the refresh flags it goes with)
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.InterstitialAdManager;
 import app.state.AppScope;
 import app.ui.handlers.BillingCallbacks;
 
@@ -44,15 +43,8 @@ public class StartJobTest {
     }
 
     @Before
-    public void resetFlags() {
-        AppScope.isPremium = false;
-        InterstitialAdManager.interstitialAd = null;
-        InterstitialAdManager.isFetching = false;
-        InterstitialAdManager.isLoading = false;
-        InterstitialAdManager.forceShow = false;
-        InterstitialAdManager.skipNextLoad = false;
-        InterstitialAdManager.showCount = 0;
-        App.initialized = false;
+    public void resetFlags() throws Exception {
+        ProcessState.reset();
     }
 
     /** Runs the splash for the given seconds of the app's clock and returns the first screen it starts. */
