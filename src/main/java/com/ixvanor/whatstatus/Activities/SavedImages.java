@@ -157,21 +157,7 @@ public class SavedImages extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.id.share) {
-            Utils.Sharefor10(file.getPath(), this);
-            return true;
-        } else if (id == R.id.repost) {
-            // the folder it was saved in tells the app it came from
-            if (file.getPath().contains("StatusSaver_GT_Business")) {
-                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt_busniess), getString(R.string.repost), file.getPath(), "com.whatsapp.w4b");
-            } else {
-                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt), getString(R.string.repost), file.getPath(), "com.whatsapp");
-            }
-            return true;
-        } else if (id == R.id.delete) {
-            SavedVideos.confirmDelete(this, file);
-            return true;
         }
-        return super.onOptionsItemSelected(item);
+        return SavedVideos.onFileAction(this, id, file) || super.onOptionsItemSelected(item);
     }
 }

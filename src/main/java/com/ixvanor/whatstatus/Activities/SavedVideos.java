@@ -99,22 +99,28 @@ public class SavedVideos extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.id.share) {
-            Utils.Sharefor10(file.getPath(), this);
+        }
+        return onFileAction(this, id, file) || super.onOptionsItemSelected(item);
+    }
+
+    /** Share, repost and delete of the file a saved viewer (SavedImages, SavedVideos) shows. */
+    static boolean onFileAction(AppCompatActivity activity, int id, File file) {
+        if (id == R.id.share) {
+            Utils.Sharefor10(file.getPath(), activity);
             return true;
         } else if (id == R.id.repost) {
             // the folder it was saved in tells the app it came from
             if (file.getPath().contains("StatusSaver_GT_Business")) {
-                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt_busniess), getString(R.string.repost), file.getPath(), "com.whatsapp.w4b");
+                Utils.DialogSavedRepost(activity, activity.getString(R.string.repost), activity.getString(R.string.repost_txt_busniess), activity.getString(R.string.repost), file.getPath(), "com.whatsapp.w4b");
             } else {
-                Utils.DialogSavedRepost(this, getString(R.string.repost), getString(R.string.repost_txt), getString(R.string.repost), file.getPath(), "com.whatsapp");
+                Utils.DialogSavedRepost(activity, activity.getString(R.string.repost), activity.getString(R.string.repost_txt), activity.getString(R.string.repost), file.getPath(), "com.whatsapp");
             }
             return true;
         } else if (id == R.id.delete) {
-            confirmDelete(this, file);
+            confirmDelete(activity, file);
             return true;
         }
-        return super.onOptionsItemSelected(item);
+        return false;
     }
 
     /**
