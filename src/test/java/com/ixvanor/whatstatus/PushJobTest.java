@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixvanor.whatstatus.Firebase.MyFirebaseMessagingService;
 
@@ -16,14 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** N13: a message handed to the messaging service posts the notification the code builds. */
+/** N13: a message handed to the messaging service the action resolves to posts the notification the code builds. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
     @Test
-    public void aMessagePostsItsNotification() {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    public void aMessagePostsItsNotification() throws Exception {
+        // the service the messaging library hands the app's messages to: what the action resolves to in the app's package
+        Context app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String resolved = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        assertEquals(MyFirebaseMessagingService.class.getName(), resolved);
+        FirebaseMessagingService service = Robolectric.buildService(Class.forName(resolved).asSubclass(FirebaseMessagingService.class), event).create().get();
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.title", "New statuses");
         bundle.putString("gcm.n.body", "Open the app to see them");

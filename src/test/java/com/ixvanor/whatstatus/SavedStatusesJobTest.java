@@ -178,9 +178,14 @@ public class SavedStatusesJobTest {
         assertTrue(adapter.createFragment(0) instanceof DownloadImageFragment);
         assertTrue(adapter.createFragment(1) instanceof DownloadedVideosFragment);
 
-        pager.setCurrentItem(1);
+        // the tabs turn the pages
+        fragment.getBinding().tabTwo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(activity.getColor(R.color.notDescriptionTextColor), fragment.getBinding().tabTwo.getCurrentTextColor());
+        fragment.getBinding().tabOne.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        fragment.getBinding().tabTwo.performClick();
 
         // back arrow: clears the search text, then returns to the first page, then finishes
         EditText search = fragment.getBinding().searchView.findViewById(R.id.search_src_text);

@@ -17,6 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
 import com.ixvanor.whatstatus.Activities.MediaViewActivity;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.model.StatusItem;
@@ -50,7 +54,7 @@ import app.ui.MediaPagerAdapter;
  * N6 / N7 from the app's start with a stored folder grant: the pictures and videos pages list the
  * granted status folder (an ad row only when an ad can show, no status twice), the start page
  * follows the stored "settings" value, the lists reload on "updateList", and a tapped status opens
- * the viewer. The grant dialog and the grant itself: {@link StatusTabsJobTest}.
+ * the viewer, where a video's player reads it. The grant dialog and the grant itself: {@link StatusTabsJobTest}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -180,6 +184,21 @@ public class StatusPagesJobTest {
         // offline: no ad row, and no status twice
         assertEquals(images, tapAll(pictures.getBinding().recyclerView, "whatsapp"));
         assertEquals(shown(videos.statusAdapter), tapAll(videos.getBinding().recyclerView, "whatsapp"));
+
+        // a tapped video plays in the viewer: its player threads read the status (one byte, a container it does not know)
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            videos.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pictue_video).performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            Player player = Robolectric.buildActivity(MediaViewActivity.class, opened).setup().get().getBinding().videoView.getPlayer();
+            waitFor(() -> player.getPlayerError() != null || !died.isEmpty());
+            assertEquals(Collections.emptyList(), died);
+            assertEquals(PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED, player.getPlayerError().errorCode);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

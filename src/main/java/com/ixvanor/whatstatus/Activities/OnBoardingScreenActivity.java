@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvanor.whatstatus.R;
@@ -75,6 +77,30 @@ public final class OnBoardingScreenActivity extends AppCompatActivity {
                                 DotsIndicator indicator = (DotsIndicator)this.getBinding().dot1;
                                 ViewPager pager = (ViewPager)this.getBinding().viewPager;
                                 Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPager");
+                                // One page per layout of layoutIds, inflated when the pager asks for it.
+                                pager.setAdapter(new PagerAdapter() {
+                                    @Override
+                                    public int getCount() {
+                                        return layoutIds.size();
+                                    }
+
+                                    @Override
+                                    public Object instantiateItem(ViewGroup container, int position) {
+                                        View page = getLayoutInflater().inflate((Integer)layoutIds.get(position), container, false);
+                                        container.addView(page);
+                                        return page;
+                                    }
+
+                                    @Override
+                                    public void destroyItem(ViewGroup container, int position, Object object) {
+                                        container.removeView((View)object);
+                                    }
+
+                                    @Override
+                                    public boolean isViewFromObject(View view, Object object) {
+                                        return view == object;
+                                    }
+                                });
                                 // The dots follow the pager only once setViewPager is called. The
                                 // null check above guarantees the pager exists.
                                 indicator.setViewPager(pager);

@@ -21,6 +21,7 @@ import app.config.AppState;
 import app.documents.StatusViewModel;
 import app.prefs.SharedPreferencesUtils;
 import app.status.DownloadedPageChangeCallback;
+import app.status.DownloadedStatusTabClickListener;
 import app.status.SearchBackPressCallback;
 import app.status.SearchCloseListener;
 import app.status.TabsSetupCoroutine;
@@ -108,6 +109,8 @@ public final class DownloadedStatusFragment extends Fragment {
       // -16777216 is 0xFF000000, opaque black.
       searchText.setTextColor(-16777216);
       ((ImageView) getBinding().backArrow).setOnClickListener(new StatusClickHandler(searchText, this, 8));
+      ((TextView) getBinding().tabOne).setOnClickListener(new DownloadedStatusTabClickListener(this, 0));
+      ((TextView) getBinding().tabTwo).setOnClickListener(new DownloadedStatusTabClickListener(this, 1));
       requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new SearchBackPressCallback(searchText, this, 0));
    }
 
