@@ -35,8 +35,6 @@ public class InterstitialAd implements Ad {
     public interface InterstitialAdLoadConfigBuilder extends Ad.LoadConfigBuilder {
         InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener);
 
-        InterstitialAdLoadConfigBuilder withBid(String bidPayload);
-
         @Override
         InterstitialLoadAdConfig build();
     }
@@ -49,9 +47,6 @@ public class InterstitialAd implements Ad {
             listener = l;
             return this;
         }
-
-        @Override
-        public InterstitialAdLoadConfigBuilder withBid(String bidPayload) { return this; }
 
         @Override
         public InterstitialLoadAdConfig build() { return this; }

@@ -5,8 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public abstract class NativeAdBase implements Ad {
-    public enum MediaCacheFlag { NONE, ALL }
-
     private NativeAdListener listener;
 
     NativeAdBase(Context context, String placementId) {
@@ -32,12 +30,6 @@ public abstract class NativeAdBase implements Ad {
     public interface NativeAdLoadConfigBuilder extends Ad.LoadConfigBuilder {
         NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener);
 
-        NativeAdLoadConfigBuilder withBid(String bidPayload);
-
-        NativeAdLoadConfigBuilder withMediaCacheFlag(MediaCacheFlag flag);
-
-        NativeAdLoadConfigBuilder withPreloadedIconView(int iconWidth, int iconHeight);
-
         @Override
         NativeLoadAdConfig build();
     }
@@ -50,15 +42,6 @@ public abstract class NativeAdBase implements Ad {
             listener = l;
             return this;
         }
-
-        @Override
-        public NativeAdLoadConfigBuilder withBid(String bidPayload) { return this; }
-
-        @Override
-        public NativeAdLoadConfigBuilder withMediaCacheFlag(MediaCacheFlag flag) { return this; }
-
-        @Override
-        public NativeAdLoadConfigBuilder withPreloadedIconView(int iconWidth, int iconHeight) { return this; }
 
         @Override
         public NativeLoadAdConfig build() { return this; }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView {
-    public enum Type { HEIGHT_300, HEIGHT_400 }
-
     private NativeAdView() {}
 
     public static View render(Context context, NativeAd nativeAd) {

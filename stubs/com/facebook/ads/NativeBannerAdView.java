@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 public class NativeBannerAdView {
     public enum Type {
-        HEIGHT_50, HEIGHT_100, HEIGHT_120
+        HEIGHT_100
     }
 
     private NativeBannerAdView() {}

@@ -24,10 +24,6 @@ public class FabOptions extends FrameLayout implements View.OnClickListener {
     private View.OnClickListener listener;
     private int buttonColor = Color.WHITE;
 
-    public FabOptions(Context context) {
-        this(context, null);
-    }
-
     public FabOptions(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

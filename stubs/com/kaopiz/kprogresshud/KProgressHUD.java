@@ -1,5 +1,5 @@
 // Replacement for com.kaopiz.kprogresshud.KProgressHUD (not served here): a small working HUD over a
-// real Dialog holding a ProgressBar (spinner or bar by style), a label and a details label.
+// real Dialog holding a spinning ProgressBar (the one style the app asks for), a label and a details label.
 // Members as called: create, setStyle, setLabel, setDetailsLabel, setCancellable, setAnimationSpeed,
 // setDimAmount, show, dismiss.
 package com.kaopiz.kprogresshud;
@@ -17,17 +17,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class KProgressHUD {
-    public enum Style { SPIN_INDETERMINATE, PIE_DETERMINATE, ANNULAR_DETERMINATE, BAR_DETERMINATE }
+    public enum Style { SPIN_INDETERMINATE }
 
     private final Context context;
-    private Style style = Style.SPIN_INDETERMINATE;
     private String label;
     private String detailsLabel;
     private boolean cancellable;
     private float dimAmount;
     private int animationSpeed = 1;
-    private int maxProgress = 100;
-    private int progress;
     private Dialog dialog;
     private ProgressBar progressBar;
 
@@ -39,11 +36,7 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
-    public static KProgressHUD create(Context context, Style style) {
-        return new KProgressHUD(context).setStyle(style);
-    }
-
-    public KProgressHUD setStyle(Style style) { this.style = style; return this; }
+    public KProgressHUD setStyle(Style style) { return this; }
 
     public KProgressHUD setLabel(String label) { this.label = label; return this; }
 
@@ -72,16 +65,10 @@ public class KProgressHUD {
         bg.setCornerRadius(10 * density);
         box.setBackground(bg);
 
-        boolean determinate = style != Style.SPIN_INDETERMINATE;
-        progressBar = determinate
-                ? new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
-                : new ProgressBar(context);
-        progressBar.setIndeterminate(!determinate);
-        progressBar.setMax(maxProgress);
-        progressBar.setProgress(progress);
+        progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(true);
         box.addView(progressBar, new LinearLayout.LayoutParams(
-                determinate ? Math.round(120 * density) : LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addText(box, label, 16, pad / 2);
         addText(box, detailsLabel, 13, pad / 4);
 

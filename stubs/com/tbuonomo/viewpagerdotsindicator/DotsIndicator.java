@@ -23,10 +23,6 @@ public class DotsIndicator extends FrameLayout {
     private float dotsSpacingDp = 4f;
     private float dotsWidthFactor = 2.5f;
 
-    public DotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,7 +10,8 @@ import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Kind 0 reports banner load results and retries failed loads.
+ * Reports banner load results and retries failed loads. Its one constructor sets kind 0, the only
+ * kind left.
  */
 public final class AdListenerWrapper extends AdListener {
     /**

@@ -7,17 +7,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import java.util.List;
 
 /**
- * The purchases-updated listener of the BillingClients that only query purchases (the splash check,
- * kind 3, and the restore check, kind 2). No purchase flow is launched on those clients, so there is
- * nothing for it to do.
+ * The purchases-updated listener of the BillingClients that only query purchases (the splash check
+ * and the restore check). No purchase flow is launched on those clients, so there is nothing for it
+ * to do.
  */
 public final class PurchaseUpdateHandler implements PurchasesUpdatedListener {
-    public final int kind;
-
-    public PurchaseUpdateHandler(int kind) {
-        this.kind = kind;
-    }
-
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
     }

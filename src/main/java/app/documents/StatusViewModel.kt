@@ -15,32 +15,23 @@ import kotlinx.coroutines.launch
  * and post the result to [fileStatuses] / [statusItems].
  */
 class StatusViewModel : ViewModel() {
-    /** Document URIs of the statuses folder's files (also read as scopedStatuses). */
+    /** Document URIs of the statuses folder's files. */
     @JvmField
     val uriStatuses = MutableLiveData<ArrayList<Uri>>()
 
     @JvmField
     val fileStatuses = MutableLiveData<ArrayList<StatusItem>>()
 
-    /** Legacy Business folder scan (also read as statusList). */
+    /** Legacy Business folder scan. */
     @JvmField
     val statusItems = MutableLiveData<ArrayList<StatusItem>>()
-
-    @JvmField
-    val imagesVisible = MutableLiveData<Boolean>()
-
-    @JvmField
-    val videosVisible = MutableLiveData<Boolean>()
-
-    @JvmField
-    val currentVisible = MutableLiveData<Boolean>()
 
     @JvmField
     val listEmpty = MutableLiveData<Boolean>()
 
     /**
      * Lists the direct children of the tree [uri] on the IO dispatcher and sets them on
-     * [uriStatuses] on the main thread (also called as fetchStatuses / loadFolder / load).
+     * [uriStatuses] on the main thread.
      */
     fun loadFromUri(context: Context, uri: Uri) {
         val appContext = context.applicationContext

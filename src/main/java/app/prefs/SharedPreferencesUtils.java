@@ -10,9 +10,6 @@ import java.util.Locale;
 /**
  * The app's language preferences (file "WhatsApp Status Save"; LanguageActivity writes selectedLangCode,
  * selectedLangName and the row position) and the locale helper every attachBaseContext uses.
- * Callers' other names for the same members: getLanguage / getLanguageCode / getSetting -> getSelectedLangCode;
- * createContext / createLocalizedContext / wrapContext / updateLocale / applySetting -> setLocale;
- * prefsName -> prefName; preferences -> sharedPreferences.
  */
 public class SharedPreferencesUtils {
     public static final String PREFS_NAME = "WhatsApp Status Save";

@@ -16,11 +16,6 @@ import java.io.File;
 
 /**
  * The folders saved statuses go to, and the dialogs that open WhatsApp or WhatsApp Business.
- * Callers' names: saveDirectory / StatusFolders.statusDir = whatsAppDir; statusDirectory /
- * statusFolder / saveFolder / StatusFolders.businessStatusDir = businessDir; isInstalled =
- * isAppInstalled; showOpenAppDialog / showNotInstalledDialog / DialogHelper.show =
- * showOpenWhatsApp; showAppDialog / showDialog / showBusinessNotInstalledDialog =
- * showOpenWhatsAppBusiness.
  */
 public final class StatusDialogUtils {
     public static final String WHATSAPP_PACKAGE = "com.whatsapp";

@@ -30,7 +30,6 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -46,7 +45,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -79,17 +77,6 @@ public class FirebaseRemoteConfig {
         synchronized (defaults) {
             defaults.clear();
             defaults.putAll(parsed);
-        }
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
-        synchronized (defaults) {
-            defaults.clear();
-            for (Map.Entry<String, Object> e : defaultsMap.entrySet()) {
-                Object v = e.getValue();
-                defaults.put(e.getKey(), v instanceof byte[] ? new String((byte[]) v) : String.valueOf(v));
-            }
         }
         return Tasks.forResult(null);
     }

@@ -55,7 +55,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // Restore uses its own new BillingClient, not activity.billingManager.
                 // BillingConnectionListener queries subscription purchases on it once setup
                 // finishes.
-                BillingClient client = BillingClient.newBuilder(inAppPerchesActivity2).enablePendingPurchases().setListener(new PurchaseUpdateHandler(2)).build();
+                BillingClient client = BillingClient.newBuilder(inAppPerchesActivity2).enablePendingPurchases().setListener(new PurchaseUpdateHandler()).build();
                 client.startConnection(new BillingConnectionListener(inAppPerchesActivity2, client));
                 // RestoreCheckTask shows a toast only while this flag is true, and clears it
                 // afterwards. That way each restore tap yields one message.

@@ -9,7 +9,6 @@ public final class App extends Application{
     public static App instance = null;
     public static boolean initialized;
     public static boolean dialogShowing;
-    public static boolean isDialogShowing;
     public static boolean permissionDialogShown;
 
     @Override

@@ -1,14 +1,8 @@
 package com.ixvanor.whatstatus;
 
-/** Carries the calling fragment to its contextual action-mode callback. */
-public class InstanceHandler<T> {
-    private final T value;
-
+/** Carries the calling fragment to its contextual action-mode callback: the same holder as GenericAdapter. */
+public class InstanceHandler<T> extends GenericAdapter<T> {
     public InstanceHandler(T value) {
-        this.value = value;
-    }
-
-    public T getValue() {
-        return value;
+        super(value);
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixvanor.whatstatus.Activities.LanguageActivity;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +41,6 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
 
-    @After
-    public void clearPremium() {
-        AppScope.isPremium = false;
-    }
-
     @Before
     public void resetFlags() throws Exception {
         ProcessState.reset();
@@ -62,11 +55,7 @@ public class AdsJobTest {
         final List<Activity> shownOver = new ArrayList<>();
         FullScreenContentCallback callback;
 
-        @Override public String getAdUnitId() { return ""; }
-        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
         @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
-        @Override public void setImmersiveMode(boolean immersiveModeEnabled) { }
-        @Override public ResponseInfo getResponseInfo() { return null; }
         @Override public void show(Activity activity) { shownOver.add(activity); }
     }
 
@@ -111,11 +100,7 @@ public class AdsJobTest {
         final List<Activity> shownOver = new ArrayList<>();
         FullScreenContentCallback callback;
 
-        @Override public String getAdUnitId() { return ""; }
-        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
         @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
-        @Override public void setImmersiveMode(boolean immersiveModeEnabled) { }
-        @Override public ResponseInfo getResponseInfo() { return null; }
         @Override public void show(Activity activity) {
             shownOver.add(activity);
             callback.onAdShowedFullScreenContent();

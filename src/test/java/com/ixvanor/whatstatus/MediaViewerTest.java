@@ -10,18 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
-import android.provider.OpenableColumns;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -139,60 +135,16 @@ public class MediaViewerTest {
         assertTrue(AppScope.refreshSavedImages && AppScope.refreshSavedBusinessVideos);
     }
 
-    /** Names the files of one folder by content URI (display name), as the status folder's tree URI does. */
-    public static class StatusProvider extends ContentProvider {
-        static File dir;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[] {uri.getLastPathSegment()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void saveCopiesAStatusServedAsAContentUri() throws Exception {
-        StatusProvider.dir = new File(app.getCacheDir(), "tree");
-        File status = image(StatusProvider.dir, "0123456789abcdefgh.jpg");
-        Robolectric.setupContentProvider(StatusProvider.class, "test.statuses");
-        // the content itself comes through the resolver (Robolectric's stand-in for the provider's file descriptor)
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://test.statuses/" + status.getName()), () -> {
-            try {
-                return new java.io.FileInputStream(status);
-            } catch (java.io.FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        StatusFolderProvider.register();
+        File status = StatusFolderProvider.addFile(StatusFolderProvider.WA_BUSINESS, "0123456789abcdefgh.jpg", StatusFolderProvider.jpeg(), 1000);
+        Uri uri = DocumentsContract.buildDocumentUriUsingTree(StatusFolderProvider.treeUri(StatusFolderProvider.WA_BUSINESS),
+                "primary:" + StatusFolderProvider.WA_BUSINESS + "/" + status.getName());
         Intent intent = new Intent(app, MediaViewActivity.class)
                 .putExtra("savedItems", "status")
                 .putExtra("whats", "Business")
-                .putExtra("fileItem", "content://test.statuses/" + status.getName());
+                .putExtra("fileItem", uri.toString());
         MediaViewActivity viewer = Robolectric.buildActivity(MediaViewActivity.class, intent).setup().get();
 
         viewer.getBinding().btnSave.performClick();

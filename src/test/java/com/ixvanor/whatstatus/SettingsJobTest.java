@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** N11: the settings rows: start tab, language, rate, share, privacy link and options, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +58,21 @@ public class SettingsJobTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.privacyPolicy).performClick();
         assertEquals("http://privacy.studio.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        // consent is not required: the privacy options form shows nothing, its listener hears no error
         activity.findViewById(R.id.privacyOptions).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" null: ", ShadowLog.getLogsForTag("aaaaaaaa").get(0).msg);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.back).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void backAfterALanguageChangeOpensTheMainScreen() {
+        // after a language change, back opens the main screen
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("LanguageChange", "LanguageChange");
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        activity.findViewById(R.id.back).performClick();
-        assertEquals(MainLayoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SettingActivity changed = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        changed.findViewById(R.id.back).performClick();
+        assertEquals(MainLayoutActivity.class.getName(), shadowOf(changed).getNextStartedActivity().getComponent().getClassName());
     }
 }

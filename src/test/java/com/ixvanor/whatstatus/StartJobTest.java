@@ -23,7 +23,6 @@ import com.ixvanor.whatstatus.Activities.SplashActivity;
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ import app.ui.handlers.BillingCallbacks;
 /** N1: App, then the splash (subscription check, consent, interstitial poll) routes to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
-
-    @After
-    public void clearPremium() {
-        AppScope.isPremium = false;
-    }
 
     @Before
     public void resetFlags() throws Exception {

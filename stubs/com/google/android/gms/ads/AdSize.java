@@ -45,18 +45,4 @@ public final class AdSize {
         if (maxHeight < 32) return INVALID;
         return new AdSize(width, maxHeight, width + "x" + maxHeight + "_as");
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof AdSize)) return false;
-        AdSize other = (AdSize) o;
-        return width == other.width && height == other.height && name.equals(other.name);
-    }
-
-    @Override
-    public int hashCode() { return name.hashCode(); }
-
-    @Override
-    public String toString() { return name; }
 }

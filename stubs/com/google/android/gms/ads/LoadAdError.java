@@ -6,9 +6,4 @@ public final class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
         super(code, message, domain, cause);
     }
-
-    @Override
-    public String toString() {
-        return super.toString();
-    }
 }

@@ -84,7 +84,7 @@ public class InAppPerchesActivity extends AppCompatActivity implements BillingPr
 
         // A second client, separate from billingManager's, with its own purchase callback. Its
         // connection listener receives both this activity and the client.
-        BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(new PurchaseUpdateHandler(2)).build();
+        BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(new PurchaseUpdateHandler()).build();
         billingClient.startConnection(new BillingConnectionListener(this, billingClient));
 
         monthPrice = (TextView) findViewById(R.id.monthPrice);

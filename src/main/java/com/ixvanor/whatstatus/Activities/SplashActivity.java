@@ -111,7 +111,7 @@ public final class SplashActivity extends AppCompatActivity {
                                     setContentView((ConstraintLayout) getBinding().root);
                                     BillingClient.Builder newBuilder = BillingClient.newBuilder(this);
                                     newBuilder.enablePendingPurchases();
-                                    newBuilder.setListener(new PurchaseUpdateHandler(3));
+                                    newBuilder.setListener(new PurchaseUpdateHandler());
                                     BillingClient client = newBuilder.build();
                                     // BillingSetupListener is given both the client and this
                                     // activity.

@@ -14,19 +14,6 @@ public abstract class SourceTabsActivity extends TabsActivity {
         void passDataToFragment(String value);
     }
 
-    /** Search text for the saved videos page. */
-    public interface FragmentCommunicatorVids {
-        void passDataToFragmentVids(String value);
-    }
-
-    public interface SortImgNameAsc {
-        void passDataSort(String value);
-    }
-
-    public interface SortImgDateDsc {
-        void passDateDataSort(String value);
-    }
-
     public interface SortVidNameAsc {
         void passDataSortVid(String value);
     }
@@ -36,16 +23,11 @@ public abstract class SourceTabsActivity extends TabsActivity {
     }
 
     private FragmentCommunicatorImgs fragmentCommunicatorImgs;
-    private FragmentCommunicatorVids fragmentCommunicatorVids;
     private SortVidNameAsc sortVidNameAsc;
     private SortVidDateDsc sortVidDateDsc;
 
     public void setFragmentCommunicatorImgs(FragmentCommunicatorImgs fragmentCommunicatorImgs) {
         this.fragmentCommunicatorImgs = fragmentCommunicatorImgs;
-    }
-
-    public void setFragmentCommunicatorVids(FragmentCommunicatorVids fragmentCommunicatorVids) {
-        this.fragmentCommunicatorVids = fragmentCommunicatorVids;
     }
 
     public void setSortVidNameAsc(SortVidNameAsc sortVidNameAsc) {

@@ -23,28 +23,10 @@ public class Tab5 extends TabsActivity {
         void passDataToFragmentImgsB(String value);
     }
 
-    /** Search text for the saved videos page. */
-    public interface FragmentCommunicatorVids {
-        void passDataToFragmentVids(String value);
-    }
-
-    public interface SortImgNameAsc {
-        void passDataSort(String value);
-    }
-
-    public interface SortImgDateDsc {
-        void passDateDataSort(String value);
-    }
-
     private FragmentCommunicatorImgsB fragmentCommunicatorImgs;
-    private FragmentCommunicatorVids fragmentCommunicatorVids;
 
     public void setFragmentCommunicatorImgs(FragmentCommunicatorImgsB fragmentCommunicatorImgs) {
         this.fragmentCommunicatorImgs = fragmentCommunicatorImgs;
-    }
-
-    public void setFragmentCommunicatorVids(FragmentCommunicatorVids fragmentCommunicatorVids) {
-        this.fragmentCommunicatorVids = fragmentCommunicatorVids;
     }
 
     @Override

@@ -23,9 +23,29 @@ import com.ixvanor.whatstatus.Utils.Utils;
  * containers of the layout (fragment_wa_image, fragment_wa_video, fragment_saved_imgvid,
  * fragment_saved_video), each holding one fragment added under its simple class name as tag.
  * The menu's search box passes its text to the page shown, the sort items go to the saved videos
- * page, and the two app icons open WhatsApp / WhatsApp Business.
+ * page, and the two app icons open WhatsApp / WhatsApp Business. The interfaces and setter below
+ * are shared by both kinds of tab screen; their fragments name them through their tab (Tab5.SortImgNameAsc ...).
  */
 public abstract class TabsActivity extends AppCompatActivity {
+
+    /** Search text for the saved videos page. */
+    public interface FragmentCommunicatorVids {
+        void passDataToFragmentVids(String value);
+    }
+
+    public interface SortImgNameAsc {
+        void passDataSort(String value);
+    }
+
+    public interface SortImgDateDsc {
+        void passDateDataSort(String value);
+    }
+
+    FragmentCommunicatorVids fragmentCommunicatorVids;
+
+    public void setFragmentCommunicatorVids(FragmentCommunicatorVids fragmentCommunicatorVids) {
+        this.fragmentCommunicatorVids = fragmentCommunicatorVids;
+    }
 
     private int[] pageIds;
     private String[] pageTags;

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.NoFill;
-import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
@@ -20,15 +19,7 @@ public abstract class AppOpenAd {
         NoFill.report(loadCallback);
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void setImmersiveMode(boolean immersiveModeEnabled);
-
-    public abstract ResponseInfo getResponseInfo();
 
     public abstract void show(Activity activity);
 

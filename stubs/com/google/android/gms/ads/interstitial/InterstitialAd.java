@@ -9,7 +9,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.NoFill;
-import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
@@ -20,15 +19,7 @@ public abstract class InterstitialAd {
         NoFill.report(loadCallback);
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void setImmersiveMode(boolean immersiveModeEnabled);
-
-    public abstract ResponseInfo getResponseInfo();
 
     public abstract void show(Activity activity);
 }
