@@ -4,6 +4,8 @@ import app.ads.AppOpenAdManager;
 
 import android.app.Application;
 
+import androidx.fragment.app.FragmentManager;
+
 public final class App extends Application{
 
     public static App instance = null;
@@ -19,6 +21,9 @@ public final class App extends Application{
         // instance stays null until this runs, which is once per process.
         instance = this;
         new AppOpenAdManager(this);
+        // The old saved pages refresh by detaching and attaching themselves in one transaction;
+        // only the earlier state manager re-creates their view on that.
+        FragmentManager.enableNewStateManager(false);
     }
 
 }

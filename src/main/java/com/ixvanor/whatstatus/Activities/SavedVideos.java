@@ -77,6 +77,8 @@ public class SavedVideos extends AppCompatActivity {
         int next = position + by;
         if (next >= 0 && next < list.size()) {
             position = next;
+            // the list screens drop the row at "index" when a delete here reports back
+            getSharedPreferences("settings_prefs", MODE_PRIVATE).edit().putInt("index", position).apply();
             play();
         }
     }

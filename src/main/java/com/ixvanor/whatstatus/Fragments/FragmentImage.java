@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.util.Consumer;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.ixvanor.whatstatus.GenericAdapter;
+import com.ixvanor.whatstatus.Helper;
 import com.ixvanor.whatstatus.InstanceHandler;
 import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.Splash.SplashActivityMain;
@@ -176,7 +178,7 @@ public class FragmentImage extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveAll();
+                saveAll(activity, arrayList, Helper::transfer);
             }
         });
         return v;
@@ -311,7 +313,11 @@ public class FragmentImage extends Fragment {
         refresh();
     }
 
-    private void saveAll() {
+    /**
+     * "Save All Status": on Yes, each image of the page's list goes through the page's per-item
+     * copy (Helper.transfer and its per-source siblings); Tab2..Tab4's image pages use it too.
+     */
+    static void saveAll(FragmentActivity activity, ArrayList<Model> arrayList, Consumer<File> transfer) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Save All Status");
         builder.setMessage("This Action will Save hd the available Image Statuses... \nDo you want to Continue?")
@@ -320,18 +326,16 @@ public class FragmentImage extends Fragment {
 
                     public void onClick(DialogInterface dialog,
                                         int id) {
-                        File files[];
-                        File sourcePath1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
-                        files = sourcePath1.listFiles();
-                        int size=wtsapImage.getItemCount();
+                        int size=arrayList.size();
                         if(size!=0){
-                            for (int i = 0; i < files.length; i++) {
+                            for (int i = 0; i < arrayList.size(); i++) {
 
                                 try {
-                                    String filename = files[i].getName();
+                                    String filename = arrayList.get(i).getName();
                                     boolean isImageJpeg = filename.endsWith(".jpg") || filename.endsWith(".jpeg");
                                     boolean isImagepng = filename.endsWith(".png");
                                     if (isImageJpeg||isImagepng){
+                                        transfer.accept(new File(arrayList.get(i).getPath()));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -360,10 +364,10 @@ public class FragmentImage extends Fragment {
                 // getButton returns the buttons only once the dialog is shown, so the colours are
                 // set in the show listener.
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                positiveButton.setTextColor(getResources().getColor(R.color.black_overlay));
+                positiveButton.setTextColor(activity.getResources().getColor(R.color.black_overlay));
 
                 Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                negativeButton.setTextColor(getResources().getColor(R.color.black_overlay));
+                negativeButton.setTextColor(activity.getResources().getColor(R.color.black_overlay));
             }
         });
         alertDialog.show();

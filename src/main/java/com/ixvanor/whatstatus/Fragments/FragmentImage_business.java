@@ -42,6 +42,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.ixvanor.whatstatus.GenericAdapter;
+import com.ixvanor.whatstatus.Helper;
 import com.ixvanor.whatstatus.InstanceHandler;
 import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.Splash.SplashActivityMain;
@@ -222,7 +223,7 @@ public class FragmentImage_business extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                FragmentImage.saveAll(activity, arrayList, Helper::transfer_businuess);
 
             }
         });

@@ -41,6 +41,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.ixvanor.whatstatus.GenericAdapter;
+import com.ixvanor.whatstatus.Helper;
 import com.ixvanor.whatstatus.InstanceHandler;
 import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.Splash.SplashActivityMain;
@@ -224,6 +225,7 @@ public class FragmentImage_pr extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                FragmentImage.saveAll(activity, arrayList, Helper::transfer_parallel);
             }
         });
 

@@ -43,6 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.ixvanor.whatstatus.GenericAdapter;
+import com.ixvanor.whatstatus.Helper;
 import com.ixvanor.whatstatus.InstanceHandler;
 import com.ixvanor.whatstatus.R;
 import com.ixvanor.whatstatus.Splash.SplashActivityMain;
@@ -223,6 +224,7 @@ public class FragmentsImage_business_pr extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FragmentImage.saveAll(activity, arrayList, Helper::transfer_businessparalel);
             }
         });
         return rootView;

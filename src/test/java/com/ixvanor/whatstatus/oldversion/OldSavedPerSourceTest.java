@@ -13,9 +13,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.MediaController;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,31 +179,53 @@ public class OldSavedPerSourceTest {
     public void whatsAppSavedVideosSortOpenAndDeleteInTheViewer() throws Exception {
         File x = put("StatusSaver_GT", "x.mp4");
         File y = put("StatusSaver_GT", "y.mp4");
+        File z = put("StatusSaver_GT", "z.mp4");
         put("StatusSaver_GT", "photo.jpg");
         Tab1 tab = open(Tab1.class, "WA_saved_videos", "Wtsap_data", "Wtsap");
-        GridView grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
-        assertEquals(Arrays.asList(y, x), Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1)));
+        assertEquals(Arrays.asList(z, y, x), videos(tab));
 
         shadowOf(tab).clickMenuItem(R.id.sort_name);
-        grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
-        assertEquals(Arrays.asList(x, y), Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1)));
+        assertEquals(Arrays.asList(x, y, z), videos(tab));
+        shadowOf(tab).clickMenuItem(R.id.sort_date);
+        idle(100);
+        assertEquals(Arrays.asList(z, y, x), videos(tab));
 
-        // tap y.mp4: the player opens on it; its delete asks, removes the file and reports back
+        // tap y.mp4, the second: the player opens on it; "next" steps to x.mp4, whose delete asks,
+        // removes the file and reports back
+        GridView grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.videoviewimg).performClick();
         ShadowActivity.IntentForResult toPlayer = shadowOf(tab).getNextStartedActivityForResult();
         assertEquals(SavedVideos.class.getName(), toPlayer.intent.getComponent().getClassName());
         ActivityController<SavedVideos> player = Robolectric.buildActivity(SavedVideos.class, toPlayer.intent).setup();
+        VideoView video = player.get().findViewById(R.id.video_view);
+        MediaController controller = ReflectionHelpers.getField(video, "mMediaController");
+        controller.findViewById(Resources.getSystem().getIdentifier("next", "id", "android")).performClick();
         shadowOf(player.get()).clickMenuItem(R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_delete).performClick();
-        assertFalse(y.exists());
-        assertTrue(x.exists());
+        assertFalse(x.exists());
+        assertTrue(y.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(player.get()).getResultCode());
         assertTrue(player.get().isFinishing());
         shadowOf(tab).receiveResult(toPlayer.intent, Activity.RESULT_OK, null);
         idle(100);
+        assertEquals(Arrays.asList(z, y), videos(tab));
+
+        // a row's delete: confirmed, the file and its row go
         grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
-        assertEquals(1, grid.getAdapter().getCount());
-        assertEquals(x, grid.getAdapter().getItem(0));
+        grid.getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(600);
+        assertFalse(z.exists());
+        assertEquals(Arrays.asList(y), videos(tab));
+    }
+
+    private static List<Object> videos(Activity tab) {
+        GridView grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown.add(grid.getAdapter().getItem(i));
+        }
+        return shown;
     }
 
     /** Each source's saved pages list its own folder only. */

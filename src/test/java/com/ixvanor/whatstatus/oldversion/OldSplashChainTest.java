@@ -51,6 +51,8 @@ public class OldSplashChainTest {
         notification.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notification.putExtra("title", "New statuses");
         SplashActivityMain splash = Robolectric.buildActivity(SplashActivityMain.class, notification).setup().get();
+        // no title bar above the splash
+        assertNull(splash.getSupportActionBar());
 
         // not installed from the store: the piracy dialog blocks the way on
         idle(10);

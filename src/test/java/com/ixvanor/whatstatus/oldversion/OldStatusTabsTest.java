@@ -3,6 +3,7 @@ package com.ixvanor.whatstatus.oldversion;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,33 @@ public class OldStatusTabsTest {
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());
         assertTrue(streams.get(0).toString().contains(".Statuses%2F"));
+    }
+
+    /** "Save all": confirmed, every image the page lists lands in the source's save folder; with none, a toast. */
+    @Test
+    public void saveAllSavesEveryListedImage() throws Exception {
+        grant("MyPrefs", "Uri", "Key", StatusFolderProvider.WA);
+        Tab1 tab = Robolectric.buildActivity(Tab1.class, new Intent(app, Tab1.class).putExtra("Wtsap_data", "Wtsap"))
+                .setup().get();
+        idle();
+        tab.findViewById(R.id.wa_image_fab_save_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String[] saved = downloads("StatusSaver_GT").list();
+        Arrays.sort(saved);
+        assertArrayEquals(new String[] {IMG1, IMG2}, saved);
+
+        // Tab2 (the same step): its granted folder holds no status
+        new File(Environment.getExternalStorageDirectory(), StatusFolderProvider.WA_BUSINESS).mkdirs();
+        grant("MyPrefbs", "Urib", "Keybus", StatusFolderProvider.WA_BUSINESS);
+        Tab2 empty = Robolectric.buildActivity(Tab2.class, new Intent(app, Tab2.class)
+                .putExtra("Wtsap_data_business", "Wtsap_data_business")).setup().get();
+        idle();
+        empty.findViewById(R.id.wa_image_fab_save_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("No Status available to Save...", ShadowToast.getTextOfLatestToast());
+        assertNull(downloads("StatusSaver_GT_Business").list());
     }
 
     /** Each source reads the folder its own grant names and saves into its own Download folder. */
