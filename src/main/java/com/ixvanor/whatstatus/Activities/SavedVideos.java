@@ -1,6 +1,7 @@
 package com.ixvanor.whatstatus.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,36 +112,40 @@ public class SavedVideos extends AppCompatActivity {
             Utils.Sharefor10(file.getPath(), activity);
             return true;
         } else if (id == R.id.repost) {
-            // the folder it was saved in tells the app it came from
-            if (file.getPath().contains("StatusSaver_GT_Business")) {
-                Utils.DialogSavedRepost(activity, activity.getString(R.string.repost), activity.getString(R.string.repost_txt_busniess), activity.getString(R.string.repost), file.getPath(), "com.whatsapp.w4b");
-            } else {
-                Utils.DialogSavedRepost(activity, activity.getString(R.string.repost), activity.getString(R.string.repost_txt), activity.getString(R.string.repost), file.getPath(), "com.whatsapp");
-            }
+            repost(activity, file.getPath());
             return true;
         } else if (id == R.id.delete) {
-            confirmDelete(activity, file);
+            // on yes the file goes and RESULT_OK tells the list to drop the row
+            confirmDelete(activity, () -> {
+                Utils.Delete(file.getPath(), null, activity);
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            });
             return true;
         }
         return false;
     }
 
-    /**
-     * Asks with the delete dialog; on yes deletes the file (Utils.Delete) and returns
-     * RESULT_OK so the list drops the row.
-     */
-    static void confirmDelete(AppCompatActivity activity, File file) {
-        Dialog dialog = new Dialog(activity);
+    /** Reposts a saved file through the app it came from, as the folder it was saved in tells. */
+    public static void repost(Context context, String path) {
+        if (path.contains("StatusSaver_GT_Business")) {
+            Utils.DialogSavedRepost(context, context.getString(R.string.repost), context.getString(R.string.repost_txt_busniess), context.getString(R.string.repost), path, "com.whatsapp.w4b");
+        } else {
+            Utils.DialogSavedRepost(context, context.getString(R.string.repost), context.getString(R.string.repost_txt), context.getString(R.string.repost), path, "com.whatsapp");
+        }
+    }
+
+    /** Asks with the delete dialog; on yes runs onDelete and closes the dialog. */
+    public static void confirmDelete(Context context, Runnable onDelete) {
+        Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.delete_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_outline);
         TextView cancel = dialog.findViewById(R.id.txt_cancel);
         TextView delete = dialog.findViewById(R.id.txt_delete);
         cancel.setOnClickListener(v -> dialog.dismiss());
         delete.setOnClickListener(v -> {
-            Utils.Delete(file.getPath(), null, activity);
-            activity.setResult(RESULT_OK);
+            onDelete.run();
             dialog.dismiss();
-            activity.finish();
         });
         dialog.show();
     }

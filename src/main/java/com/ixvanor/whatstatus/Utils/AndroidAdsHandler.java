@@ -14,6 +14,7 @@ import com.ixvanor.whatstatus.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
@@ -46,29 +47,29 @@ public class AndroidAdsHandler {
     // ---- Facebook native banner
 
     public static void loadFacebookNativeBannerAd(Activity activity, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout) {
-        loadFacebookBanner(activity, nativeBannerAd, nativeAdLayout, null);
+        loadFacebook(activity, nativeBannerAd, nativeAdLayout, null);
     }
 
     // ---- banners with a fallback
 
     public static void loadFacebookNativeBannerAdElseAdMobAdaptiveBannerAd(Activity activity, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, FrameLayout container, int height, String adUnitId, AdRequest adRequest) {
-        loadFacebookBanner(activity, nativeBannerAd, nativeAdLayout,
+        loadFacebook(activity, nativeBannerAd, nativeAdLayout,
                 () -> loadAdMobBanner(activity, container, height, adUnitId, adRequest, false, null));
     }
 
     public static void loadFacebookNativeBannerAdElseAdMobInlineAdaptiveBannerAd(Activity activity, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, FrameLayout container, int height, String adUnitId, AdRequest adRequest) {
-        loadFacebookBanner(activity, nativeBannerAd, nativeAdLayout,
+        loadFacebook(activity, nativeBannerAd, nativeAdLayout,
                 () -> loadAdMobBanner(activity, container, height, adUnitId, adRequest, true, null));
     }
 
     public static void loadAdMobAdaptiveBannerAdElseFacebookNativeBannerAd(Activity activity, FrameLayout container, int height, String adUnitId, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, AdRequest adRequest) {
         loadAdMobBanner(activity, container, height, adUnitId, adRequest, false,
-                () -> loadFacebookBanner(activity, nativeBannerAd, nativeAdLayout, null));
+                () -> loadFacebook(activity, nativeBannerAd, nativeAdLayout, null));
     }
 
     public static void loadAdMobInlineAdaptiveBannerAdElseFacebookNativeBannerAd(Activity activity, FrameLayout container, int height, String adUnitId, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, AdRequest adRequest) {
         loadAdMobBanner(activity, container, height, adUnitId, adRequest, true,
-                () -> loadFacebookBanner(activity, nativeBannerAd, nativeAdLayout, null));
+                () -> loadFacebook(activity, nativeBannerAd, nativeAdLayout, null));
     }
 
     // ---- native ads (the AdMob one is shown in the given NativeAdView, inflated from admob_native_layout)
@@ -78,17 +79,17 @@ public class AndroidAdsHandler {
     }
 
     public static void loadFacebookNativeAd(Activity activity, NativeAdLayout nativeAdLayout, String placementId) {
-        loadFacebookNative(activity, nativeAdLayout, placementId, null);
+        loadFacebook(activity, new NativeAd(activity, placementId), nativeAdLayout, null);
     }
 
     public static void loadFacebookNativeAdElseAdMobNativeAd(Activity activity, NativeAdLayout nativeAdLayout, NativeAdView nativeAdView, LinearLayout container, String placementId, String adUnitId) {
-        loadFacebookNative(activity, nativeAdLayout, placementId,
+        loadFacebook(activity, new NativeAd(activity, placementId), nativeAdLayout,
                 () -> loadAdMobNative(activity, container, adUnitId, nativeAdView, null));
     }
 
     public static void loadAdMobNativeAdElseFacebookNativeAd(Activity activity, LinearLayout container, NativeAdLayout nativeAdLayout, NativeAdView nativeAdView, String adUnitId, String placementId) {
         loadAdMobNative(activity, container, adUnitId, nativeAdView,
-                () -> loadFacebookNative(activity, nativeAdLayout, placementId, null));
+                () -> loadFacebook(activity, new NativeAd(activity, placementId), nativeAdLayout, null));
     }
 
     // ---- the loaders
@@ -124,30 +125,8 @@ public class AndroidAdsHandler {
         adView.loadAd(adRequest);
     }
 
-    private static void loadFacebookBanner(Activity activity, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, Runnable onFailure) {
-        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new FacebookListener() {
-            @Override
-            public void onAdLoaded(Ad ad) {
-                if (nativeBannerAd != ad) {
-                    return;
-                }
-                nativeAdLayout.removeAllViews();
-                nativeAdLayout.addView(NativeBannerAdView.render(activity, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100));
-                nativeAdLayout.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                nativeAdLayout.setVisibility(View.GONE);
-                if (onFailure != null) {
-                    onFailure.run();
-                }
-            }
-        }).build());
-    }
-
-    private static void loadFacebookNative(Activity activity, NativeAdLayout nativeAdLayout, String placementId, Runnable onFailure) {
-        NativeAd nativeAd = new NativeAd(activity, placementId);
+    /** Loads a Facebook native (banner) ad and shows it rendered in nativeAdLayout. */
+    private static void loadFacebook(Activity activity, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout, Runnable onFailure) {
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -155,7 +134,9 @@ public class AndroidAdsHandler {
                     return;
                 }
                 nativeAdLayout.removeAllViews();
-                nativeAdLayout.addView(com.facebook.ads.NativeAdView.render(activity, nativeAd));
+                nativeAdLayout.addView(nativeAd instanceof NativeBannerAd
+                        ? NativeBannerAdView.render(activity, (NativeBannerAd) nativeAd, NativeBannerAdView.Type.HEIGHT_100)
+                        : com.facebook.ads.NativeAdView.render(activity, (NativeAd) nativeAd));
                 nativeAdLayout.setVisibility(View.VISIBLE);
             }
 

@@ -1,14 +1,12 @@
 package com.ixvanor.whatstatus.adapters;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,15 +67,7 @@ public class Saved_allVids extends RecyclerView.Adapter<ImageViewHolder> {
         holder.imageView.setOnClickListener(v -> open(holder.getAdapterPosition()));
         holder.delete.setOnClickListener(v -> confirmDelete(holder.getAdapterPosition()));
         holder.share.setOnClickListener(v -> Utils.Sharefor10(getItem(holder.getAdapterPosition()).getPath(), context));
-        holder.repost.setOnClickListener(v -> {
-            String path = getItem(holder.getAdapterPosition()).getPath();
-            // the folder it was saved in tells the app it came from
-            if (path.contains("StatusSaver_GT_Business")) {
-                Utils.DialogSavedRepost(context, context.getString(R.string.repost), context.getString(R.string.repost_txt_busniess), context.getString(R.string.repost), path, "com.whatsapp.w4b");
-            } else {
-                Utils.DialogSavedRepost(context, context.getString(R.string.repost), context.getString(R.string.repost_txt), context.getString(R.string.repost), path, "com.whatsapp");
-            }
-        });
+        holder.repost.setOnClickListener(v -> SavedVideos.repost(context, getItem(holder.getAdapterPosition()).getPath()));
     }
 
     /** Opens SavedVideos on the row; it reads the position from Video_SavedAll.pos5. */
@@ -94,24 +84,16 @@ public class Saved_allVids extends RecyclerView.Adapter<ImageViewHolder> {
     }
 
     private void confirmDelete(int position) {
-        Dialog dialog = new Dialog(context);
-        dialog.setContentView(R.layout.delete_dialog);
-        dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_outline);
-        TextView cancel = dialog.findViewById(R.id.txt_cancel);
-        TextView delete = dialog.findViewById(R.id.txt_delete);
-        cancel.setOnClickListener(v -> dialog.dismiss());
-        delete.setOnClickListener(v -> {
+        SavedVideos.confirmDelete(context, () -> {
             Utils.Delete(getItem(position).getPath(), arrayList, (Activity) context);
             arrayList.remove(position);
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, arrayList.size() - position);
-            dialog.dismiss();
             // with no video left the saved images page is shown
             if (arrayList.isEmpty() && Tab5.viewPager != null) {
                 Tab5.viewPager.setCurrentItem(0);
             }
         });
-        dialog.show();
     }
 
     @Override
