@@ -29,6 +29,8 @@ public final class AppOpenDismissCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError var1) {
         this.owner.getClass();
+        this.owner.appOpenAd = null;
+        this.owner.fetchAd();
     }
 
     @Override
