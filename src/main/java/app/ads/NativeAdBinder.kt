@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.ixvanor.whatstatus.R
@@ -156,6 +157,8 @@ class NativeAdBinder(
 		}
 		if (starRating == null && adView.starRatingView != null) {
 			adView.starRatingView?.visibility = View.GONE
+		} else if (starRating != null) {
+			(adView.starRatingView as? RatingBar)?.rating = starRating.toFloat()
 		}
 		val advertiser = try {
 			nativeAd.advertiser
