@@ -103,8 +103,8 @@ public final class InterstitialAdManager {
                     InterstitialAd ad = interstitialAd;
                     if (ad != null) {
                         OpenAdShowCallback openAdShowCallback = new OpenAdShowCallback(callback, context);
-                        // In this branch the caller's callback runs only on dismissal,
-                        // through OpenAdShowCallback. A show failure never runs it.
+                        // In this branch the caller's callback runs on dismissal or on a
+                        // show failure, through OpenAdShowCallback.
                         ad.setFullScreenContentCallback(openAdShowCallback);
                     }
                     // While this is true, showAdIfAvailable skips app open ads; dismissal clears

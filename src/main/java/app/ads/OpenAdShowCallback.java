@@ -55,12 +55,16 @@ public final class OpenAdShowCallback extends FullScreenContentCallback {
             case 0:
                 {
                     InterstitialAdManager mAdManager = InterstitialAdManager.instance;
-                    // A failure to show follows the dismissal path, but the caller's callback is
-                    // not run and App.initialized stays as it is.
+                    // A failure to show follows the dismissal path and runs the caller's callback,
+                    // but App.initialized stays as it is.
                     InterstitialAdManager.skipNextLoad = true;
                     InterstitialAdManager.interstitialAd = null;
                     InterstitialAdManager.isFetching = false;
                     InterstitialAdManager.forceShow = false;
+                    Function0 a2 = (Function0) this.callback;
+                    if (a2 != null) {
+                        a2.invoke();
+                    }
                     InterstitialAdManager.interstitialAd = null;
                     InterstitialAdManager.loadAd(mAdManager, (Context) this.context, false, false, 14);
                     Log.d("TAG", "onAdFailedToShowFullScreenContent: OpenAdShow");
