@@ -67,9 +67,15 @@ public final class BusinessStatusListCallback extends Lambda implements Function
                 // including those the extension check below skips.
                 this.fragment.pendingStatuses = it;
                 int before = it.size();
-                // An empty list stops here after clearing statusModelArrayList. pendingCount keeps
-                // its old value and no refresh job is launched.
+                // An empty list stops here after clearing statusModelArrayList, showing the empty
+                // list, storing the count and launching the refresh job.
                 if (!(!it.isEmpty())) {
+                    StatusGalleryAdapter shownAdapter = this.fragment.statusAdapter;
+                    if (shownAdapter != null) {
+                        shownAdapter.submitList(new ArrayList<>(arrayList), shownAdapter::notifyDataSetChanged);
+                    }
+                    this.fragment.pendingCount = before;
+                    this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshQuickKt.BusinessImagesRefreshQuick(this.fragment, continuation));
                     return;
                 }
                 int length = this.fragment.pendingStatuses.size();
@@ -97,6 +103,12 @@ public final class BusinessStatusListCallback extends Lambda implements Function
                 // Example: with pendingCount 5, a list of 5 URIs causes no rebuild. A list of 4
                 // causes none either but stores 4, so a later list of 5 rebuilds.
                 if (!needsRebuild) {
+                    StatusGalleryAdapter shownAdapter = this.fragment.statusAdapter;
+                    if (shownAdapter != null) {
+                        // The adapter shows the list from its end, so the diff's list positions
+                        // are not its rows: all rows are bound again once the new list is in.
+                        shownAdapter.submitList(new ArrayList<>(this.fragment.statusModelArrayList), shownAdapter::notifyDataSetChanged);
+                    }
                     this.fragment.pendingCount = before;
                     this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshQuickKt.BusinessImagesRefreshQuick(this.fragment, continuation));
                     return;
@@ -128,7 +140,7 @@ public final class BusinessStatusListCallback extends Lambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                     throw null;
                 }
-                adapter.submitList(arrayList3);
+                adapter.submitList(new ArrayList<>(arrayList3));
                 // Both paths store the count and restart loadJob with BusinessImagesRefreshQuick.
                 this.fragment.pendingCount = before;
                 this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshQuickKt.BusinessImagesRefreshQuick(this.fragment, continuation));
