@@ -53,9 +53,9 @@ public final class BusinessVideosUrisConsumer extends Lambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                     throw null;
                 }
-                // The old items are cleared even when the new list is empty. In that case every
-                // step below is skipped, so the adapter and views stay as they were.
-                arrayList.clear();
+                // The old items are replaced even when the new list is empty. In that case the
+                // empty list goes to the current adapter, and the views stay as they were.
+                businessVideosFragment.statusModelArrayList = new ArrayList();
                 businessVideosFragment.statusList = list;
                 // size counts every Uri, not only the kept ones. Five Uris with three .mp4 entries
                 // give size 5 but three items, and 5 is what gets compared with retryCount.
@@ -112,6 +112,11 @@ public final class BusinessVideosUrisConsumer extends Lambda implements Function
                         }
                         baseAdapter.submitList(arrayList4);
                         AppScope.refreshSavedBusinessVideos = false;
+                    } else if (businessVideosFragment.statusAdapter != null) {
+                        // The adapter shows the list from its end, so the diff's list positions
+                        // are not its rows: all rows are bound again once the new list is in.
+                        StatusGalleryAdapter shownAdapter = businessVideosFragment.statusAdapter;
+                        shownAdapter.submitList(businessVideosFragment.statusModelArrayList, shownAdapter::notifyDataSetChanged);
                     }
                     // retryCount is updated whether or not a rebuild happened. A drop from 5 to 3
                     // lowers it, so a later count of 4 rebuilds.
@@ -130,6 +135,9 @@ public final class BusinessVideosUrisConsumer extends Lambda implements Function
                         businessVideosFragment.getBinding().recyclerView.setVisibility(View.GONE);
                         businessVideosFragment.getBinding().noResult.setVisibility(View.VISIBLE);
                     }
+                } else if (businessVideosFragment.statusAdapter != null) {
+                    StatusGalleryAdapter shownAdapter = businessVideosFragment.statusAdapter;
+                    shownAdapter.submitList(businessVideosFragment.statusModelArrayList, shownAdapter::notifyDataSetChanged);
                 }
                 return;
             default:
