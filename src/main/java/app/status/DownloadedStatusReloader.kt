@@ -15,20 +15,24 @@ suspend fun downloadedStatusReloader(fragment: DownloadedStatusCurrent) {
             Log.d("FileArrayList", "Before clear: ${fragment.items.size}")
             // Clear and refill happen under the same lock, so other holders never see a half-built
             // list.
-            fragment.items.clear()
             val appPackage = fragment.prefsHelper.getString("swipeWA", "whatsapp").toString()
             val dir = if (appPackage == "whatsapp") StatusDialogUtils.whatsAppDir else StatusDialogUtils.businessDir
             val files = dir.listFiles()
             Log.d("FileArrayList", "Files: ${files?.size ?: 0}")
-            // A null listing leaves items empty instead of failing.
-            files?.let { fragment.items.addAll(it) }
-            // The adapter shows the list from its end: oldest first here puts the newest on top.
-            fragment.items.sortBy { (it as java.io.File).lastModified() }
+            withContext(Dispatchers.Main) {
+                fragment.items.clear()
+                // A null listing leaves items empty instead of failing.
+                files?.let { fragment.items.addAll(it) }
+                // The adapter shows the list from its end: oldest first here puts the newest on top.
+                fragment.items.sortBy { (it as java.io.File).lastModified() }
+                // The new adapter takes the refilled list in the same main-thread turn, so the old
+                // adapter never lays it out without a notification.
+                (DownloadedStatusUpdateJob(fragment, null) as suspend CoroutineScope.() -> Unit)(this)
+            }
             Log.d("FileArrayList", "After addAll: ${fragment.items.size}")
         }
-        // The UI update runs on the main thread after the lock is released.
-        withContext(Dispatchers.Main, DownloadedStatusUpdateJob(fragment, null) as suspend CoroutineScope.() -> Unit)
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.e("FileArrayList", "Error in getAllFilesAll", e)
     }
 }
