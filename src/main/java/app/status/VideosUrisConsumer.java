@@ -97,8 +97,13 @@ public final class VideosUrisConsumer extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");
                             throw null;
                         }
-                        baseAdapter.submitList(arrayList4);
+                        baseAdapter.submitList(new ArrayList(arrayList4));
                         AppScope.refreshSavedVideos = false;
+                    } else if (videosStatusFragment.statusAdapter != null) {
+                        // The adapter shows the list from its end, so the diff's list positions
+                        // are not its rows: all rows are bound again once the new list is in.
+                        MediaWithAdsAdapter shownAdapter = videosStatusFragment.statusAdapter;
+                        shownAdapter.submitList(new ArrayList(videosStatusFragment.statusModelArrayList), shownAdapter::notifyDataSetChanged);
                     }
                     // lastCount is updated even without a rebuild, so a drop from 6 to 4 makes a
                     // later 5 rebuild.
