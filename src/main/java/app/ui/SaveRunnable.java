@@ -56,10 +56,11 @@ public final class SaveRunnable implements Runnable {
           if (!file22.exists()) {
             try {
               // Copies the source into the save folder under its original name. On IOException,
-              // the scan, rename and "saved" toast still follow.
+              // nothing further is done.
               FileUtils.copyFileToDirectory(file1, file2);
             } catch (IOException e) {
               e.printStackTrace();
+              return;
             }
             // The scanner is pointed at the shortened final name, which the rename below produces.
             MediaScannerConnection.scanFile(
@@ -92,11 +93,8 @@ public final class SaveRunnable implements Runnable {
 
         break;
       case 1:
-        // Unlike case 0, case 1 marks the row saved before the copy is attempted.
+        // Unlike case 0, case 1 also marks the row saved once the copy succeeded or the file exists.
         if (!((File) firstArg).exists()) {
-          ((MediaViewHolder) thirdArg).saveIcon.setImageResource(R.drawable.downlaoded_item_icon);
-
-          ((MediaViewHolder) thirdArg).saveLabel.setText(R.string.saved);
           String name2 =
                   ((String) secondArg).substring(((String) secondArg).lastIndexOf("/") + 1);
           File file11 = new File((String) secondArg);
@@ -110,6 +108,7 @@ public final class SaveRunnable implements Runnable {
               FileUtils.copyFileToDirectory(file11, file21);
             } catch (IOException e) {
               e.printStackTrace();
+              return;
             }
             MediaScannerConnection.scanFile(
                     ((StatusGalleryAdapter) owner).context,
@@ -135,6 +134,9 @@ public final class SaveRunnable implements Runnable {
             toast.text(string);
             toast.textColor(-1);
           }
+          ((MediaViewHolder) thirdArg).saveIcon.setImageResource(R.drawable.downlaoded_item_icon);
+
+          ((MediaViewHolder) thirdArg).saveLabel.setText(R.string.saved);
           toast.backgroundColor(Color.BLACK);
           toast.show();
         }
