@@ -81,7 +81,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     stringRef.element = str3;
                     // The extension is removed from the name shown for editing, so "clip.mp4" is
                     // shown as "clip".
-                    editText.setText(StringsKt.replace(substring, str3, "", false));
+                    editText.setText(substring.substring(0, substring.length() - str3.length()));
                 }
                 Dialog dialog = new Dialog(mediaViewActivity);
                 dialog.setContentView(R.layout.rename_file_dialog);
