@@ -87,6 +87,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                             FileUtils.copyFileToDirectory(file2, file3);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // The copy keeps its name, and the rename then drops its first 12
                         // characters: "abcdefghijklphoto.jpg" becomes "photo.jpg". A name of
@@ -105,6 +106,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                             FileUtils.copyFileToDirectory(file3, file4);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Same naming as above: the copy keeps its name, the rename drops its first 12 characters.
                         String name = ((String) stringRef.element).substring(((String) stringRef.element).lastIndexOf("/") + 1);
