@@ -38,7 +38,10 @@ public final class UriToStingUtil {
         return ext != null ? ext : "";
     }
 
-    /** A file path with the URI's content; extension (with its dot) is added to the copy's name when it lacks it. */
+    /**
+     * A file path with the URI's content (no copy is left there when reading fails partway); extension (with its
+     * dot) is added to the copy's name when it lacks it.
+     */
     public static String getPath(Context context, Uri uri, String extension) {
         if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             return uri.getPath();
@@ -48,12 +51,19 @@ public final class UriToStingUtil {
             name = name + extension;
         }
         File copy = new File(context.getCacheDir(), PREFIX + name);
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while (in != null && (n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("No stream for " + uri);
+            }
+            try (OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                copy.delete();
+                throw e;
             }
         } catch (IOException e) {
             e.printStackTrace();
