@@ -3,6 +3,7 @@ package com.ixvanor.whatstatus.activities;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -57,7 +58,8 @@ public class ActivityMain extends AppCompatActivity {
         TextView textview = new TextView(this);
         layoutParams = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION, 0, PixelFormat.OPAQUE);
         textview.setLayoutParams(layoutParams);
         textview.setText(getString(R.string.appname));
         textview.setGravity(Gravity.FILL_VERTICAL);
@@ -684,6 +686,9 @@ public class ActivityMain extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
+        } else {
+            // Below API 23 storage permission is granted at install, so route as after a grant.
+            onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         }
     }
 
