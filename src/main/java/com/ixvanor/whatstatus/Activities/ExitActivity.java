@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -137,7 +139,8 @@ public class ExitActivity extends AppCompatActivity {
         TextView tv = new TextView(this);
         layoutparams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT);
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION, 0, PixelFormat.OPAQUE);
         tv.setLayoutParams(layoutparams);
         tv.setText(getResources().getString(R.string.txt_cnfrm_exit));
         tv.setGravity(Gravity.FILL_VERTICAL);
@@ -205,7 +208,8 @@ public class ExitActivity extends AppCompatActivity {
             final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
-            } catch(ActivityNotFoundException ignored) {
+            } catch(ActivityNotFoundException e) {
+                Toast.makeText(ExitActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
             }
         });
     }
