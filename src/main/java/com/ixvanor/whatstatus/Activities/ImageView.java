@@ -112,6 +112,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
     //Facebook Ads
     com.facebook.ads.InterstitialAd fInterstitialAd;
     AbstractAdListener abstractAdListener;
+    boolean adMobRetried;
     int saveRequested = 0;
 
 
@@ -533,8 +534,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Utils.mInterstitialAd = null;
                         // On failure the com.facebook.ads interstitial is tried. Its own onError
-                        // calls back into this method, so the two loaders alternate until one of
-                        // them loads.
+                        // calls back into this method once.
                         fInterstitialAd = new InterstitialAd(ImageView.this, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
                         abstractAdListener = new AbstractAdListener() {
                             @Override
@@ -552,7 +552,10 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 super.onError(ad, adError);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
                         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig()
@@ -642,9 +645,9 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
     public void saveforbusiness11() {
         fileAlreadyExists = false;
         clicked = true;
-        // thumbnail(0.5f) can make Glide deliver a half-size bitmap before the full one. The
-        // clicked flag limits the work to whichever delivery comes first.
-        Glide.with(this).asBitmap().load(vlu).thumbnail(0.5f).into(new SimpleTarget<Bitmap>() {
+        // Only the full-size bitmap is requested. The clicked flag limits the work to the first
+        // delivery.
+        Glide.with(this).asBitmap().load(vlu).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -744,7 +747,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         clicked = true;
         // Same flow as saveforbusiness11, but it writes to the StatusSaver_GT_Business_Parallal
         // folder.
-        Glide.with(this).asBitmap().load(vlu).thumbnail(0.5f).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(vlu).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -831,7 +834,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         clicked = true;
         fileAlreadyExists = false;
         // Same flow as saveforbusiness11, but it writes to the StatusSaver_GT folder.
-        Glide.with(this).asBitmap().load(vlu).thumbnail(0.5f).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(vlu).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -920,7 +923,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         clicked = true;
         fileAlreadyExists = false;
         // Same flow as saveforbusiness11, but it writes to the StatusSaver_GT_Parallal folder.
-        Glide.with(this).asBitmap().load(vlu).thumbnail(0.5f).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(vlu).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -1052,15 +1055,13 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         // folder listed on the line above.
         if (list.contains(dst)) {
             Toast.makeText(ImageView.this, getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
-        } else {
-            SaveDialog();
+            return;
         }
 
         FileChannel inChannel;
         FileChannel outChannel;
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             inChannel = in.getChannel();
 
             outChannel = out.getChannel();
@@ -1070,6 +1071,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
 
             // Asks the media scanner to index the copy so that gallery apps list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
+            SaveDialog();
 
         } catch (Exception e) {
             Toast.makeText(ImageView.this, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
@@ -1229,15 +1231,13 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
         if (list.contains(dst)) {
             Toast.makeText(ImageView.this, getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
-        } else {
-            SaveDialog();
+            return;
         }
 
         FileChannel inChannel;
         FileChannel outChannel;
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             inChannel = in.getChannel();
 
             outChannel = out.getChannel();
@@ -1246,6 +1246,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
             out.close();
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
+            SaveDialog();
 
         } catch (Exception e) {
             Toast.makeText(ImageView.this, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
@@ -1263,15 +1264,13 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
         if (list.contains(dst)) {
             Toast.makeText(ImageView.this, getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
-        } else {
-            SaveDialog();
+            return;
         }
 
         FileChannel inChannel;
         FileChannel outChannel;
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             inChannel = in.getChannel();
 
             outChannel = out.getChannel();
@@ -1280,6 +1279,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
             out.close();
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
+            SaveDialog();
 
         } catch (Exception e) {
             Toast.makeText(ImageView.this, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
@@ -1297,15 +1297,13 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
         if (list.contains(dst)) {
             Toast.makeText(ImageView.this, getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
-        } else {
-            SaveDialog();
+            return;
         }
 
         FileChannel inChannel;
         FileChannel outChannel;
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             inChannel = in.getChannel();
 
             outChannel = out.getChannel();
@@ -1314,6 +1312,7 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
             out.close();
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
+            SaveDialog();
 
         } catch (Exception e) {
             Toast.makeText(ImageView.this, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
@@ -1675,8 +1674,8 @@ public class ImageView extends AppCompatActivity implements View.OnClickListener
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // Uses the same ".provider" authority rule as repost().
         Uri imgUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(vlu));
-        // With the email message MIME type, the chooser lists apps that declare that type.
-        intent.setType("message/rfc822");
+        // With the image MIME type, the chooser lists apps that accept shared images.
+        intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
         // Add the attachment by specifying a reference to our custom ContentProvider
         // and the specific file of interest
