@@ -47,6 +47,9 @@ class LanguageActivity : AppCompatActivity() {
             val context: Context = SharedPreferencesUtils.setLocale(newBase, lang)
             languageContext = context
             super.attachBaseContext(context)
+        } else {
+            languageContext = newBase
+            super.attachBaseContext(newBase)
         }
     }
 
