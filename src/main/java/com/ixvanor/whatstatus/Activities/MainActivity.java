@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -188,6 +189,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String languageCode = prefs.getString("LanguageCode", "en");
             LocaleHelper.setLocale(MainActivity.this, languageCode);
             refreshActivity();
+            return;
         }
 
         FrameLayout adContainerView =  findViewById(R.id.admob_adaptive_banner);
@@ -556,12 +558,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * The same intent is started again with transitions disabled, so the change looks instant.
-     * This instance is not finished here.
+     * This instance is then finished.
      */
     private void refreshActivity() {
         overridePendingTransition(0, 0);
         startActivity(getIntent());
         overridePendingTransition(0, 0);
+        finish();
     }
 
     @Override
@@ -711,13 +714,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             //noinspection ConstantConditions
             drawer.closeDrawer(GravityCompat.START);
             // The market: scheme needs an installed store app. Without one, the
-            // ActivityNotFoundException is only logged and the user sees nothing.
+            // ActivityNotFoundException is logged and a toast says so.
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Log.d("Exception :", "" + e);
+                Toast.makeText(MainActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
             }
         }
         return true;
@@ -734,6 +738,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.d("Exception :", "" + e);
+            Toast.makeText(MainActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -792,6 +797,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dialog.dismiss();
             } catch (ActivityNotFoundException e) {
                 Log.d("Exception :", "" + e);
+                Toast.makeText(MainActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
             }
         });
 
