@@ -274,7 +274,7 @@ public final class MainLayoutActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
             IntProgression intProgression = new IntRange(0, permissions.length - 1);
             ArrayList<Object> collection = new ArrayList<>();
             Iterator<Integer> iterator = intProgression.iterator();
@@ -411,6 +411,8 @@ public final class MainLayoutActivity extends AppCompatActivity {
         if (language != null) {
             Context context = SharedPreferencesUtils.setLocale(newBase, language);
             super.attachBaseContext(context);
+        } else {
+            super.attachBaseContext(newBase);
         }
     }
 
