@@ -324,7 +324,7 @@ public final class MediaViewActivity extends AppCompatActivity {
         Player player = ((StyledPlayerView)this.getBinding().videoView).getPlayer();
         if (player != null) {
             ExoPlayer exoPlayer = (ExoPlayer)player;
-            exoPlayer.stop();
+            exoPlayer.release();
         }
     }
 
@@ -361,6 +361,8 @@ public final class MediaViewActivity extends AppCompatActivity {
         // activity uses its resources.
         if (langCode != null) {
             super.attachBaseContext(SharedPreferencesUtils.setLocale(newBase, langCode));
+        } else {
+            super.attachBaseContext(newBase);
         }
     }
 }
