@@ -262,7 +262,6 @@ public class SelectLanguage {
             appPreferences.edit().putString("Language", language).apply();
             appPreferences.edit().putString("LanguageCode", lang).apply();
             refreshActivity();
-            showUserAgreementDialog();
         }
     }
 
