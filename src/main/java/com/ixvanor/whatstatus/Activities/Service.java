@@ -521,6 +521,9 @@ public class Service extends android.app.Service {
                     fos.close();
 
                 }
+                if (fileAlreadyExists) {
+                    videoAsset.close();
+                }
             } else {
                 if (f.exists()) {
                     f.delete();
@@ -732,6 +735,7 @@ public class Service extends android.app.Service {
                     fos.close();
                     return;
                 }
+                videoAsset.close();
             } else {
                 if (f.exists()) {
                     f.delete();
@@ -825,6 +829,9 @@ public class Service extends android.app.Service {
                     fis.close();
                     fos.close();
 
+                }
+                if (fileAlreadyExists) {
+                    videoAsset.close();
                 }
             } else {
                 if (f.exists()) {
@@ -977,6 +984,9 @@ public class Service extends android.app.Service {
                     fis.close();
                     fos.close();
                 }
+                if (fileAlreadyExists) {
+                    videoAsset.close();
+                }
             } else {
                 if (f.exists()) {
                     f.delete();
@@ -1086,7 +1096,7 @@ public class Service extends android.app.Service {
                         // list, so only the extra folder's path remains.
                         s5 = s5.replace("/WhatsApp/Media/.Statuses,", "");
 
-                        if (s5.equals("WhatsApp/Media/.Statuses") || s5.equals("Android/media/com.whatsapp/WhatsApp/Media/.Statuses")) {
+                        if (s5.equals("WhatsApp/Media/.Statuses") || s5.equals("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses")) {
                             // Only the default folder was found. File(targetLocation3, null) at
                             // 1066 then throws, and the catch skips the copy.
                             s5 = null;
@@ -1282,10 +1292,10 @@ public class Service extends android.app.Service {
                     // A .nomedia file makes the media scanner skip its folder, so these four are
                     // removed so the media scanner will index those folders. This runs once per
                     // child copied.
-                    deleteFiles("/storage/emulated/0/StatusSaver_GT/.nomedia");
-                    deleteFiles("/storage/emulated/0/StatusSaver_GT_Business/.nomedia");
-                    deleteFiles("/storage/emulated/0/StatusSaver_GT_Parallal/.nomedia");
-                    deleteFiles("/storage/emulated/0/StatusSaver_GT_Business_Parallal/.nomedia");
+                    deleteFiles("/storage/emulated/0/Download/StatusSaver_GT/.nomedia");
+                    deleteFiles("/storage/emulated/0/Download/StatusSaver_GT_Business/.nomedia");
+                    deleteFiles("/storage/emulated/0/Download/StatusSaver_GT_Parallal/.nomedia");
+                    deleteFiles("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/.nomedia");
                 }
             } else {
                 copyFile( src, dst );
