@@ -190,12 +190,15 @@ public final class SplashActivity extends AppCompatActivity {
         String language = new SharedPreferencesUtils(context).getSelectedLangCode();
         if (language != null) {
             super.attachBaseContext(SharedPreferencesUtils.setLocale(context, language));
+        } else {
+            super.attachBaseContext(context);
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacks(this.proceedRunnable);
         Job job = this.coroutineJob;
         if (job != null) {
             job.cancel(null);
