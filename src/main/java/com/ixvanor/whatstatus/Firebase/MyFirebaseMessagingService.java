@@ -17,9 +17,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
              message.getData().size();
+             if (message.getNotification() != null) {
              showNotification(message.getNotification().getTitle(),message.getNotification().getBody());
              message.getNotification().getTitle();
              message.getNotification().getBody();
+             }
      }
 
     /**
