@@ -257,7 +257,7 @@ public final class BusinessImagesFragment extends Fragment {
                         // destroyed.
                         statusViewModel2.uriStatuses.observe(getViewLifecycleOwner(), new ObserverAdapter(1, new BusinessStatusListCallback(this, 0)));
                         // The handle is kept in loadJob.
-                        this.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshSlowKt.BusinessImagesRefreshSlow(this, continuation));
+                        this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshSlowKt.BusinessImagesRefreshSlow(this, continuation));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
@@ -275,10 +275,9 @@ public final class BusinessImagesFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
             throw null;
         }
-        // The owner is the activity, so this observer stays registered until the activity is
-        // destroyed, not the view.
-        statusViewModel3.fileStatuses.observe(requireActivity(), new ObserverAdapter(1, new BusinessStatusListCallback(this, 1)));
+        // Tied to the view lifecycle, so the observer is removed when this view is destroyed.
+        statusViewModel3.fileStatuses.observe(getViewLifecycleOwner(), new ObserverAdapter(1, new BusinessStatusListCallback(this, 1)));
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshSlowRetryKt.BusinessImagesRefreshSlowRetry(this, continuation));
+        this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessImagesRefreshSlowRetryKt.BusinessImagesRefreshSlowRetry(this, continuation));
     }
 }
