@@ -187,7 +187,7 @@ public final class BusinessVideosFragment extends Fragment {
 
     /**
      * API 29 and up loads from the stored "businessQ" URI and observes uriStatuses for the view's
-     * lifetime. Older versions observe fileStatuses with the activity as owner.
+     * lifetime. Older versions observe fileStatuses for the view's lifetime as well.
      */
     public final void loadStatuses() {
         if (Build.VERSION.SDK_INT >= 29) {
@@ -208,7 +208,7 @@ public final class BusinessVideosFragment extends Fragment {
                         // The view-lifecycle owner removes this observer when the view is
                         // destroyed.
                         statusViewModel2.uriStatuses.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new BusinessVideosUrisConsumer(this, 0)));
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessVideosRefreshKt.BusinessVideosRefresh(this, continuation));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BusinessVideosRefreshKt.BusinessVideosRefresh(this, continuation));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
@@ -223,7 +223,7 @@ public final class BusinessVideosFragment extends Fragment {
         }
         StatusViewModel statusViewModel3 = this.statusViewModel;
         if (statusViewModel3 != null) {
-            statusViewModel3.fileStatuses.observe(requireActivity(), new ObserverAdapter(2, new BusinessVideosUrisConsumer(this, 1)));
+            statusViewModel3.fileStatuses.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new BusinessVideosUrisConsumer(this, 1)));
             // This is the list created in onViewCreated, so NoResult is shown unless something has
             // already filled it.
             ArrayList arrayList = this.statusModelArrayList;
