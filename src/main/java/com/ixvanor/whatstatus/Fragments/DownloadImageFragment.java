@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+
 
 import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
@@ -68,6 +70,7 @@ public final class DownloadImageFragment extends Fragment {
    public String searchQuery;
    public final Lazy viewModel$delegate;
    public final CoroutineScope coroutineScope;
+   private Job loadJob;
 
    public DownloadImageFragment() {
       this.searchQuery = "";
@@ -81,7 +84,10 @@ public final class DownloadImageFragment extends Fragment {
       try {
          // Any exception thrown while starting the load is printed and swallowed, so the caller
          // gets no signal.
-         BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ImageFilesLoaderKt.imageFilesLoader(this, continuation));
+         if (loadJob != null) {
+            loadJob.cancel(null);
+         }
+         loadJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ImageFilesLoaderKt.imageFilesLoader(this, continuation));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -108,6 +114,34 @@ public final class DownloadImageFragment extends Fragment {
          throw null;
       }
       broadcastManager.registerReceiver(receiver, new IntentFilter("updateList"));
+   }
+
+   @Override
+   public final void onStop() {
+      super.onStop();
+      if (broadcastReceiver != null) {
+         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      CoroutineScopeKt.cancel(coroutineScope, null);
+      super.onDestroy();
+   }
+
+   @Override
+   public final void onDetach() {
+      if (appContext == getContext()) {
+         appContext = null;
+      }
+      if (fragmentManager == getActivity()) {
+         fragmentManager = null;
+      }
+      if (imageAdapter != null && imageAdapter.getContext() == getContext()) {
+         imageAdapter = null;
+      }
+      super.onDetach();
    }
 
    @Override
