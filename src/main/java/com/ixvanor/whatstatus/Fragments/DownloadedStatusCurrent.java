@@ -120,6 +120,14 @@ public final class DownloadedStatusCurrent extends Fragment {
    }
 
    @Override
+   public final void onStop() {
+      super.onStop();
+      if (broadcastReceiver != null) {
+         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
+      }
+   }
+
+   @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       loadData();
