@@ -125,6 +125,32 @@ public final class DownloadedVideosFragment
     }
 
     @Override
+    public final void onStop() {
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.broadcastReceiver);
+        super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        CoroutineScopeKt.cancel(this.scope, null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDetach() {
+        if(DownloadedVideosFragment.activity == this.getActivity()) {
+            DownloadedVideosFragment.activity = null;
+        }
+        if(DownloadedVideosFragment.context == this.getContext()) {
+            DownloadedVideosFragment.context = null;
+        }
+        if(DownloadedVideosFragment.sharedAdapter != null && DownloadedVideosFragment.sharedAdapter.getContext() == this.getContext()) {
+            DownloadedVideosFragment.sharedAdapter = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Loading starts before the layout manager is set, so the loader must not depend on the
