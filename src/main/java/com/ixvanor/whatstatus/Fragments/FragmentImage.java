@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
-import androidx.core.util.Consumer;
+import androidx.core.util.Predicate;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,8 +71,8 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 public class FragmentImage extends Fragment {
     public static int s1;
-    private static FragmentImage mInstance;
-    private static View v;
+    private FragmentImage mInstance;
+    private View v;
     public RelativeLayout adslayout;
     /**
      * Preferences file that holds the "Uri" key written in onActivityResult and read in
@@ -169,7 +169,12 @@ public class FragmentImage extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                if (wtsapImage == null) {
+                    populateRecyclerView();
+                    swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    refresh();
+                }
             }
         });
 
@@ -208,6 +213,7 @@ public class FragmentImage extends Fragment {
             @Override
             public void onClick(View v) {
                 deleteRows();
+                dialog.dismiss();
             }
         });
 
@@ -275,7 +281,7 @@ public class FragmentImage extends Fragment {
     public void GetStatusfor11() {
         try {
             // Reads the tree URI saved by onActivityResult. Any failure while parsing or listing
-            // is swallowed, leaving arrayList as it was.
+            // leaves arrayList as it was and shows the empty-state hint.
             String Uri = sharedpreferences.getString("Uri", "");
             if (Uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 DocumentFile dir = DocumentFile.fromTreeUri(context, android.net.Uri.parse(Uri));
@@ -283,7 +289,7 @@ public class FragmentImage extends Fragment {
                 for (int i = 0; i < allFiles.length; i++) {
                     Model model = new Model(allFiles[i].getUri().toString(), allFiles[i].getName());
                     // Only ".jpg" names are taken on this path; the File-based path also accepts
-                    // .jpeg and .png. The progress bar is hidden only once a match is found.
+                    // .jpeg and .png. The progress bar is hidden once a match is found, or when none is.
                     if (model.getName().endsWith(".jpg")) {
                         arrayList.add(model);
                         progressBar.setVisibility(View.GONE);
@@ -292,6 +298,7 @@ public class FragmentImage extends Fragment {
                 if (arrayList.size() == 0){
                     txt.setVisibility(View.VISIBLE);
                     open_wtsap.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }else {
                     wtsapImage = new Image(activity,arrayList);
                     recyclerView.setAdapter(wtsapImage);
@@ -302,6 +309,9 @@ public class FragmentImage extends Fragment {
 
             }
         } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            txt.setVisibility(View.VISIBLE);
+            open_wtsap.setVisibility(View.VISIBLE);
         }
     }
 
@@ -317,7 +327,7 @@ public class FragmentImage extends Fragment {
      * "Save All Status": on Yes, each image of the page's list goes through the page's per-item
      * copy (Helper.transfer and its per-source siblings); Tab2..Tab4's image pages use it too.
      */
-    static void saveAll(FragmentActivity activity, ArrayList<Model> arrayList, Consumer<File> transfer) {
+    static void saveAll(FragmentActivity activity, ArrayList<Model> arrayList, Predicate<File> transfer) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Save All Status");
         builder.setMessage("This Action will Save hd the available Image Statuses... \nDo you want to Continue?")
@@ -328,6 +338,7 @@ public class FragmentImage extends Fragment {
                                         int id) {
                         int size=arrayList.size();
                         if(size!=0){
+                            boolean failed = false;
                             for (int i = 0; i < arrayList.size(); i++) {
 
                                 try {
@@ -335,12 +346,17 @@ public class FragmentImage extends Fragment {
                                     boolean isImageJpeg = filename.endsWith(".jpg") || filename.endsWith(".jpeg");
                                     boolean isImagepng = filename.endsWith(".png");
                                     if (isImageJpeg||isImagepng){
-                                        transfer.accept(new File(arrayList.get(i).getPath()));
+                                        if (!transfer.test(new File(arrayList.get(i).getPath()))) {
+                                            failed = true;
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    return;
+                                    failed = true;
                                 }
+                            }
+                            if (failed) {
+                                Toast.makeText(activity, "Some Statuses could not be saved...", Toast.LENGTH_SHORT).show();
                             }
                         }
                         else {
@@ -493,8 +509,11 @@ public class FragmentImage extends Fragment {
                         // A long press always drops the current action-mode reference. That way
                         // onListItemSelect starts a new mode whenever the toggle leaves items
                         // selected.
+                        ActionMode previousMode = mActionMode;
                         mActionMode = null;
                         onListItemSelect(position);
+                        if (mActionMode == null && previousMode != null)
+                            previousMode.finish();
                     }
                 }));
     }
