@@ -88,7 +88,7 @@ public class FragmentImage_business extends Fragment {
     /**
      * Set in onCreateView and handed to the toolbar action mode through InstanceHandler.
      */
-    private static FragmentImage_business mInstance;
+    private FragmentImage_business mInstance;
 
     FragmentTransaction ft = null;
     public RelativeLayout adslayout;
@@ -101,15 +101,17 @@ public class FragmentImage_business extends Fragment {
     public static int s4 = 0;
     boolean refresh = false;
     /**
-     * Static, so each onCreateView overwrites it for every instance of this fragment.
+     * Set in each onCreateView for this instance of the fragment.
      */
-    private static View rootView;
+    private View rootView;
 
     NativeBannerAd nativeBannerAd;
 
     @Override
     public void onResume() {
         super.onResume();
+        if (dialog == null)
+            dialog = new Dialog(activity);
         // allowRefresh is set in onPause, so coming back to this screen reloads the list once.
         if (allowRefresh) {
             try {
@@ -239,8 +241,7 @@ public class FragmentImage_business extends Fragment {
         super.onPause();
         if (!allowRefresh)
             allowRefresh = true;
-        // dialog is created only in onCreateView, so after a pause it stays null until the view is
-        // recreated.
+        // dialog is dropped here, and onResume creates a new one.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
         dialog = null;
@@ -259,6 +260,7 @@ public class FragmentImage_business extends Fragment {
             @Override
             public void onClick(View view) {
 
+                dialog.dismiss();
                 deleteRows();
             }
         });
@@ -296,9 +298,13 @@ public class FragmentImage_business extends Fragment {
             public void onLongClick(View view, int position) {
 
                 // Clearing the reference makes onListItemSelect start a new action mode whenever
-                // the selection is not empty. The old mode is not finished here.
+                // the selection is not empty. If the selection ends up empty, the old mode is
+                // finished here.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (previousMode != null && mActionMode == null)
+                    previousMode.finish();
 
             }
         }));
@@ -454,10 +460,10 @@ public class FragmentImage_business extends Fragment {
             if (retrivedUri != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri treeUri = Uri.parse(retrivedUri);
-                    DocumentFile pickedDir = DocumentFile.fromTreeUri(activity, treeUri);
+                    DocumentFile pickedDir = retrivedUri.isEmpty() ? null : DocumentFile.fromTreeUri(activity, treeUri);
                     // listFiles returns the entries in the picked folder. An empty folder leads to
                     // the empty-state branch below.
-                    DocumentFile[] fileMatrcx = pickedDir.listFiles();
+                    DocumentFile[] fileMatrcx = pickedDir == null ? new DocumentFile[0] : pickedDir.listFiles();
                     for (int i = 0; i < fileMatrcx.length; i++) {
 
                         Uri uri = fileMatrcx[i].getUri();
@@ -625,11 +631,12 @@ public class FragmentImage_business extends Fragment {
             mActionMode.finish();
             mActionMode = null;
         }
-        // Any exception here, including one from a missing adapter, skips both the reload and the
-        // end of the refresh spinner.
+        // Any exception here skips both the reload and the end of the refresh spinner.
         try {
-            wtsapImage_businuess.notifyDataSetChanged();
-            wtsapImage_businuess.updateData(new ArrayList<Model>());
+            if (wtsapImage_businuess != null) {
+                wtsapImage_businuess.notifyDataSetChanged();
+                wtsapImage_businuess.updateData(new ArrayList<Model>());
+            }
 
 
             populateRecyclerView();
