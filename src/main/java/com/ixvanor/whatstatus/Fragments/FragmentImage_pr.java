@@ -89,7 +89,7 @@ public class FragmentImage_pr extends Fragment {
     Fragment unusedFragment;
 
     public static String Path;
-    private static View rootView;
+    private View rootView;
     private MenuItem itemToHide;
     private MenuItem itemToShow;
     private MenuItem itemtohide1;
@@ -101,7 +101,7 @@ public class FragmentImage_pr extends Fragment {
     TextView open_wtsap;
     FloatingActionButton fab;
     Dialog dialog;
-    private static FragmentImage_pr mInstance;
+    private FragmentImage_pr mInstance;
     FragmentTransaction ft = null;
     FragmentActivity activity;
     FrameLayout admob_adaptiveAdContainer;
@@ -216,7 +216,12 @@ public class FragmentImage_pr extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                if (waImage_paralelin == null) {
+                    populateRecyclerView();
+                    swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    refresh();
+                }
             }
         });
 
@@ -483,7 +488,8 @@ public class FragmentImage_pr extends Fragment {
 
 
         } catch (Exception e) {
-
+            txt.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -706,8 +712,12 @@ public class FragmentImage_pr extends Fragment {
             public void onLongClick(View view, int position) {
                 // Dropping the reference makes a long press start a fresh action mode whenever a
                 // selection remains.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null) {
+                    previousMode.finish();
+                }
             }
         }));
     }
