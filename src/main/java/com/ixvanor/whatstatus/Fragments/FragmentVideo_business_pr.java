@@ -86,12 +86,12 @@ public class FragmentVideo_business_pr extends Fragment
     /**
      * Static, so it holds the view of the most recently created instance.
      */
-    private static View v;
+    private View v;
     /**
      * Static, so it is the instance most recently created. It is passed to the action mode on
      * selection.
      */
-    private static FragmentVideo_business_pr mInstance;
+    private FragmentVideo_business_pr mInstance;
     FragmentActivity activity;
     private boolean allowRefresh = false;
     String s2;
@@ -336,7 +336,8 @@ public class FragmentVideo_business_pr extends Fragment
         }
         catch (Exception e)
         {
-
+            txt.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -511,6 +512,10 @@ public class FragmentVideo_business_pr extends Fragment
             {
                 value = "/parallel_intl/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
             }
+            else if (Pathb.contains("parallel_intl"))
+            {
+                value = Pathb;
+            }
         }
 
         // Climbing four parents from the app's files directory reaches the storage root. For
@@ -551,6 +556,7 @@ public class FragmentVideo_business_pr extends Fragment
             waVideo_paralel_businuessin = new Video_pr_businuess(activity, arrayList);
             recyclerView.setAdapter(waVideo_paralel_businuessin);
             waVideo_paralel_businuessin.notifyDataSetChanged();
+            progressBar.setVisibility(View.GONE);
         }
 
     }
@@ -570,8 +576,11 @@ public class FragmentVideo_business_pr extends Fragment
             public void onLongClick(View view, final int position)
             {
                 //Select item on long click
+                ActionMode previousMode = mActionMode;
                 mActionMode=null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
 
 
             }
@@ -587,7 +596,7 @@ public class FragmentVideo_business_pr extends Fragment
 
         if (hasCheckedItems && mActionMode == null)
         {
-            mActionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ToolbarActionMode(getActivity(), new GenericAdapter<>(waVideo_paralel_businuessin), arrayList,new InstanceHandler<>(FragmentVideo_business_pr.mInstance)));// there are some selected items, start the actionMode
+            mActionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ToolbarActionMode(getActivity(), new GenericAdapter<>(waVideo_paralel_businuessin), arrayList,new InstanceHandler<>(mInstance)));// there are some selected items, start the actionMode
 
             v.setFocusableInTouchMode(true);
             v.requestFocus();
@@ -744,9 +753,9 @@ public class FragmentVideo_business_pr extends Fragment
 
         try
         {
-            // Before the first population the adapter is null. The call then throws, and the catch
-            // skips both repopulating and stopping the refresh spinner.
-            waVideo_paralel_businuessin.updateData(new ArrayList<Model>());
+            // Before the first population the adapter is null, so the update is skipped.
+            if (waVideo_paralel_businuessin != null)
+                waVideo_paralel_businuessin.updateData(new ArrayList<Model>());
             populateRecyclerView();
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -764,7 +773,7 @@ public class FragmentVideo_business_pr extends Fragment
 
         if (data != null && resultCode == Activity.RESULT_OK) {
 
-            if (data != null) {
+            if (requestCode != 1) {
                 Uri uri = data.getData();
                 String p = uri.getPath();
 
