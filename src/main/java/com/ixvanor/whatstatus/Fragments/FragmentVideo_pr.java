@@ -78,9 +78,9 @@ public class FragmentVideo_pr extends Fragment {
     SwipeRefreshLayout swipeRefreshLayout;
     private boolean allowRefresh = false;
     FloatingActionButton fab;
-    private static View rootView;
+    private View rootView;
     FragmentActivity activity;
-    private static FragmentVideo_pr mInstance;
+    private FragmentVideo_pr mInstance;
     ArrayList<Model> arrayList = new ArrayList<>();
     TextView open_wtsap;
     public String KEY_IS_APP_SPECTIFIC_PERMISSION_GRANTED = "Keyb";
@@ -235,7 +235,8 @@ public class FragmentVideo_pr extends Fragment {
                 }
             }
         } catch (Exception ignored) {
-
+            txt.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -273,9 +274,8 @@ public class FragmentVideo_pr extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // Clearing the reference makes onListItemSelect start a fresh action mode whenever
-                // the toggle leaves at least one item selected.
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected.
                 onListItemSelect(position);
             }
         }));
@@ -669,7 +669,8 @@ public class FragmentVideo_pr extends Fragment {
                 waVideo_paralelin.notifyDataSetChanged();
             }
 
-            waVideo_paralelin.updateData(new ArrayList<>());
+            if (waVideo_paralelin != null)
+                waVideo_paralelin.updateData(new ArrayList<>());
             populateRecyclerView();
             swipeRefreshLayout.setRefreshing(false);
         } catch (Exception e) {
