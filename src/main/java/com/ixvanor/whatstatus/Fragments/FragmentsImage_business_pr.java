@@ -95,8 +95,8 @@ public class FragmentsImage_business_pr extends Fragment {
     private ActionMode mActionMode;
     RecyclerView recyclerView;
     Image_pr_businuess waImage_paralel_businuessin;
-    private static View rootView;
-    private static FragmentsImage_business_pr mInstance;
+    private View rootView;
+    private FragmentsImage_business_pr mInstance;
     ArrayList<Model> arrayList = new ArrayList<>();
     FloatingActionButton fab;
     Fragment frg;
@@ -217,7 +217,12 @@ public class FragmentsImage_business_pr extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                if (waImage_paralel_businuessin == null) {
+                    populateRecyclerView();
+                    swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    refresh();
+                }
             }
         });
         fab = (FloatingActionButton) rootView.findViewById(R.id.wa_image_fab_save_all);
@@ -249,8 +254,11 @@ public class FragmentsImage_business_pr extends Fragment {
             public void onLongClick(View view, int position) {
                 // Clearing mActionMode makes onListItemSelect start a new action mode whenever the
                 // toggle leaves at least one item selected.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
 
             }
         }));
@@ -468,6 +476,8 @@ public class FragmentsImage_business_pr extends Fragment {
                 }
             }
         } catch (Exception e) {
+            txt.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
 
     }
@@ -552,6 +562,8 @@ public class FragmentsImage_business_pr extends Fragment {
         // find nothing. The toast fires only while it has never been set.
         if (stringi != null && stringi.contains("/parallel_intl/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses")) {
             value = "/parallel_intl/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
+        } else if (stringi != null && stringi.contains("parallel_intl")) {
+            value = stringi;
         } else if (value == null) {
             Log.d("DebogMode12", "arrayList :" + arrayList);
             Toast.makeText(activity, getResources().getString(R.string.wts_busnp_not_installed), Toast.LENGTH_SHORT).show();
