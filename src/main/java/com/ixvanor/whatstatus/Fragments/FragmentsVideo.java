@@ -84,7 +84,7 @@ public class FragmentsVideo extends Fragment {
     TextView txt,open_wtsap;
     SwipeRefreshLayout swipeRefreshLayout;
     AdRequest adRequest;
-    private static View rootView;
+    private View rootView;
     public static int resumeCount = 0;
     boolean doubleBackToExitPressedOnce = false;
     private Session_pref session;
@@ -93,7 +93,7 @@ public class FragmentsVideo extends Fragment {
     NativeBannerAd nativeBannerAd;
     NativeAdLayout nativeAdLayout;
     FrameLayout admob_adaptiveAdContainer;
-    private static FragmentsVideo mInstance;
+    private FragmentsVideo mInstance;
     FloatingActionButton fab;
 
     FragmentActivity activity;
@@ -171,8 +171,8 @@ public class FragmentsVideo extends Fragment {
         }
     }
     /**
-     * Lists the tree Uri stored under "Uri" by onActivityResult. Any exception is swallowed, so on
-     * failure the list and views stay as they were. Entries keep the provider's order and are not
+     * Lists the tree Uri stored under "Uri" by onActivityResult. Any exception is swallowed; on
+     * failure the progress bar is hidden and the empty-state message is shown. Entries keep the provider's order and are not
      * sorted by date.
      */
     public void GetStatusfor11(){
@@ -214,6 +214,9 @@ public class FragmentsVideo extends Fragment {
                 }
             }
         }catch (Exception ignored){
+            progressBar.setVisibility(View.GONE);
+            txt.setVisibility(View.VISIBLE);
+            open_wtsap.setVisibility(View.VISIBLE);
 
         }
 
@@ -297,8 +300,12 @@ public class FragmentsVideo extends Fragment {
             public void onLongClick(View view, int position) {
                 // Clearing the reference makes onListItemSelect start a new action mode whenever
                 // the selection is non-empty after the toggle.
+                ActionMode previous = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previous != null) {
+                    previous.finish();
+                }
             }
         }));
     }
@@ -552,6 +559,7 @@ public class FragmentsVideo extends Fragment {
             @Override
             public void onClick(View view) {
                 deleteRows();
+                dialog.dismiss();
             }
         });
         txt_cancel.setOnClickListener(new View.OnClickListener() {
@@ -590,7 +598,9 @@ public class FragmentsVideo extends Fragment {
             mActionMode.finish();
             mActionMode = null;
         }
-        wtsapVideo.updateData(new ArrayList<Model>());
+        if (wtsapVideo != null) {
+            wtsapVideo.updateData(new ArrayList<Model>());
+        }
         populateRecyclerView();
         swipeRefreshLayout.setRefreshing(false);
     }
