@@ -80,8 +80,8 @@ public class FragmentsVideo_business extends Fragment {
      * Static fields are overwritten by each onCreateView, so they hold the most recent instance
      * and view.
      */
-    private static FragmentsVideo_business mInstance;
-    private static View rootView;
+    private FragmentsVideo_business mInstance;
+    private View rootView;
     Model model;
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -171,6 +171,7 @@ public class FragmentsVideo_business extends Fragment {
             Utils.OpenApp(activity, getResources().getString(R.string.open_Wtsap_businuess), getResources().getString(R.string.open_Wtsap_businuess_txt), getResources().getString(R.string.open_Wtsap_businuess), "com.whatsapp.w4b", "wtsapbusiness_open", getResources().getString(R.string.wts_busn_not_installed));
         });
 
+        arrayList.clear();
         // Must run before the ad check: it finds adslayout and the ad views and fills arrayList.
         populateRecyclerView();
         implementRecyclerViewClickListeners();
@@ -202,7 +203,10 @@ public class FragmentsVideo_business extends Fragment {
         TextView btRemove = dialog.findViewById(R.id.txt_delete);
 
 
-        btRemove.setOnClickListener(v -> deleteRows());
+        btRemove.setOnClickListener(v -> {
+            dialog.dismiss();
+            deleteRows();
+        });
         btCancel.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         dialog.setCancelable(false);
@@ -296,7 +300,7 @@ public class FragmentsVideo_business extends Fragment {
     /**
      * Reads the tree URI stored under "Urib" and keeps only ".mp4" names, in the order listFiles
      * returns them, with no sorting. Items are appended to arrayList, which is not cleared here.
-     * Any exception leaves the list and views as they were.
+     * Any exception leaves the list as it was and shows the message and the open button.
      */
     public void GetStatusfor11() {
 
@@ -336,7 +340,9 @@ public class FragmentsVideo_business extends Fragment {
                 }
             }
         } catch (Exception ignore) {
-
+            txt.setVisibility(View.VISIBLE);
+            open_wtsap.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -359,8 +365,11 @@ public class FragmentsVideo_business extends Fragment {
                 // A long press clears mActionMode before selecting, so a new action mode starts if
                 // any item is selected. A short click only toggles items once an action mode
                 // exists.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
             }
         }));
     }
@@ -646,9 +655,8 @@ public class FragmentsVideo_business extends Fragment {
 
 
     /**
-     * Acts only once an adapter exists, that is, after a load that found at least one status. It
-     * ends the action mode, empties the adapter, reloads, and stops the swipe spinner. Exceptions
-     * are swallowed.
+     * Ends the action mode, empties the adapter if one exists, reloads, and stops the swipe
+     * spinner. Exceptions are swallowed.
      */
     public void refresh() {
         try {
@@ -658,10 +666,10 @@ public class FragmentsVideo_business extends Fragment {
             }
             if (wtsapVideo_businuess != null) {
                 wtsapVideo_businuess.updateData(new ArrayList<>());
-                populateRecyclerView();
-
-                swipeRefreshLayout.setRefreshing(false);
             }
+            populateRecyclerView();
+
+            swipeRefreshLayout.setRefreshing(false);
 
 
         } catch (Exception e) {
