@@ -100,7 +100,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
     ArrayList<Model> arrayList = new ArrayList<>();
     File statusDir, businessDir, parallelDir, businessParallelDir;
     int pos, sizeelst;
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     private static View cachedView;
     private Img_SavedAll mInstance;
     private ActionMode mActionMode;
@@ -184,6 +184,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings_prefs", Context
                 .MODE_PRIVATE);
+        sharedPreferenceanlgchkk = sharedPreferences;
         dialog = new Dialog(getActivity());
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
         progressBar = view.findViewById(R.id.progressbar_wa);
@@ -205,6 +206,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
         businessParallelDir = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal");
         // Order matters: this block assigns list, and the three blocks below append to it with
         // addAll.
+        list = new ArrayList<>();
         if (statusDir.isDirectory()) {
             try {
                 // sizeelst is refreshed after each folder, so it ends as the total count across
@@ -303,8 +305,10 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
     public void refresh() {
         if (mActionMode != null)
             mActionMode.finish();
-        savedallImg.notifyDataSetChanged();
-        savedallImg.updateData(new ArrayList<>());
+        if (savedallImg != null) {
+            savedallImg.notifyDataSetChanged();
+            savedallImg.updateData(new ArrayList<>());
+        }
         populateRecyclerView();
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -351,6 +355,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
      * new adapter when any were found.
      */
     private void getStatus() {
+        arrayList.clear();
         // The shared storage root, the same one the grid list reads.
         File father2 = Environment.getExternalStorageDirectory();
         File saperate = new File(father2, "/Download/StatusSaver_GT/");
@@ -458,8 +463,11 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                     // mode whenever the selection is non-empty.
                     @Override
                     public void onLongClick(View view, int position) {
+                        ActionMode previousMode = mActionMode;
                         mActionMode = null;
                         onListItemSelect(position);
+                        if (mActionMode == null && previousMode != null)
+                            previousMode.finish();
                     }
                 }));
     }
@@ -614,7 +622,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                     // ".provider", or getUriForFile throws IllegalArgumentException.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider",
                             new File(f)));
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.appname));
                     String shareMessage = "\n" + getResources().getString(R.string.recommend) + getActivity().getString(R.string.appname) + "\n\n";
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -645,7 +653,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                             share.setType("image/*");
                             share.setPackage("com.whatsapp");
                             share.putExtra(Intent.EXTRA_STREAM, uri);
-                            share.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                            share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.appname));
                             String shareMessage = "\n" + context.getResources().getString(R.string.recommend) + context.getString(R.string.appname) + "\n\n";
                             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + context.getPackageName();
                             share.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -656,7 +664,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                             share.setType("image/*");
                             share.setPackage("com.whatsapp.w4b");
                             share.putExtra(Intent.EXTRA_STREAM, uri);
-                            share.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                            share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.appname));
                             String shareMessage = "\n" + context.getResources().getString(R.string.recommend) + context.getString(R.string.appname) + "\n\n";
                             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + context.getPackageName();
                             share.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -707,6 +715,8 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                                         dialog.dismiss();
                                     }
                                 }, 500);
+                            } else {
+                                dialog.dismiss();
                             }
                         }
                     });
@@ -787,8 +797,9 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                     String charString = charSequence.toString();
                     // An empty query restores the full list; otherwise names are matched as
                     // case-insensitive substrings.
+                    ArrayList<File> results = recyclerViewItemsFiltered;
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFiltered = list;
+                        results = list;
                     } else {
                         try {
                             ArrayList<File> filteredList = new ArrayList<>();
@@ -801,13 +812,13 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                                     filtered = true;
                                 }
                             }
-                            recyclerViewItemsFiltered = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = results;
                     return filterResults;
 
                 }
@@ -832,6 +843,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
     @Override
     public void passDataToFragmentImgsB(String data) {
         String outputData = data;
+        if (gv == null) return;
         if (outputData.length() == 0) {
             gv.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -853,8 +865,9 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
         super.onActivityResult(requestCode, resultCode, data);
         // 99 is the request code every image tap uses when opening SavedImages.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
-            // Removes by the index saved at tap time; with no saved value, index 0 is removed.
-            list.remove(sharedPreferenceanlgchkk.getInt("index", 0));
+            // Removes the shown entry at the index saved at tap time, and the same file from list;
+            // with no saved value, index 0 is used.
+            list.remove(recyclerViewItemsFiltered.remove(sharedPreferenceanlgchkk.getInt("index", 0)));
             adapter.notifyDataSetChanged();
         }
     }
