@@ -150,6 +150,12 @@ public final class PictureStatusFragment
     }
 
     @Override
+    public final void onStop() {
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.broadcastReceiver);
+        super.onStop();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity owner = this.requireActivity();
@@ -195,6 +201,7 @@ public final class PictureStatusFragment
     public final void loadStatuses() {
         // API 29 is where scoped storage applies. From there on, the folder is not listed here and
         // the list comes only from uriStatuses.
+        if(this.loadJob != null) this.loadJob.cancel(null);
         int sdk = Build.VERSION.SDK_INT;
         if(sdk >= 29) {
             StatusViewModel viewModel = this.statusViewModel;
@@ -206,7 +213,7 @@ public final class PictureStatusFragment
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // loadJob keeps only the most recently launched job. Each call overwrites the
                 // reference.
-                this.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshDelayedKt.PictureStatusRefreshDelayed(this, continuation));
+                this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshDelayedKt.PictureStatusRefreshDelayed(this, continuation));
                 return;
             }
 
@@ -219,7 +226,7 @@ public final class PictureStatusFragment
             FragmentActivity activity = this.requireActivity();
             PictureStatusListCallback callback = new PictureStatusListCallback(this, 1);
             ObserverAdapter observer = new ObserverAdapter(3, callback);
-            observedViewModel.fileStatuses.observe(activity, observer);
+            observedViewModel.fileStatuses.observe(this.getViewLifecycleOwner(), observer);
             StatusViewModel listViewModel = this.statusViewModel;
             if(listViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
@@ -293,7 +300,7 @@ public final class PictureStatusFragment
             this.lastCount = size;
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The later retry job replaces loadJob in the same way as the API 29 path.
-            this.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshLateRetryKt.PictureStatusRefreshLateRetry(this, continuation));
+            this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshLateRetryKt.PictureStatusRefreshLateRetry(this, continuation));
             return;
         }
 
