@@ -74,12 +74,12 @@ import java.util.List;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs {
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     public static String f = "";
     public static int psnnn1;
     public static String s1;
     public static int s3;
-    private static View view;
+    private View view;
     Object MyObject;
     FragmentActivity activity;
     AdRequest adRequest;
@@ -148,7 +148,7 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
         activity = Saved_Img.this.getActivity();
         swipeRefreshLayout = view.findViewById(R.id.ref);
         phetxt = view.findViewById(R.id.pgetxt);
-        getActivity().getSharedPreferences("settings_prefs", 0);
+        sharedPreferenceanlgchkk = getActivity().getSharedPreferences("settings_prefs", 0);
         dialog = new Dialog(getActivity());
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
         progressBar = view.findViewById(R.id.progressbar_wa);
@@ -241,8 +241,11 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
                 // Clearing the reference makes a long press go through the start branch in
                 // onListItemSelect whenever something is still selected, so a new action mode is
                 // started.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
             }
         }));
     }
@@ -774,11 +777,12 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
                     // performFiltering runs on a worker thread, and publishResults runs on the
                     // main thread.
                     String charString = charSequence.toString();
+                    ArrayList<File> resultList = recyclerViewItemsFilteredi;
 
 
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFilteredi = list;
+                        resultList = list;
                     } else {
 
                         try {
@@ -791,14 +795,14 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
                                     filtered = true;
                                 }
                             }
-                            recyclerViewItemsFilteredi = filteredList;
+                            resultList = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFilteredi;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
