@@ -85,7 +85,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
      * fragment.
      */
     public static String f = "";
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     public static int psnnn2;
     public static int s9;
     public static String s1;
@@ -112,7 +112,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
     boolean doubleBackToExitPressedOnce = false;
     FragmentTransaction ft = null;
     Object MyObject;
-    private static View view;
+    private View view;
 
     private ActionMode mActionMode;
     /**
@@ -161,6 +161,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
             @Override
             public void onClick(View view) {
                 deleteRows();
+                dialog.dismiss();
 
 
 
@@ -192,7 +193,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
         activity = getActivity();
         swipeRefreshLayout = view.findViewById(R.id.ref);
         phetxt = view.findViewById(R.id.pgetxt);
-        getActivity().getSharedPreferences("settings_prefs",Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = getActivity().getSharedPreferences("settings_prefs",Context.MODE_PRIVATE);
         dialog = new Dialog(getActivity());
 
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
@@ -317,11 +318,14 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
             @Override
             public void onLongClick(View view, int position) {
                 //Select item on long click
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
 
 
 
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
 
 
             }
@@ -797,8 +801,9 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFilteredi;
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFilteredi = list;
+                        results = list;
                     } else {
                         try {
                             ArrayList<File> filteredList = new ArrayList<>();
@@ -809,7 +814,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
                                 }
                             }
 
-                            recyclerViewItemsFilteredi = filteredList;
+                            results = filteredList;
                         } catch(RuntimeException e){
                             e.printStackTrace();
                         }
@@ -817,7 +822,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFilteredi;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
