@@ -99,6 +99,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        classContext = context.getApplicationContext();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
 
         TextView pageText = view.findViewById(R.id.pgetxt);
         FragmentActivity activity = getActivity();
-        getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
         nativeBannerAd = new NativeBannerAd(activity, Constants.FACEBOOK_MAIN_NATIVE_BANNER_AD_ID);
         nativeAdLayout = view.findViewById(R.id.native_ad_container);
@@ -313,7 +314,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                     Uri photoURI = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs));
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/*");
+                        intent.setType("video/*");
                         // Restricting the intent to the WhatsApp package makes startActivity throw
                         // ActivityNotFoundException when it is absent, which is handled below with
                         // a toast.
@@ -342,7 +343,7 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_STREAM,
                             FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs)));
-                    intent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                     String shareMessage = "\n" + getResources().getString(R.string.recommend) + " " + getString(R.string.appname) + "\n\n";
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -420,9 +421,10 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    ArrayList<File> result = list;
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFiltered = list;
+                        result = list;
                     } else {
                         try {
                             ArrayList<File> filteredList = new ArrayList<>();
@@ -431,17 +433,16 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                                 // becomes true only when at least one file matches.
                                 if (items.getName().toLowerCase().contains(charString.toLowerCase())) {
                                     filteredList.add(items);
-                                    filtered = true;
                                 }
                             }
-                            recyclerViewItemsFiltered = filteredList;
-                            d1 = "filter";
+                            result = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = result;
+                    filterResults.count = result.size();
                     return filterResults;
                 }
 
@@ -450,6 +451,12 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                     // Runs on the UI thread after performFiltering, swapping in the result and
                     // redrawing the grid.
                     recyclerViewItemsFiltered = (ArrayList<File>) filterResults.values;
+                    if (charSequence.length() > 0) {
+                        if (filterResults.count > 0) {
+                            filtered = true;
+                        }
+                        d1 = "filter";
+                    }
                     notifyDataSetChanged();
                 }
             };
