@@ -136,6 +136,12 @@ public final class VideosStatusFragment
     }
 
     @Override
+    public final void onStop() {
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.broadcastReceiver);
+        super.onStop();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // statusModelArrayList is null until this line runs. The older loading path throws if it
@@ -190,8 +196,8 @@ public final class VideosStatusFragment
                     ObserverAdapter observer = new ObserverAdapter(4, consumer);
                     viewModel.uriStatuses.observe(lifecycleOwner, observer);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    // This job is not stored, so nothing in this class can cancel it later.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideosVisibilityUpdateKt.videosVisibilityUpdate(this, continuation));
+                    // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideosVisibilityUpdateKt.videosVisibilityUpdate(this, continuation));
                 }
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
@@ -209,7 +215,7 @@ public final class VideosStatusFragment
             FragmentActivity activity = this.requireActivity();
             VideosUrisConsumer consumer = new VideosUrisConsumer(this, 1);
             ObserverAdapter observer = new ObserverAdapter(4, consumer);
-            observedViewModel.fileStatuses.observe(activity, observer);
+            observedViewModel.fileStatuses.observe(this.getViewLifecycleOwner(), observer);
             StatusViewModel listViewModel = this.statusViewModel;
             if(listViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statusViewModel");
