@@ -115,6 +115,9 @@ class WBusinessStatusFragment : Fragment() {
         super.onStop()
         // The saved position is cleared whenever the fragment stops.
         savedPosition = 0
+        permissionReceiver?.let {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+        }
 
     }
     @SuppressLint("NewApi")
