@@ -167,6 +167,7 @@ class WhatsAppStatusFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         isViewCreated = true
+        permissionReceiver?.let { LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it) }
 
     }
 
