@@ -128,7 +128,6 @@ public class Utils implements Utilss {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -165,7 +164,6 @@ public class Utils implements Utilss {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -201,8 +199,8 @@ public class Utils implements Utilss {
         File file = new File(path);
         Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(String.valueOf(file)));
         Intent Shar = new Intent(Intent.ACTION_SEND);
-        // "message/rfc822" steers the chooser toward apps that accept email-style messages.
-        Shar.setType("message/rfc822");
+        // "*/*" lets the chooser offer any app that accepts the shared file.
+        Shar.setType("*/*");
         Shar.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
         Shar.putExtra(Intent.EXTRA_STREAM, uri);
         String shareMessage = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "" + "\n\n";
@@ -213,14 +211,13 @@ public class Utils implements Utilss {
 
     /**
      * Sets clicked like the share methods, and saves only if the folder can be listed. A null
-     * listing saves nothing. Names found are appended to the caller's savelist.
+     * listing saves nothing. The caller's savelist is refilled with the names found.
      */
     public static void savefor11(String Foldername, Context context, String path, ArrayList<String> savelist, Dialog dialog) {
         clicked = true;
         Glide.with(context)
                 .asBitmap()
                 .load(path)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -259,6 +256,7 @@ public class Utils implements Utilss {
                             if (allFiles != null) {
                                 if (allFiles.length != 0) {
 
+                                    savelist.clear();
                                     for (File Files : allFiles) {
                                         fileOutput = Files.getName();
                                         savelist.add(fileOutput);
@@ -275,39 +273,41 @@ public class Utils implements Utilss {
                                     }
                                     if (!fileAlreadyExists) {
 
-                                        try {
+                                        try (FileOutputStream outputStream = new FileOutputStream(file1)) {
 
-                                            FileOutputStream outputStream = new FileOutputStream(file1);
                                             resource.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                                             outputStream.flush();
                                             outputStream.close();
                                             SaveDialog(dialog, context);
 
                                         } catch (Exception e) {
+                                            Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
                                         }
                                     }
                                 } else {
-                                    // Empty-folder branch. The dialog is started before writing. A
+                                    // Empty-folder branch. The dialog is started once the main copy
+                                    // is written. A
                                     // second copy goes to the GT business folder and is deleted as
                                     // soon as it is written.
                                     if (file1.exists()) {
                                         file1.delete();
                                     }
-                                    try {
-                                        SaveDialog(dialog,context);
-
-                                        FileOutputStream outputStream = new FileOutputStream(file1);
+                                    try (FileOutputStream outputStream = new FileOutputStream(file1)) {
                                         resource.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                                         outputStream.flush();
                                         outputStream.close();
 
-                                        FileOutputStream GTbusinessoutputStream = new FileOutputStream(file1forGTbusiness);
-                                        resource.compress(Bitmap.CompressFormat.JPEG, 90, GTbusinessoutputStream);
-                                        GTbusinessoutputStream.flush();
-                                        GTbusinessoutputStream.close();
+                                        SaveDialog(dialog,context);
+
+                                        try (FileOutputStream GTbusinessoutputStream = new FileOutputStream(file1forGTbusiness)) {
+                                            resource.compress(Bitmap.CompressFormat.JPEG, 90, GTbusinessoutputStream);
+                                            GTbusinessoutputStream.flush();
+                                            GTbusinessoutputStream.close();
+                                        }
                                         file1forGTbusiness.delete();
                                     } catch (Exception e) {
+                                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
                                 }
@@ -340,7 +340,7 @@ public class Utils implements Utilss {
         File destinationFileproduresorce = new File(file, filname);
         File destinationFileproduresorceforGTbusiness = new File(fileForGTbusiness, filname);
 
-        File getExtarnalStoragefile = new File("/storage/emulated/0/Download/" + Foldername);
+        File getExtarnalStoragefile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + Foldername);
         ArrayList Check_file = imageReader(getExtarnalStoragefile);
         // List.contains compares File objects by path, so this matches only if both paths are
         // spelled identically.
@@ -351,21 +351,23 @@ public class Utils implements Utilss {
         }
 
         try {
-            FileInputStream fileinput1 = new FileInputStream(sourceFileproduresorce);
-            FileOutputStream fileoutput1 = new FileOutputStream(destinationFileproduresorce);
-            FileChannel Inputchannel1 = fileinput1.getChannel();
-            FileChannel outputchannel1 = fileoutput1.getChannel();
-            Inputchannel1.transferTo(0, Inputchannel1.size(), outputchannel1);
-            fileinput1.close();
-            fileoutput1.close();
+            try (FileInputStream fileinput1 = new FileInputStream(sourceFileproduresorce);
+                 FileOutputStream fileoutput1 = new FileOutputStream(destinationFileproduresorce)) {
+                FileChannel Inputchannel1 = fileinput1.getChannel();
+                FileChannel outputchannel1 = fileoutput1.getChannel();
+                Inputchannel1.transferTo(0, Inputchannel1.size(), outputchannel1);
+                fileinput1.close();
+                fileoutput1.close();
+            }
 
-            FileInputStream fileinput = new FileInputStream(sourceFileproduresorceforGTbusiness);
-            FileOutputStream fileoutput = new FileOutputStream(destinationFileproduresorceforGTbusiness);
-            FileChannel Inputchannel = fileinput.getChannel();
-            FileChannel outputchannel = fileoutput.getChannel();
-            Inputchannel.transferTo(0, Inputchannel.size(), outputchannel);
-            fileinput.close();
-            fileoutput.close();
+            try (FileInputStream fileinput = new FileInputStream(sourceFileproduresorceforGTbusiness);
+                 FileOutputStream fileoutput = new FileOutputStream(destinationFileproduresorceforGTbusiness)) {
+                FileChannel Inputchannel = fileinput.getChannel();
+                FileChannel outputchannel = fileoutput.getChannel();
+                Inputchannel.transferTo(0, Inputchannel.size(), outputchannel);
+                fileinput.close();
+                fileoutput.close();
+            }
 
             // Asks the media scanner to index the new copy so gallery apps can see it.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -391,6 +393,9 @@ public class Utils implements Utilss {
     static ArrayList<File> imageReader(File root) {
         ArrayList<File> all_files = new ArrayList<>();
         File[] files = root.listFiles();
+        if (files == null) {
+            return all_files;
+        }
         Arrays.sort(files, (file, t1) -> {
             if (file.lastModified() > t1.lastModified()) {
                 return -1;
@@ -510,6 +515,7 @@ public class Utils implements Utilss {
                 }
             }
         };
+        handler.removeCallbacksAndMessages(null);
         handler.post(runnable);
         if (!dialog.isShowing()) {
             dialog.show();
