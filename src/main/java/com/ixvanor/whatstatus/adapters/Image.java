@@ -67,6 +67,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
     private boolean fileAlreadyExists;
     ArrayList<String> savelist;
     int pos;
+    boolean adMobRetried;
 
     public static int ps1;
     InterstitialAd fInterstitialAd;
@@ -112,10 +113,10 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
         try {
             // A stored value containing "SWenable" hides the save button. When nothing is stored,
-            // the call throws on null and the catch only logs it.
-            if (switchdata.contains("SWenable")) {
+            // the button is shown.
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 holder.save.setVisibility(View.INVISIBLE);
-            } else if (switchdata == null) {
+            } else {
                 holder.save.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -175,6 +176,11 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                     .into(holder.imageView);
 
             holder.imageViewplay.setVisibility(View.INVISIBLE);
+
+            mylist = new ArrayList<>();
+            for (int i = 0; i < arrayList.size(); i++) {
+                mylist.add(arrayList.get(i).getPath());
+            }
 
             holder.imageView.setOnClickListener(view -> {
 
@@ -270,7 +276,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                     Utils.mInterstitialAd.show((Activity) context);
 
                     // The callback is set right after show; the save runs only once the AdMob ad
-                    // is dismissed.
+                    // is dismissed or fails to show.
                     Utils.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -295,6 +301,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                         @Override
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -407,7 +414,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
         // Every .jpg under this folder, subfolders included, is collected. This runs outside the
         // try below, so a failure here is not caught by it.
-        final File hesabKitab = new File("/storage/emulated/0/Download/StatusSaver_GT/");
+        final File hesabKitab = folder;
         list = imageReader(hesabKitab);
 
         // An existing copy only changes which message is shown; the copy below still runs and
@@ -420,21 +427,23 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
         }
         try {
-            FileInputStream fis = new FileInputStream(sourceFilePath);
-            FileOutputStream fos = new FileOutputStream(TempDestinationFile);
-            FileChannel source = fis.getChannel();
-            FileChannel destination = fos.getChannel();
-            source.transferTo(0, source.size(), destination);
-            fis.close();
-            fos.close();
+            try (FileInputStream fis = new FileInputStream(sourceFilePath);
+                 FileOutputStream fos = new FileOutputStream(TempDestinationFile)) {
+                FileChannel source = fis.getChannel();
+                FileChannel destination = fos.getChannel();
+                source.transferTo(0, source.size(), destination);
+                fis.close();
+                fos.close();
+            }
 
-            FileInputStream fis1 = new FileInputStream(destinationFilePath);
-            FileOutputStream fos1 = new FileOutputStream(desTemp);
-            FileChannel source1 = fis1.getChannel();
-            FileChannel destination1 = fos1.getChannel();
-            source1.transferTo(0, source1.size(), destination1);
-            fis1.close();
-            fos1.close();
+            try (FileInputStream fis1 = new FileInputStream(destinationFilePath);
+                 FileOutputStream fos1 = new FileOutputStream(desTemp)) {
+                FileChannel source1 = fis1.getChannel();
+                FileChannel destination1 = fos1.getChannel();
+                source1.transferTo(0, source1.size(), destination1);
+                fis1.close();
+                fos1.close();
+            }
 
             // Asks the media scanner to index the new file so it shows up in galleries.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(TempDestinationFile)));
@@ -498,12 +507,13 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
     /**
      * Decodes currentPath with Glide and writes it as a JPEG at quality 90 into
-     * Downloads/StatusSaver_GT. With a 0.5 thumbnail requested, onResourceReady can fire more than
-     * once; clicked lets only the first delivered bitmap be written.
+     * Downloads/StatusSaver_GT. clicked lets only the first delivered bitmap of each request be
+     * written.
      */
     public void savefor11() {
         clicked = true;
         fileAlreadyExists = false;
+        final String path = currentPath;
 
 
 
@@ -512,14 +522,17 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                 .asBitmap()
 
                 .load(currentPath)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
+
+                    // per request, so a second quick save is not blocked by the first
+                    boolean clicked = true;
+                    boolean fileAlreadyExists = false;
 
 
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (clicked) {
-                            Log.d("ImgResource :", currentPath);
+                            Log.d("ImgResource :", path);
                             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_GT");
                             if (!folder.exists()) {
                                 folder.mkdirs();
@@ -537,7 +550,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                             // The name comes from the 30 characters after ".Statuses%2F". The path
                             // must contain that marker with at least 30 characters after it,
                             // otherwise split[1] or substring throws.
-                            String[] split = currentPath.split(".Statuses%2F");
+                            String[] split = path.split(".Statuses%2F");
                             String splitNew = split[1].substring(0, 30);
                             Log.d("NewFileii :", splitNew);
 
@@ -554,12 +567,10 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                             if (allFiles != null) {
 
                                 if (allFiles.length != 0) {
+                                    savelist.clear();
                                     for (File file : allFiles) {
                                         fileOutput = file.getName();
                                         System.out.println(fileOutput);
-                                        // Names are appended without clearing, so savelist also
-                                        // holds names gathered by earlier saves since the last
-                                        // bind.
                                         savelist.add(fileOutput);
 
                                         Log.d("MyFile :", "File Output: " + fileOutput + ", Sub str: " + splitNew);
@@ -580,9 +591,8 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                                     }
 
                                     if (!fileAlreadyExists) {
-                                        try {
+                                        try (FileOutputStream fos = new FileOutputStream(TempDestinationFile)) {
 
-                                            FileOutputStream fos = new FileOutputStream(TempDestinationFile);
                                             resource.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                                             fos.flush();
                                             fos.close();
@@ -603,15 +613,15 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
                                     try {
 
-                                        FileOutputStream fos = new FileOutputStream(TempDestinationFile);
-                                        resource.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                                        fos.flush();
-                                        fos.close();
+                                        try (FileOutputStream fos = new FileOutputStream(TempDestinationFile)) {
+                                            resource.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                            fos.flush();
+                                        }
 
-                                        FileOutputStream fos1 = new FileOutputStream(desTemp);
-                                        resource.compress(Bitmap.CompressFormat.JPEG, 90, fos1);
-                                        fos1.flush();
-                                        fos1.close();
+                                        try (FileOutputStream fos1 = new FileOutputStream(desTemp)) {
+                                            resource.compress(Bitmap.CompressFormat.JPEG, 90, fos1);
+                                            fos1.flush();
+                                        }
                                         desTemp.delete();
                                         Utils.SaveDialog(dialog, context);
 
@@ -702,8 +712,7 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
 
     /**
      * Loads an AdMob interstitial into Utils.mInterstitialAd. On failure it falls back to
-     * Facebook, whose own error calls this method again, so the two loaders alternate until one
-     * succeeds.
+     * Facebook, whose own error calls this method again once.
      */
     private void loadAdMobInterstitialAd() {
 
@@ -752,7 +761,10 @@ public class Image extends RecyclerView.Adapter<ImageViewHolder> {
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 super.onError(ad, adError);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
 
