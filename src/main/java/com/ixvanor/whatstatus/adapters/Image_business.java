@@ -90,6 +90,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
     private boolean clicked = true;
     private AbstractAdListener abstractAdListener;
     private boolean fileAlreadyExists;
+    boolean adMobRetried;
     ArrayList<String> savelist;
     ArrayList<String> mylist;
     InterstitialAd fInterstitialAd;
@@ -134,17 +135,19 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
         switchdata = sharedpreferences.getString("SWenable",null);
 
         adRequest = new AdRequest.Builder().build();
-        // Replaced on every bind. The save click reads the field, so it sees whichever instance
-        // the latest bind or ad load left.
-        fInterstitialAd=new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        // Made here only when no ad load has made one. The save click reads the field, so it sees
+        // whichever instance the latest ad load left.
+        if (fInterstitialAd == null) {
+            fInterstitialAd=new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
 
 
         //Hide Save Btn ...
         try {
             // Save is hidden while the stored "SWenable" value contains "SWenable".
-            if (switchdata.contains("SWenable")) {
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 holder.save.setVisibility(View.INVISIBLE);
-            }else if(switchdata == null){
+            }else {
                 holder.save.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){}
@@ -239,8 +242,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                         Utils.mInterstitialAd.show((Activity) context);
 
 
-                        // The callback is attached after show(). The save runs only on dismissal.
-                        // If the ad fails to show, only a log line is written. The held ad is
+                        // The callback is attached after show(). The save runs on dismissal.
+                        // If the ad fails to show, the save runs all the same. The held ad is
                         // cleared once it shows, so the same AdMob ad is never shown twice.
                         Utils.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -255,6 +258,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                onAdDismissedFullScreenContent();
 
                             }
 
@@ -284,10 +288,9 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                                     File outputImage = new File(outputFile);
                                     File inputImage = new File(pic, newFileName);
-                                    // File.equals compares paths. The match holds only when the
-                                    // external storage root resolves to /storage/emulated/0, the
-                                    // literal used here.
-                                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                    // File.equals compares paths. Both sides are built from pic,
+                                    // so they share the same storage root.
+                                    list = imageReader(pic);
 
                                     // The copy below runs in both branches. FileOutputStream
                                     // truncates, so an existing file of that name is overwritten.
@@ -298,9 +301,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                         SaveDialog();
                                     }
 
-                                    try {
-                                        FileInputStream in = new FileInputStream(outputImage);
-                                        FileOutputStream out = new FileOutputStream(inputImage);
+                                    try (FileInputStream in = new FileInputStream(outputImage);
+                                         FileOutputStream out = new FileOutputStream(inputImage)) {
 
                                         FileChannel inChannel = in.getChannel();
                                         FileChannel outChannel = out.getChannel();
@@ -355,7 +357,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                             File outputImage = new File(outputFile);
                             File inputImage = new File(pic, newFileName);
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                            list = imageReader(pic);
 
                             if (list.contains(inputImage)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -364,9 +366,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                 SaveDialog();
                             }
 
-                            try {
-                                FileInputStream in = new FileInputStream(outputImage);
-                                FileOutputStream out = new FileOutputStream(inputImage);
+                            try (FileInputStream in = new FileInputStream(outputImage);
+                                 FileOutputStream out = new FileOutputStream(inputImage)) {
 
                                 FileChannel inChannel = in.getChannel();
                                 FileChannel outChannel = out.getChannel();
@@ -411,7 +412,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                         File outputImage = new File(outputFile);
                         File inputImage = new File(pic, newFileName);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                        list = imageReader(pic);
 
                         if (list.contains(inputImage)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -420,9 +421,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                             SaveDialog();
                         }
 
-                        try {
-                            FileInputStream in = new FileInputStream(outputImage);
-                            FileOutputStream out = new FileOutputStream(inputImage);
+                        try (FileInputStream in = new FileInputStream(outputImage);
+                             FileOutputStream out = new FileOutputStream(inputImage)) {
 
                             FileChannel inChannel = in.getChannel();
                             FileChannel outChannel = out.getChannel();
@@ -475,8 +475,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                     // declared for this app, or getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider",new File(outputFile));
 
-                    // message/rfc822 limits the chooser to apps that handle email-style messages.
-                    shareK.setType("message/rfc822");
+                    // image/* lets the chooser offer the apps that accept images.
+                    shareK.setType("image/*");
                     shareK.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     shareK.putExtra(Intent.EXTRA_STREAM, uri);
                     String shareBody = "\n" +context.getResources().getString(R.string.recommend)+" "+context.getString(R.string.appname)+"\n\n";
@@ -577,7 +577,6 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
         Glide.with(context)
                 .asBitmap()
                 .load(path)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -611,20 +610,22 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
     public void savefor11(){
         clicked = true;
         fileAlreadyExists = false;
+        final String path = currentPath;
         Glide.with(context)
                 .asBitmap()
                 .load(currentPath)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
+                    // per request, so a second quick save is not blocked by the first
+                    boolean clicked = true;
+                    boolean fileAlreadyExists = false;
+
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                        // clicked lets only the first delivered bitmap through. thumbnail(0.5f)
-                        // makes a half-size bitmap a possible first delivery, and that is the
-                        // bitmap that gets compressed.
+                        // clicked lets only the first delivered bitmap of this request through.
                         if (clicked) {
 
-                            Log.d("ImgResource :", currentPath);
+                            Log.d("ImgResource :", path);
 
 
                             File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_GT_Business");
@@ -640,7 +641,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                             // nextInt(10000) plus 0 gives a suffix from 0 to 9999 inclusive.
                             int randomSuffix = r.nextInt(High - Low) + Low;
                             //status img name
-                            String newFileName = currentPath.split(".Statuses%2F")[1].substring(0, 30);
+                            String newFileName = path.split(".Statuses%2F")[1].substring(0, 30);
                             // newFileName is the first 30 characters after ".Statuses%2F" in
                             // currentPath. A path without that marker throws
                             // ArrayIndexOutOfBoundsException. Fewer than 30 characters after the
@@ -661,6 +662,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                 // In an empty folder no duplicate can exist, so the bitmap is
                                 // written directly.
                                 if (!(files.length == 0)) {
+                                    savelist.clear();
                                     for (File file : files) {
                                         fileOutput = file.getName();
                                         System.out.println(fileOutput);
@@ -668,9 +670,6 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                         Log.d("MyFile :", "File Output: " + fileOutput + ", Sub str: " + newFileName);
                                     }
 
-                                    // savelist is only cleared on bind, so names from earlier
-                                    // saves in the same bind are checked again. That is harmless
-                                    // for a contains() match.
                                     for (int i = 0; i < savelist.size(); i++) {
                                         if (savelist.get(i).contains(newFileName)) {
                                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -681,8 +680,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                                     if (!fileAlreadyExists) {
 
-                                        try {
-                                            FileOutputStream os = new FileOutputStream(inputImage);
+                                        try (FileOutputStream os = new FileOutputStream(inputImage)) {
                                             // Above API 29 the image is re-encoded from the
                                             // decoded bitmap as JPEG at quality 90, not copied
                                             // byte for byte.
@@ -692,6 +690,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                                             SaveDialog();
                                         } catch (Exception e) {
+                                            Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
                                         }
                                     }
@@ -701,14 +700,14 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                     if (inputImage.exists()) {
                                         inputImage.delete();
                                     }
-                                    try {
-                                        FileOutputStream os = new FileOutputStream(inputImage);
+                                    try (FileOutputStream os = new FileOutputStream(inputImage)) {
                                         resource.compress(Bitmap.CompressFormat.JPEG, 90, os);
                                         os.flush();
                                         os.close();
 
                                         SaveDialog();
                                     } catch (Exception e) {
+                                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
                                 }
@@ -813,7 +812,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                                 File outputImage = new File(currentPath);
                                 File inputImage = new File(pic, newFileName);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                list = imageReader(pic);
 
                                 if (list.contains(inputImage)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -822,9 +821,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                     SaveDialog();
                                 }
 
-                                try {
-                                    FileInputStream in = new FileInputStream(outputImage);
-                                    FileOutputStream out = new FileOutputStream(inputImage);
+                                try (FileInputStream in = new FileInputStream(outputImage);
+                                     FileOutputStream out = new FileOutputStream(inputImage)) {
 
                                     FileChannel inChannel = in.getChannel();
                                     FileChannel outChannel = out.getChannel();
@@ -880,7 +878,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
     /**
      * AdMob is tried first. On failure a Facebook ad is loaded, and that listener's error handler
-     * calls back here. While both networks fail, the two callbacks keep requesting each other.
+     * calls back here once.
      */
     private void loadAdMobInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
@@ -909,7 +907,10 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                             public void onError(Ad ad, com.facebook.ads.AdError error) {
                                 super.onError(ad, error);
 
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
 
                             }
 
@@ -932,7 +933,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                                         File outputImage = new File(currentPath);
                                         File inputImage = new File(pic, newFileName);
-                                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                        list = imageReader(pic);
 
                                         if (list.contains(inputImage)) {
                                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -941,9 +942,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                                             SaveDialog();
                                         }
 
-                                        try {
-                                            FileInputStream in = new FileInputStream(outputImage);
-                                            FileOutputStream out = new FileOutputStream(inputImage);
+                                        try (FileInputStream in = new FileInputStream(outputImage);
+                                             FileOutputStream out = new FileOutputStream(inputImage)) {
 
                                             FileChannel inChannel = in.getChannel();
                                             FileChannel outChannel = out.getChannel();
@@ -1022,7 +1022,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
                         File outputImage = new File(currentPath);
                         File inputImage = new File(pic, newFileName);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                        list = imageReader(pic);
 
                         if (list.contains(inputImage)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -1031,9 +1031,8 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
                             SaveDialog();
                         }
 
-                        try {
-                            FileInputStream in = new FileInputStream(outputImage);
-                            FileOutputStream out = new FileOutputStream(inputImage);
+                        try (FileInputStream in = new FileInputStream(outputImage);
+                             FileOutputStream out = new FileOutputStream(inputImage)) {
 
                             FileChannel inChannel = in.getChannel();
                             FileChannel outChannel = out.getChannel();
@@ -1146,7 +1145,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
         final TextView textView = (TextView) dialog.findViewById(R.id.txt_done);
         dialog.setCancelable(false);
-        final Activity activity = new Activity();
+        final Activity activity = (Activity) context;
 
         // Tint the button on the second tick, dismiss the dialog on the third
         Runnable disableButtonRunnable = new Runnable() {
@@ -1174,6 +1173,7 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
         };
 
         // Run the task now; it reschedules itself every 3 seconds (3000ms)
+        handler.removeCallbacksAndMessages(null);
         handler.post(disableButtonRunnable);
 
         if (!dialog.isShowing()) {
@@ -1182,7 +1182,6 @@ public class Image_business extends RecyclerView.Adapter<ImageViewHolder>{
 
         // post() queues the runnable behind the work already running on the handler's thread. So
         // when this method is called on that thread, this reset takes effect before the first run.
-        // Two overlapping calls share count, so the schedule advances twice as fast.
         count = 0;
     }
 
