@@ -88,6 +88,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
     public int n=0;
     File pendingFile;
     private boolean fileAlreadyExists;
+    boolean adMobRetried;
 
     /**
      * Keeps the caller's list reference, not a copy, so updateData changes the caller's list too.
@@ -132,18 +133,16 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                 sd.mkdirs();
                                 File src = new File(str);
                                 File dst = new File(sd, filename);
-                                // contains compares File paths as strings, so dst is found only if
-                                // the folder built above has exactly this text. The copy below
+                                // contains compares File paths, both built from sd. The copy below
                                 // runs in both branches, so an existing file is overwritten.
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                list = imageReader(sd);
                                 if (list.contains(dst)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                 } else {
                                     SaveDialog();
                                 }
-                                try {
-                                    FileInputStream inStream = new FileInputStream(src);
-                                    FileOutputStream outStream = new FileOutputStream(dst);
+                                try (FileInputStream inStream = new FileInputStream(src);
+                                     FileOutputStream outStream = new FileOutputStream(dst)) {
                                     FileChannel inChannel = inStream.getChannel();
                                     FileChannel outChannel = outStream.getChannel();
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -210,8 +209,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                 Log.i("ContentValues", loadAdError.getMessage());
                 Utils.mInterstitialAd = null;
                 // If the AdMob load fails, a Facebook interstitial is tried, and a Facebook error
-                // calls this method again. The two networks alternate on each failure, and nothing
-                // here counts the attempts.
+                // calls this method again once.
                 fInterstitialAd = new InterstitialAd(context,Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
                 abstractAdListener = new AbstractAdListener() {
                     @Override
@@ -228,15 +226,14 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                 sd.mkdirs();
                                 File src = new File(str);
                                 File dst = new File(sd, filename);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                list = imageReader(sd);
                                 if (list.contains(dst)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                 } else {
                                     SaveDialog();
                                 }
-                                try {
-                                    FileInputStream inStream = new FileInputStream(src);
-                                    FileOutputStream outStream = new FileOutputStream(dst);
+                                try (FileInputStream inStream = new FileInputStream(src);
+                                     FileOutputStream outStream = new FileOutputStream(dst)) {
                                     FileChannel inChannel = inStream.getChannel();
                                     FileChannel outChannel = outStream.getChannel();
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -261,7 +258,10 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError error) {
                         super.onError(ad, error);
-                        loadAdMobInterstitialAd();
+                        if (!adMobRetried) {
+                            adMobRetried = true;
+                            loadAdMobInterstitialAd();
+                        }
                     }
                 };
                 fInterstitialAd.loadAd(
@@ -289,15 +289,14 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                         sd.mkdirs();
                         File src = new File(str);
                         File dst = new File(sd, filename);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                        list = imageReader(sd);
                         if (list.contains(dst)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream inStream = new FileInputStream(src);
-                            FileOutputStream outStream = new FileOutputStream(dst);
+                        try (FileInputStream inStream = new FileInputStream(src);
+                             FileOutputStream outStream = new FileOutputStream(dst)) {
                             FileChannel inChannel = inStream.getChannel();
                             FileChannel outChannel = outStream.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -343,15 +342,17 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
 
         //for inter ads//
         adRequest = new AdRequest.Builder().build();
-        fInterstitialAd = new InterstitialAd(context,Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context,Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
 
         // The save button is hidden whenever the stored value contains "SWenable". Exceptions from
         // this check are swallowed.
         switchdata =  sharedpreferences.getString("SWenable", null);
         try {
-            if (switchdata.contains("SWenable")) {
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 imageViewHolder.save.setVisibility(View.INVISIBLE);
-            } else if (switchdata == null) {
+            } else {
                 imageViewHolder.save.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
@@ -422,6 +423,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -447,15 +449,14 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                     File src = new File(filepath);
                                     File dst = new File(sd, filename);
 
-                                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                    list = imageReader(sd);
                                     if(list.contains(dst)){
                                         Toast.makeText(context,context.getResources().getString(R.string.toast_saved),Toast.LENGTH_SHORT).show();
                                     }else{
                                         SaveDialog();
                                     }
-                                    try {
-                                        FileInputStream inStream = new FileInputStream(src);
-                                        FileOutputStream outStream = new FileOutputStream(dst);
+                                    try (FileInputStream inStream = new FileInputStream(src);
+                                         FileOutputStream outStream = new FileOutputStream(dst)) {
                                         FileChannel inChannel = inStream.getChannel();
                                         FileChannel outChannel = outStream.getChannel();
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -492,15 +493,14 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                             File src = new File(filepath);
                             File dst = new File(sd, filename);
 
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                            list = imageReader(sd);
                             if(list.contains(dst)){
                                 Toast.makeText(context,context.getResources().getString(R.string.toast_saved),Toast.LENGTH_SHORT).show();
                             }else{
                                 SaveDialog();
                             }
-                            try {
-                                FileInputStream inStream = new FileInputStream(src);
-                                FileOutputStream outStream = new FileOutputStream(dst);
+                            try (FileInputStream inStream = new FileInputStream(src);
+                                 FileOutputStream outStream = new FileOutputStream(dst)) {
                                 FileChannel inChannel = inStream.getChannel();
                                 FileChannel outChannel = outStream.getChannel();
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -530,15 +530,14 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                         sd.mkdirs();
                         File src = new File(filepath);
                         File dst = new File(sd, filename);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                        list = imageReader(sd);
                         if(list.contains(dst)){
                             Toast.makeText(context,context.getResources().getString(R.string.toast_saved),Toast.LENGTH_SHORT).show();
                         }else{
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream inStream = new FileInputStream(src);
-                            FileOutputStream outStream = new FileOutputStream(dst);
+                        try (FileInputStream inStream = new FileInputStream(src);
+                             FileOutputStream outStream = new FileOutputStream(dst)) {
                             FileChannel inChannel = inStream.getChannel();
                             FileChannel outChannel = outStream.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -576,7 +575,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                     // ".provider". getUriForFile throws IllegalArgumentException for files outside
                     // that provider's configured paths.
                     Uri imageUri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(filelocation));
-                    shareIntent.setType("message/rfc822");
+                    shareIntent.setType(filelocation.endsWith("mp4") ? "video/*" : "image/*");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     String shareBody1 = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n" + "\n";
@@ -710,7 +709,6 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
 
                     @Override
@@ -747,19 +745,21 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
         // This is reset before each load so that a match from an earlier save cannot block this
         // one.
         fileAlreadyExists=false;
+        final String path = str;
         Glide.with(context)
                 .asBitmap()
                 .load(str)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
+                    // per request, so a second quick save is not blocked by the first
+                    boolean clicked = true;
+                    boolean fileAlreadyExists = false;
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // With thumbnail(0.5f), Glide can deliver a half-size bitmap before the
-                        // full one. The clicked flag acts only on the first delivery, so the JPEG
-                        // written below is whichever bitmap arrives first.
+                        // The clicked flag acts only on the first delivery, so the JPEG below is
+                        // written once.
                         if (clicked) {
-                            Log.d("ImgResource :",str);
+                            Log.d("ImgResource :",path);
                             File direct = new File(Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_GT_Parallal");
                             if (!direct.exists()) {
@@ -772,7 +772,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                             // saved. Example: "...%2F.Statuses%2F" +
                             // "0123456789abcdefghijABCDEFGHIJ.jpg" gives the name key
                             // "0123456789abcdefghijABCDEFGHIJ".
-                            String newfile = str.split(".Statuses%2F")[1].substring(0,30);
+                            String newfile = path.split(".Statuses%2F")[1].substring(0,30);
                             Log.d("NewFileii :",newfile);
                             String filenameTo = newfile + "-" + rand+".jpg";
                             // This local shadows the pendingFile field, which is left untouched.
@@ -787,8 +787,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                     if (pendingFile.exists()) {
                                         pendingFile.delete();
                                     }
-                                    try {
-                                        FileOutputStream out = new FileOutputStream(pendingFile);
+                                    try (FileOutputStream out = new FileOutputStream(pendingFile)) {
                                         // On Android 11 and later the image is re-encoded as JPEG
                                         // at quality 90, not copied byte for byte as on older
                                         // versions.
@@ -797,11 +796,13 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                         out.close();
                                         SaveDialog();
                                     } catch (Exception e) {
+                                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
 
                                 } else {
 
+                                    savelist.clear();
                                     for (File f : files) {
                                         fileOutput = f.getName();
                                         System.out.println(fileOutput);
@@ -811,9 +812,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
 
                                     // An item counts as already saved when any file name in the
                                     // folder contains its 30-character key. The random suffix
-                                    // therefore does not affect the check. savelist is only reset
-                                    // on bind, so names from earlier saves stay in it; repeats do
-                                    // not change the result.
+                                    // therefore does not affect the check.
                                     for (int i=0;i<savelist.size();i++){
                                         if (savelist.get(i).contains(newfile)){
                                             Toast.makeText(context,context.getResources().getString(R.string.toast_saved),Toast.LENGTH_SHORT).show();
@@ -822,13 +821,13 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
                                         }
                                     }
                                     if (!fileAlreadyExists){
-                                        try {
-                                            FileOutputStream out = new FileOutputStream(pendingFile);
+                                        try (FileOutputStream out = new FileOutputStream(pendingFile)) {
                                             resource.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                             out.flush();
                                             out.close();
                                             SaveDialog();
                                         } catch (Exception e) {
+                                            Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
                                         }
                                     }
@@ -871,6 +870,7 @@ public class Image_paralelWA extends RecyclerView.Adapter<ImageViewHolder> {
             }
         };
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(runnable);
         if (!dialog.isShowing())
             dialog.show();
