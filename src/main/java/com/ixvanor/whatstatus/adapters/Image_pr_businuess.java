@@ -85,6 +85,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
     String fileOutput;
     ArrayList<String> savelist;
     private boolean fileAlreadyExists;
+    boolean adMobRetried;
     int pos;
     ArrayList<String> mylist;
     String data;
@@ -120,15 +121,17 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
         // is swallowed, and the button keeps its current visibility.
         switchdata = sharedpreferences.getString("SWenable", null);
         try {
-            if (switchdata.contains("SWenable")) {
-                holder.save.setVisibility(View.INVISIBLE);
-            } else if (switchdata == null) {
+            if (switchdata == null) {
                 holder.save.setVisibility(View.VISIBLE);
+            } else if (switchdata.contains("SWenable")) {
+                holder.save.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
 
         }
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         adRequest = new AdRequest.Builder().build();
 
         savelist = new ArrayList<>();
@@ -210,9 +213,8 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                         Utils.mInterstitialAd.show((Activity) context);
 
 
-                        // The callback is set after show(). The file is written only once the ad
-                        // is dismissed; if it fails to show, only an error is logged and no save
-                        // happens.
+                        // The callback is set after show(). The file is written once the ad
+                        // is dismissed or fails to show.
                         Utils.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -238,16 +240,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                                     // never matches and the dialog shows again. The copy below
                                     // runs in both branches, so a file with the same name is
                                     // overwritten.
-                                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                    list = imageReader(saveFolder);
                                     if (list.contains(destFile)) {
                                         Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                     } else {
                                         SaveDialog();
 
                                     }
-                                    try {
-                                        FileInputStream mInput = new FileInputStream(sourceFile);
-                                        FileOutputStream mOutput = new FileOutputStream(destFile);
+                                    try (FileInputStream mInput = new FileInputStream(sourceFile);
+                                         FileOutputStream mOutput = new FileOutputStream(destFile)) {
                                         FileChannel inChannel = mInput.getChannel();
                                         FileChannel outChannel = mOutput.getChannel();
                                         // Copies bytes 0 to size of the source into destFile,
@@ -277,6 +278,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -304,16 +306,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                             File sourceFile = new File(currentPath);
                             File destFile = new File(saveFolder, fileName);
 
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                            list = imageReader(saveFolder);
                             if (list.contains(destFile)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                             } else {
                                 SaveDialog();
 
                             }
-                            try {
-                                FileInputStream mInput = new FileInputStream(sourceFile);
-                                FileOutputStream mOutput = new FileOutputStream(destFile);
+                            try (FileInputStream mInput = new FileInputStream(sourceFile);
+                                 FileOutputStream mOutput = new FileOutputStream(destFile)) {
                                 FileChannel inChannel = mInput.getChannel();
                                 FileChannel outChannel = mOutput.getChannel();
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -346,16 +347,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                         File sourceFile = new File(currentPath);
                         File destFile = new File(saveFolder, fileName);
 
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                        list = imageReader(saveFolder);
                         if (list.contains(destFile)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
 
                         }
-                        try {
-                            FileInputStream mInput = new FileInputStream(sourceFile);
-                            FileOutputStream mOutput = new FileOutputStream(destFile);
+                        try (FileInputStream mInput = new FileInputStream(sourceFile);
+                             FileOutputStream mOutput = new FileOutputStream(destFile)) {
                             FileChannel inChannel = mInput.getChannel();
                             FileChannel outChannel = mOutput.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -393,9 +393,9 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                     // ".provider", or getUriForFile throws IllegalArgumentException.
                     Uri fp = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider",
                             new File(currentPath));
-                    // The MIME type is set to "message/rfc822" even for images and videos, which
+                    // The MIME type follows the file: "video/*" for ".mp4", else "image/*", which
                     // decides which apps the chooser offers.
-                    shareIntent.setType("message/rfc822");
+                    shareIntent.setType(currentPath.endsWith("mp4") ? "video/*" : "image/*");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fp);
 
@@ -500,8 +500,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
 
     /**
      * Loads an AdMob interstitial into the shared Utils.mInterstitialAd. On failure it falls back
-     * to Facebook, whose onError calls this method again, so failed loads keep alternating between
-     * the two networks.
+     * to Facebook, whose onError calls this method again once.
      */
     private void loadAdMobInterstitialAd() {
 
@@ -543,16 +542,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                                         File sourceFile = new File(currentPath);
                                         File destFile = new File(saveFolder, fileName);
 
-                                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                        list = imageReader(saveFolder);
                                         if (list.contains(destFile)) {
                                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                         } else {
                                             SaveDialog();
 
                                         }
-                                        try {
-                                            FileInputStream mInput = new FileInputStream(sourceFile);
-                                            FileOutputStream mOutput = new FileOutputStream(destFile);
+                                        try (FileInputStream mInput = new FileInputStream(sourceFile);
+                                             FileOutputStream mOutput = new FileOutputStream(destFile)) {
                                             FileChannel inChannel = mInput.getChannel();
                                             FileChannel outChannel = mOutput.getChannel();
                                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -579,7 +577,10 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError error) {
                                 super.onError(ad, error);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
                         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(abstractAdListener).build());
@@ -612,16 +613,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                         File sourceFile = new File(currentPath);
                         File destFile = new File(saveFolder, fileName);
 
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                        list = imageReader(saveFolder);
                         if (list.contains(destFile)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
 
                         }
-                        try {
-                            FileInputStream mInput = new FileInputStream(sourceFile);
-                            FileOutputStream mOutput = new FileOutputStream(destFile);
+                        try (FileInputStream mInput = new FileInputStream(sourceFile);
+                             FileOutputStream mOutput = new FileOutputStream(destFile)) {
                             FileChannel inChannel = mInput.getChannel();
                             FileChannel outChannel = mOutput.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -709,7 +709,6 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -719,7 +718,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                         // currentPath first. Only paths ending in ".jpg" are shared.
                         if (currentPath.endsWith(".jpg")) {
                             // The same single-use gate as in Repost_Glide: the first delivered
-                            // bitmap, possibly the 0.5 thumbnail, is the one inserted and shared.
+                            // bitmap is the one inserted and shared.
                             if (resource != null && clicked) {
 
                                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
@@ -752,20 +751,22 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
     public void savefor11() {
         fileAlreadyExists = false;
         clicked = true;
+        final String path = currentPath;
         Glide
                 .with(context)
                 .asBitmap()
                 .load(currentPath)
-                .thumbnail(0.5f)
                 .into(new SimpleTarget<Bitmap>() {
+                    // per request, so a second quick save is not blocked by the first
+                    boolean clicked = true;
+                    boolean fileAlreadyExists = false;
+
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                        // clicked lets only the first delivered bitmap be saved. With
-                        // thumbnail(0.5f), Glide may deliver a half-size bitmap before the full
-                        // one.
+                        // clicked lets only the first delivered bitmap be saved.
                         if (clicked) {
-                            Log.d("ImgResource :", currentPath);
+                            Log.d("ImgResource :", path);
                             File saveFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator +
                                     "StatusSaver_GT_Business_Parallal");
                             saveFolder.mkdirs();
@@ -780,7 +781,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                             // any character. Example: a name after the marker of
                             // "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.jpg" gives
                             // "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123".
-                            String newFile = currentPath.split(".Statuses%2F")[1].substring(0, 30);
+                            String newFile = path.split(".Statuses%2F")[1].substring(0, 30);
                             Log.d("NewFileii :", newFile);
                             // The random suffix runs from 0 to 9999, so two saves of one status
                             // get different names, e.g. "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123-4821.jpg".
@@ -797,8 +798,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                                         imageFile.delete();
                                     }
 
-                                    try {
-                                        FileOutputStream out = new FileOutputStream(imageFile);
+                                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
                                         resource.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                         out.flush();
                                         out.close();
@@ -806,15 +806,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
 
 
                                     } catch (Exception e) {
+                                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
+                                        return;
                                     }
                                 } else {
+                                    savelist.clear();
                                     for (int i = 0; i < fileList.length; i++) {
                                         fileOutput = fileList[i].getName();
                                         System.out.println(fileOutput);
-                                        // savelist is only appended to here. It is replaced by a
-                                        // new list on each bind, so names from earlier calls can
-                                        // still be in it.
                                         savelist.add(fileOutput);
                                         Log.d("MyFile :", "File Output: " + fileOutput + ", Sub str: " + newFile);
 
@@ -830,8 +830,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                                         }
                                     }
                                     if (!fileAlreadyExists) {
-                                        try {
-                                            FileOutputStream out = new FileOutputStream(imageFile);
+                                        try (FileOutputStream out = new FileOutputStream(imageFile)) {
                                             resource.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                             out.flush();
                                             out.close();
@@ -839,7 +838,9 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
 
 
                                         } catch (Exception e) {
+                                            Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                             e.printStackTrace();
+                                            return;
                                         }
                                     }
 
@@ -881,6 +882,7 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
         };
 
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(r);
 
 
@@ -927,16 +929,15 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
                                 File sourceFile = new File(currentPath);
                                 File destFile = new File(saveFolder, fileName);
 
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                list = imageReader(saveFolder);
                                 if (list.contains(destFile)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                 } else {
                                     SaveDialog();
 
                                 }
-                                try {
-                                    FileInputStream mInput = new FileInputStream(sourceFile);
-                                    FileOutputStream mOutput = new FileOutputStream(destFile);
+                                try (FileInputStream mInput = new FileInputStream(sourceFile);
+                                     FileOutputStream mOutput = new FileOutputStream(destFile)) {
                                     FileChannel inChannel = mInput.getChannel();
                                     FileChannel outChannel = mOutput.getChannel();
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -990,6 +991,9 @@ public class Image_pr_businuess extends RecyclerView.Adapter<ImageViewHolder> {
         ArrayList<File> imageFiles = new ArrayList<>();
 
         File[] files = root.listFiles();
+        if (files == null) {
+            return imageFiles;
+        }
         // Newest files first
         Arrays.sort(files, new Comparator() {
             public int compare(Object o1, Object o2) {
