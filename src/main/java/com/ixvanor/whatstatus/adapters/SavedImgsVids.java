@@ -51,6 +51,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
     public static int psnnn1 = 0;
     InterstitialAd fInterstitialAd;
     private AbstractAdListener abstractAdListener;
+    boolean adMobRetried;
     private AbstractAdListener interstitialAdListener;
     private final ArrayList<Model> arrayList;
     private ArrayList<Model> arrayListFiltered;
@@ -95,7 +96,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
         adRequest = new AdRequest.Builder().build();
 
         // On an AdMob load failure this falls back to Facebook, and a Facebook error calls back
-        // here. Each failure switches to the other network.
+        // here once.
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID, adRequest,
                 new InterstitialAdLoadCallback() {
 
@@ -128,7 +129,10 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 super.onError(ad, adError);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
                         fInterstitialAd.loadAd(fInterstitialAd
@@ -190,10 +194,11 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {//Invoked in a worker thread to filter the data according to the constraint.
                 String charString = charSequence.toString();
+                ArrayList<Model> resultList = arrayListFiltered;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list. Otherwise matching is a
                     // case-insensitive substring test on the name, so "ab" matches "Cabin.jpg".
-                    arrayListFiltered = arrayList;
+                    resultList = arrayList;
                 } else {
                     try {
                         ArrayList<Model> filteredList = new ArrayList<>();
@@ -206,13 +211,13 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                                 filtered = true;
                             }
                         }
-                        arrayListFiltered = filteredList;
+                        resultList = filteredList;
                     } catch (RuntimeException ignored) {
                         ignored.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -245,7 +250,9 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
             Glide.with(context).asBitmap().apply(options).load(arrayListFiltered.get(position).getPath()).into(holder.imageView);
             holder.imageViewplay.setVisibility(View.VISIBLE);
         }
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
 
         adRequest = new AdRequest.Builder().build();
         holder.save.setVisibility(View.INVISIBLE);
@@ -292,6 +299,17 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                                         // ad is then reloaded so it can be used the next time.
                                         ps1 = position;
                                         Delete(ps1);
+                                        if (interstitialAdListener == null) {
+                                            interstitialAdListener = new AbstractAdListener() {
+                                                @Override
+                                                public void onInterstitialDismissed(Ad ad) {
+                                                    super.onInterstitialDismissed(ad);
+                                                    if (pendingAction == 1) {
+                                                        Delete(ps1);
+                                                    }
+                                                }
+                                            };
+                                        }
                                         fInterstitialAd.loadAd(fInterstitialAd
                                                 .buildLoadAdConfig()
                                                 .withAdListener(interstitialAdListener)
@@ -302,6 +320,8 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                        ps1 = position;
+                                        Delete(ps1);
 
                                     }
 
@@ -360,7 +380,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                 // The authority is the package name plus ".provider" and must match the provider
                 // declared for the app, otherwise getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(path));
-                intent.setType("message/rfc822");
+                intent.setType(path.endsWith("mp4") ? "video/*" : "image/*");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 String str = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
@@ -414,7 +434,7 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
                 context.startActivity(intent);
             }
         } catch (Throwable t) {
-
+            Log.e("error", "Unable to open saved media viewer", t);
         }
     }
 
@@ -501,10 +521,13 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.imagelist_item, parent, false);
+        if (dialog != null) {
+            return new ImageViewHolder(view);
+        }
         dialog = new Dialog(context);
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
-        // The first true flag decides the network. With ADS_SHOW_ADS false, no ad is loaded. A new
-        // dialog and a new Facebook ad object are created for every view holder.
+        // The first true flag decides the network. With ADS_SHOW_ADS false, no ad is loaded. The
+        // dialog and the Facebook ad object are created for the first view holder only.
         if (Constants.ADS_SHOW_ADS) {
             if (Constants.ADS_ADMOB_ONLY) {
                 Utils.Load_AdmobInters((Activity) context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID);
@@ -584,6 +607,10 @@ public class SavedImgsVids extends RecyclerView.Adapter<ImageViewHolder> impleme
     public void updateData(ArrayList<Model> viewModels) {
         // This clears the current filtered list in place. While no filter is active that list is
         // the full list, so the full list is replaced too.
+        if (arrayListFiltered != arrayList && viewModels != arrayList) {
+            arrayList.clear();
+            arrayList.addAll(viewModels);
+        }
         arrayListFiltered.clear();
         arrayListFiltered.addAll(viewModels);
         notifyDataSetChanged();
