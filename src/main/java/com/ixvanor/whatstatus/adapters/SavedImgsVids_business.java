@@ -82,6 +82,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
     LinearLayout linearLayout;
     InterstitialAd fInterstitialAd;
     private AbstractAdListener abstractAdListener;
+    boolean adMobRetried;
     private AbstractAdListener interstitialAdListener;
 
     public SavedImgsVids_business(Context context, ArrayList<Model> arrayList) {
@@ -96,7 +97,10 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.imagelist_item, viewGroup, false);
-        // Runs for every created holder, so ad objects are rebuilt and reloaded each time. The
+        if (dialog != null) {
+            return new ImageViewHolder(v);
+        }
+        // Runs for the first created holder only, so ad objects are built and loaded once. The
         // flags are checked in order: AdMob only, Facebook only, Facebook then AdMob, AdMob then
         // Facebook.
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
@@ -152,9 +156,10 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> filteredList = arrayListFiltered;
                 // An empty query restores the original list object.
                 if (charString.isEmpty()) {
-                    arrayListFiltered = arrayList;
+                    filteredList = arrayList;
                 } else {
                     try {
                         ArrayList<Model> templist = new ArrayList<>();
@@ -167,13 +172,13 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                                 filtered = true;
                             }
                         }
-                        arrayListFiltered = templist;
+                        filteredList = templist;
                     } catch (RuntimeException re) {
                         re.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -195,7 +200,9 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.override(holder.imageView.getWidth(), holder.imageView.getHeight());
         requestOptions.centerCrop();
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         adRequest = new AdRequest.Builder().build();
         // Both branches load the path as a bitmap; Glide decodes a frame for an mp4. Only the play
         // icon's visibility differs.
@@ -267,6 +274,17 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                                         Log.d("TAG", "The ad was dismissed.");
                                         ps1 = position;
                                         Delete(ps1);
+                                        if (interstitialAdListener == null) {
+                                            interstitialAdListener = new AbstractAdListener() {
+                                                @Override
+                                                public void onInterstitialDismissed(Ad ad) {
+                                                    super.onInterstitialDismissed(ad);
+                                                    if (deletePending == 1) {
+                                                        Delete(ps1);
+                                                    }
+                                                }
+                                            };
+                                        }
                                         fInterstitialAd.loadAd(
                                                 fInterstitialAd.buildLoadAdConfig()
                                                         .withAdListener(interstitialAdListener)
@@ -276,6 +294,8 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                        ps1 = position;
+                                        Delete(ps1);
                                     }
 
                                     @Override
@@ -332,7 +352,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                 // ".provider". getUriForFile throws IllegalArgumentException for paths outside its
                 // configured roots.
                 Uri p = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(path));
-                share.setType("message/rfc822");
+                share.setType(path.endsWith("mp4") ? "video/*" : "image/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                 share.putExtra(Intent.EXTRA_STREAM, p);
                 String text = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
@@ -370,7 +390,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                 context.startActivity(intent);
             }
         } catch (Throwable e) {
-
+            Log.e("error", "Could not open the saved item viewer", e);
         }
 
 
@@ -452,8 +472,7 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
     }
 
     /**
-     * AdMob first. A failed load builds a Facebook ad whose own error calls back here, so the two
-     * networks retry in turn with no limit.
+     * AdMob first. A failed load builds a Facebook ad whose own error calls back here once.
      */
     private void loadAdMobInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
@@ -487,7 +506,10 @@ public class SavedImgsVids_business extends RecyclerView.Adapter<ImageViewHolder
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError error) {
                                 super.onError(ad, error);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
                         fInterstitialAd.loadAd(
