@@ -58,6 +58,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
     AdRequest adRequest;
     InterstitialAd fInterstitialAd;
     private AbstractAdListener abstractAdListener;
+    boolean adMobRetried;
     public static int ps1;
     int pendingDelete;
     ArrayList<File> list;
@@ -86,8 +87,10 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         final View view = layoutInflater.inflate(R.layout.imagelist_item, parent, false);
-        // Each new view holder replaces the adapter-wide Facebook ad and dialog, so only the last
-        // ones created are used.
+        if (dialog != null) {
+            return new ImageViewHolder(view);
+        }
+        // The first view holder creates the adapter-wide Facebook ad and dialog.
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
         this.dialog = new Dialog(this.context);
         // The first true mode flag decides which ad networks are loaded. When ADS_SHOW_ADS is
@@ -135,7 +138,9 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
         // opens SavedImages unfiltered.
         list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/"));
         adRequest = new AdRequest.Builder().build();
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         // Images are decoded at the view's current size and center-cropped.
         RequestOptions requestOptions = new RequestOptions()
                 .override(holder.imageView.getWidth(), holder.imageView.getHeight())
@@ -229,6 +234,8 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                        ps1 = position;
+                                        Delete(ps1);
                                     }
 
                                     @Override
@@ -279,9 +286,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                 // The authority must match a FileProvider declared as the package name plus
                 // ".provider". Otherwise getUriForFile throws IllegalArgumentException.
                 Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(path));
-                // The message/rfc822 type steers the chooser toward mail-capable apps, with the
-                // file attached as EXTRA_STREAM.
-                shareIntent.setType("message/rfc822");
+                shareIntent.setType(path.endsWith("mp4") ? "video/*" : "image/*");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Automatic Status Saver");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 String str = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
@@ -301,7 +306,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
 
     /**
      * The tapped position is passed through the static psnnnb2. Any Throwable raised while
-     * building or starting the intent is caught and dropped.
+     * building or starting the intent is caught and logged.
      */
     private void clickSavedImgVidData() {
         try {
@@ -325,7 +330,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
             context.startActivity(intent);
         }
                     } catch (Throwable th) {
-
+            Log.e("error", "Could not open the saved item viewer", th);
         }
     }
 
@@ -469,9 +474,11 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         super.onError(ad, adError);
-                        // A Facebook failure here loads AdMob again, whose failure loads Facebook
-                        // again, so load failures alternate between the two networks.
-                        loadAdMobInterstitialAd();
+                        // A Facebook failure here loads AdMob again, once.
+                        if (!adMobRetried) {
+                            adMobRetried = true;
+                            loadAdMobInterstitialAd();
+                        }
                     }
                 };
                 fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(abstractAdListener).build());
@@ -512,9 +519,10 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> results = arrayListFiltered;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    arrayListFiltered = arrayList;
+                    results = arrayList;
                 }
                 else {
                     try {
@@ -528,14 +536,14 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                              filtered = true;
                         }
                     }
-                    arrayListFiltered = filteredList;
+                    results = filteredList;
                 }
                     catch (RuntimeException e) {e.printStackTrace();}
                 }
                 FilterResults filterResults = new FilterResults();
-                // performFiltering runs on a worker thread. The field is assigned here and again
-                // on the main thread in publishResults.
-                filterResults.values = arrayListFiltered;
+                // performFiltering runs on a worker thread. The field is assigned only on the
+                // main thread in publishResults.
+                filterResults.values = results;
                 return filterResults;
             }
             @Override
