@@ -17,6 +17,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
     String data;
     private Dialog dialog;
     InterstitialAd fInterstitialAd;
+    boolean adMobRetried;
     private AbstractAdListener abstractAdListener,interstitialad;
     Model model;
     boolean filtered;
@@ -117,8 +119,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                             public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                                 super.onInterstitialDismissed(ad);
                                 // AdMob failed, so this Facebook ad is the fallback. If it errors
-                                // too, AdMob is requested again and the two keep alternating until
-                                // one loads.
+                                // too, AdMob is requested again once.
                                 if (pendingDelete == 1) {
                                     Delete(ps1);
                                 }
@@ -132,7 +133,10 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                             @Override
                             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                                 super.onError(ad, adError);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
 
                             }
                         };
@@ -183,12 +187,13 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<Model> result = arrayListFiltered;
 
                 if (charString.isEmpty()) {
 
                     // An empty query restores the full list. Otherwise matching is a
                     // case-insensitive substring test on getName().
-                    arrayListFiltered = arrayList;
+                    result = arrayList;
                 } else {
                     try {
                         ArrayList<Model> filteredList = new ArrayList<>();
@@ -202,14 +207,14 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                             }
                         }
 
-                        arrayListFiltered = filteredList;
+                        result = filteredList;
                     }catch (RuntimeException e){
                         e.printStackTrace();
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -241,7 +246,9 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                     holder.imageViewplay.setVisibility(View.INVISIBLE);
                 }
 
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
 
         adRequest = new AdRequest.Builder().build();
 
@@ -316,6 +323,17 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                                         Log.d("TAG", "The ad was dismissed.");
                                         ps1 = position;
                                         Delete(ps1);
+                                        if (interstitialad == null) {
+                                            interstitialad = new AbstractAdListener() {
+                                                @Override
+                                                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                                                    super.onInterstitialDismissed(ad);
+                                                    if (pendingDelete == 1) {
+                                                        Delete(ps1);
+                                                    }
+                                                }
+                                            };
+                                        }
                                         fInterstitialAd.loadAd(
                                                 fInterstitialAd.buildLoadAdConfig()
                                                         .withAdListener( interstitialad)
@@ -325,6 +343,8 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                         Log.d("error", "admob ad error: " + adError+", "+adError.getCode());
+                                        ps1 = position;
+                                        Delete(ps1);
 
                                     }
 
@@ -387,7 +407,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                 // FileProvider declared in the manifest, or getUriForFile throws
                 // IllegalArgumentException.
                 Uri uriForFile = FileProvider.getUriForFile(SavedImgsVids_pr.this.context.getApplicationContext(), new StringBuffer().append(SavedImgsVids_pr.this.context.getPackageName()).append(".provider").toString(), new File(path));
-                intent.setType("message/rfc822");
+                intent.setType(path.endsWith("mp4") ? "video/*" : "image/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Automatic Status Saver");
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 String stringBuffer = "\n" + SavedImgsVids_pr.this.context.getResources().getString(R.string.recommend) + " " + SavedImgsVids_pr.this.context.getString(R.string.appname) + "\n\n";
@@ -437,6 +457,8 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                this.context.startActivity(intent);
            }
         } catch (Throwable th) {
+            Log.e("SavedImgsVids_pr", "Could not open viewer", th);
+            Toast.makeText(this.context, "Could not open file", Toast.LENGTH_SHORT).show();
         }
     }
     /** The files of the rows shown, in the order shown (the filtered list). */
@@ -503,9 +525,12 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.imagelist_item, parent, false);
+        if (dialog != null) {
+            return new ImageViewHolder(viewGroup);
+        }
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
-        // Ad loading follows the Constants flags and runs every time a view holder is created, not
-        // once per adapter.
+        // Ad loading follows the Constants flags and runs for the first view holder only, so once
+        // per adapter.
         if (Constants.ADS_SHOW_ADS){
             if (Constants.ADS_ADMOB_ONLY){
                 Utils.Load_AdmobInters((Activity) context, Constants.ADMOB_MAIN_INTERSTITIAL_AD_ID);
