@@ -66,6 +66,7 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
 
     boolean filtered;
     InterstitialAd fInterstitialAd;
+    boolean adMobRetried;
     AdRequest adRequest;
     private AbstractAdListener abstractAdListener = null;
     private AbstractAdListener interstitialAdListener;
@@ -88,6 +89,9 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
     @Override
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.imagelist_item, viewGroup, false);
+        if (dialog != null) {
+            return new ImageViewHolder(view);
+        }
 
         fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
         if (Constants.ADS_SHOW_ADS) {
@@ -159,7 +163,9 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
             }
         }
 
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         adRequest = new AdRequest.Builder().build();
         RequestOptions requestOptions = new RequestOptions().override(holder.imageView.getWidth(), holder.imageView.getHeight())
                 .centerCrop();
@@ -240,6 +246,18 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
 
                                         Delete(psnnn3);
                                         dialog.dismiss();
+                                        if (interstitialAdListener == null) {
+                                            interstitialAdListener = new AbstractAdListener() {
+                                                @Override
+                                                public void onInterstitialDismissed(Ad ad) {
+                                                    super.onInterstitialDismissed(ad);
+                                                    if (deleteMode == 1) {
+                                                        Delete(psnnn3);
+                                                        dialog.dismiss();
+                                                    }
+                                                }
+                                            };
+                                        }
                                         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
                                     }
@@ -248,6 +266,9 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                        psnnn3 = position;
+                                        Delete(psnnn3);
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -310,7 +331,7 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                 Uri photoURI = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName()
                         + ".provider", new File(imagePath));
                 // The chooser only offers apps that accept this MIME type.
-                shareIntent.setType("message/rfc822");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                 String body = "\n" + context.getResources().getString(R.string.recommend) + " " +
@@ -373,19 +394,19 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                 psnnn3 = pos;
                 Intent i = new Intent(context, SavedImages.class);
                 i.putExtra("save_ALL", "save_ALL");
-                // This passes the file list built in the most recent bind. Throwables are
-                // swallowed, so a failed launch does nothing visible.
+                // This passes the file list built in the most recent bind.
                 i.putExtra("Simplelist", list);
                 context.startActivity(i);
             }
         } catch (Throwable throwable) {
+            Log.e("error", "Could not open the saved item viewer", throwable);
         }
     }
 
 
     /**
      * This is the AdMob-first path. If AdMob fails, Facebook is loaded, and a Facebook error calls
-     * back into this method. While both networks keep failing, the two loads keep alternating.
+     * back into this method once.
      */
     private void loadAdMobInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
@@ -421,7 +442,10 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                 super.onError(ad, adError);
-                                loadAdMobInterstitialAd();
+                                if (!adMobRetried) {
+                                    adMobRetried = true;
+                                    loadAdMobInterstitialAd();
+                                }
                             }
                         };
                         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(abstractAdListener).build());
@@ -570,11 +594,12 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Model> result = arrayListFiltered;
                 // An empty query restores the full list as the same object.
                 if (charString.isEmpty()) {
-                    // performFiltering runs on a worker thread, yet it assigns the field directly,
-                    // before publishResults does so on the main thread.
-                    arrayListFiltered = arrayList;
+                    // performFiltering runs on a worker thread, so only publishResults assigns
+                    // the field, on the main thread.
+                    result = arrayList;
                 } else {
                     try {
                         ArrayList<Model> filteredList = new ArrayList<>();
@@ -589,14 +614,14 @@ public class Saved_allImgs extends RecyclerView.Adapter<ImageViewHolder> impleme
                             }
                         }
 
-                        arrayListFiltered = filteredList;
+                        result = filteredList;
 
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayListFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
