@@ -87,6 +87,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
     Dialog dialog;
     int saveRequested;
     int pos;
+    boolean adMobRetried;
 
     public Video(Context context, ArrayList<Model> arrayList) {
         this.context = context;
@@ -135,11 +136,11 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
 
         try {
             // The save button is hidden when the stored preference contains "SWenable".
-            if (switchdata.contains("SWenable")) {
+            if (switchdata != null && switchdata.contains("SWenable")) {
 
                 viewHolder.btnsave.setVisibility(View.INVISIBLE);
 
-            } else if (switchdata == null) {
+            } else {
 
                 viewHolder.btnsave.setVisibility(View.VISIBLE);
             }
@@ -195,10 +196,9 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                              File sourceFile = new File(currentPath);
                              String fn = currentPath.substring(currentPath.lastIndexOf("/") + 1);
                              File fileName = new File(direct, fn);
-                             // fileName is built from the public Downloads directory while this
-                             // scan uses a fixed path. File.equals compares path strings, so the
-                             // match holds only when both resolve to the same text.
-                             list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                             // fileName and this scan are both built from direct, so File.equals
+                             // can match.
+                             list = imageReader(direct);
                              if (list.contains(fileName)) {
                                  Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                              } else {
@@ -207,9 +207,8 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                              // The copy runs whether or not the item was found above.
                              // FileOutputStream truncates any existing file of that name, so a
                              // repeat save rewrites the copy in place.
-                             try {
-                                 FileInputStream fis = new FileInputStream(sourceFile);
-                                 FileOutputStream fos = new FileOutputStream(fileName);
+                             try (FileInputStream fis = new FileInputStream(sourceFile);
+                                  FileOutputStream fos = new FileOutputStream(fileName)) {
                                  FileChannel src = fis.getChannel();
                                  FileChannel dst = fos.getChannel();
                                  src.transferTo(0, src.size(), dst);
@@ -300,7 +299,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                  else if (Utils.mInterstitialAd != null) {
                         Utils.mInterstitialAd.show((Activity) context);
                          // The save runs from the dismissal callback, after the ad closes. If the
-                         // ad fails to show, the callback only logs and nothing is saved.
+                         // ad fails to show, the failure callback runs the same save.
                          Utils.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                          @Override
                          public void onAdDismissedFullScreenContent() {
@@ -325,15 +324,14 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                                  File sourceFile = new File(path);
                                  String fn = path.substring(path.lastIndexOf("/") + 1);
                                  File fileName = new File(direct, fn);
-                                 list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                                 list = imageReader(direct);
                                  if (list.contains(fileName)) {
                                      Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                  } else {
                                      SaveDialog();
                                  }
-                                 try {
-                                     FileInputStream fis = new FileInputStream(sourceFile);
-                                     FileOutputStream fos = new FileOutputStream(fileName);
+                                 try (FileInputStream fis = new FileInputStream(sourceFile);
+                                      FileOutputStream fos = new FileOutputStream(fileName)) {
                                      FileChannel src = fis.getChannel();
                                      FileChannel dst = fos.getChannel();
                                      src.transferTo(0, src.size(), dst);
@@ -365,6 +363,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                          public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                              // Called when fullscreen content failed to show.
                              Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                             onAdDismissedFullScreenContent();
 
                          }
 
@@ -398,15 +397,14 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                             File sourceFile = new File(path);
                             String fn = path.substring(path.lastIndexOf("/") + 1);
                             File fileName = new File(direct, fn);
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                            list = imageReader(direct);
                             if (list.contains(fileName)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                             } else {
                                 SaveDialog();
                             }
-                            try {
-                                FileInputStream fis = new FileInputStream(sourceFile);
-                                FileOutputStream fos = new FileOutputStream(fileName);
+                            try (FileInputStream fis = new FileInputStream(sourceFile);
+                                 FileOutputStream fos = new FileOutputStream(fileName)) {
                                 FileChannel src = fis.getChannel();
                                 FileChannel dst = fos.getChannel();
                                 src.transferTo(0, src.size(), dst);
@@ -448,15 +446,14 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                         File sourceFile = new File(path);
                         String fn = path.substring(path.lastIndexOf("/") + 1);
                         File fileName = new File(direct, fn);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                        list = imageReader(direct);
                         if (list.contains(fileName)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream fis = new FileInputStream(sourceFile);
-                            FileOutputStream fos = new FileOutputStream(fileName);
+                        try (FileInputStream fis = new FileInputStream(sourceFile);
+                             FileOutputStream fos = new FileOutputStream(fileName)) {
                             FileChannel src = fis.getChannel();
                             FileChannel dst = fos.getChannel();
                             src.transferTo(0, src.size(), dst);
@@ -501,7 +498,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                     // IllegalArgumentException.
                     Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(currentPath));
                     // This MIME type limits the chooser to apps that accept it.
-                    intent.setType("message/rfc822");
+                    intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     String str1 = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
@@ -573,12 +570,12 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
         AssetFileDescriptor videoAsset = null;
 
         try {
-            // source must be a URI the content resolver can open for reading. Otherwise videoAsset
-            // stays null and createInputStream throws NullPointerException, which the IOException
-            // catch does not take.
+            // source must be a URI the content resolver can open for reading. Otherwise the
+            // FileNotFoundException is passed on to the caller.
             videoAsset = context.getContentResolver().openAssetFileDescriptor(Uri.parse(source), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         try {
@@ -613,6 +610,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
             if (files.length != 0){
 
                 boolean isSaved = false;
+                savelist.clear();
                 for (File file : files) {
                     fileOutput = file.getName();
                     System.out.println(fileOutput);
@@ -626,6 +624,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                     if (savelist.get(i).contains(newfn)) {
                         isSaved = true;
                         Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
+                        fis.close();
                         break;
                     }
                 }
@@ -641,6 +640,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                         out = new FileOutputStream(destFile);
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
+                        throw ex;
                     }
                     byte[] buf = new byte[1024];
                     int len = 0;
@@ -651,11 +651,13 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                             if (!((len = fis.read(buf)) > 0)) break;
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            throw ex;
                         }
                         try {
                             out.write(buf, 0, len);
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            throw ex;
                         }
                     }
                     fis.close();
@@ -672,6 +674,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                     out = new FileOutputStream(destFile);
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
                 byte[] buf = new byte[1024];
                 int len = 0;
@@ -680,11 +683,13 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                         if (!((len = fis.read(buf)) > 0)) break;
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        throw ex;
                     }
                     try {
                         out.write(buf, 0, len);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        throw ex;
                     }
                 }
                 fis.close();
@@ -756,7 +761,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
 
     /**
      * Loads an AdMob interstitial into Utils.mInterstitialAd. On failure it clears that reference
-     * and falls back to a Facebook interstitial, whose own onError calls this method again.
+     * and falls back to a Facebook interstitial, whose own onError calls this method again once.
      */
     private void loadAdMobInterstitialAd() {
 
@@ -801,15 +806,14 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                                 File sourceFile = new File(currentPath);
                                 String fn = currentPath.substring(currentPath.lastIndexOf("/") + 1);
                                 File fileName = new File(direct, fn);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                                list = imageReader(direct);
                                 if (list.contains(fileName)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                 } else {
                                     SaveDialog();
                                 }
-                                try {
-                                    FileInputStream fis = new FileInputStream(sourceFile);
-                                    FileOutputStream fos = new FileOutputStream(fileName);
+                                try (FileInputStream fis = new FileInputStream(sourceFile);
+                                     FileOutputStream fos = new FileOutputStream(fileName)) {
                                     FileChannel src = fis.getChannel();
                                     FileChannel dst = fos.getChannel();
                                     src.transferTo(0, src.size(), dst);
@@ -847,7 +851,10 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         super.onError(ad, adError);
-                        loadAdMobInterstitialAd();
+                        if (!adMobRetried) {
+                            adMobRetried = true;
+                            loadAdMobInterstitialAd();
+                        }
                     }
                 };
 
@@ -891,15 +898,14 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
                         File sourceFile = new File(currentPath);
                         String fn = currentPath.substring(currentPath.lastIndexOf("/") + 1);
                         File fileName = new File(direct, fn);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT/"));
+                        list = imageReader(direct);
                         if (list.contains(fileName)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream fis = new FileInputStream(sourceFile);
-                            FileOutputStream fos = new FileOutputStream(fileName);
+                        try (FileInputStream fis = new FileInputStream(sourceFile);
+                             FileOutputStream fos = new FileOutputStream(fileName)) {
                             FileChannel src = fis.getChannel();
                             FileChannel dst = fos.getChannel();
                             src.transferTo(0, src.size(), dst);
@@ -1039,6 +1045,7 @@ public class Video extends RecyclerView.Adapter<VideoViewHolder> {
             }
         };
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(runnable);
         if (!dialog.isShowing()) {
             dialog.show();
