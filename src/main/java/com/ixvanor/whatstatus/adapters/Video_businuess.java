@@ -145,7 +145,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 File target = new File(folder, strPhotoName);
                                 // imageReader needs an existing directory; it is called after
                                 // mkdirs so the folder normally exists by then.
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                list = imageReader(folder);
 
                                 // contains compares File paths, so a hit needs the scanned path
                                 // and the target path to be spelled the same. The copy below runs
@@ -157,14 +157,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     SaveDialog();
                                 }
                                 try {
-                                    FileInputStream fis = new FileInputStream(source);
-                                    FileOutputStream fos = new FileOutputStream(target);
+                                    try (FileInputStream fis = new FileInputStream(source);
+                                         FileOutputStream fos = new FileOutputStream(target)) {
 
-                                    FileChannel inChannel = fis.getChannel();
-                                    FileChannel outChannel = fos.getChannel();
-                                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                                    fis.close();
-                                    fos.close();
+                                        FileChannel inChannel = fis.getChannel();
+                                        FileChannel outChannel = fos.getChannel();
+                                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                                    }
 
                                     // Asks the media scanner to index the copy so it shows up in
                                     // media apps.
@@ -246,7 +245,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 File source = new File(str);
                                 String strPhotoName = str.substring(str.lastIndexOf("/") + 1);
                                 File target = new File(folder, strPhotoName);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                list = imageReader(folder);
 
                                 if (list.contains(target)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -254,14 +253,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     SaveDialog();
                                 }
                                 try {
-                                    FileInputStream fis = new FileInputStream(source);
-                                    FileOutputStream fos = new FileOutputStream(target);
+                                    try (FileInputStream fis = new FileInputStream(source);
+                                         FileOutputStream fos = new FileOutputStream(target)) {
 
-                                    FileChannel inChannel = fis.getChannel();
-                                    FileChannel outChannel = fos.getChannel();
-                                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                                    fis.close();
-                                    fos.close();
+                                        FileChannel inChannel = fis.getChannel();
+                                        FileChannel outChannel = fos.getChannel();
+                                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                                    }
 
                                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                                 } catch (FileNotFoundException e) {
@@ -280,9 +278,11 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError error) {
                         super.onError(ad, error);
-                        // Each network's failure starts the other, so while both keep failing the
-                        // two loaders keep calling each other in turn.
-                        loadAdMobInterstitialAd();
+                        // A Facebook failure retries AdMob once.
+                        if (!adMobRetried) {
+                            adMobRetried = true;
+                            loadAdMobInterstitialAd();
+                        }
                     }
 
 
@@ -309,20 +309,21 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
 
         sharedpreferences = context.getSharedPreferences("MyPrefs_Auto", Context.MODE_PRIVATE);
         adRequest = new AdRequest.Builder().build();
-        // Every bind replaces fInterstitialAd with a new instance, so the field refers to the most
-        // recently bound row's instance rather than to the one loaded in onCreateViewHolder.
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        // A new instance is made only when none exists, so the field keeps the one loaded in
+        // onCreateViewHolder.
+        if (fInterstitialAd == null)
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
 
 
         switchdata = sharedpreferences.getString("SWenable",null);
 
         try {
             // A stored value containing "SWenable" hides the save button; any other value, or no
-            // stored value, leaves its visibility as it was.
-            if (switchdata.contains("SWenable")) {
+            // stored value, shows it.
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 holder.btnsave.setVisibility(View.INVISIBLE);
             }
-            else if(switchdata==null)
+            else
             {
                 holder.btnsave.setVisibility(View.VISIBLE);
             }
@@ -409,7 +410,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                         File source = new File(path);
                                         String strPhotoName = path.substring(path.lastIndexOf("/") + 1);
                                         File target = new File(folder, strPhotoName);
-                                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                        list = imageReader(folder);
 
                                         if (list.contains(target)) {
                                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -417,14 +418,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                             SaveDialog();
                                         }
                                         try {
-                                            FileInputStream fis = new FileInputStream(source);
-                                            FileOutputStream fos = new FileOutputStream(target);
+                                            try (FileInputStream fis = new FileInputStream(source);
+                                                 FileOutputStream fos = new FileOutputStream(target)) {
 
-                                            FileChannel inChannel = fis.getChannel();
-                                            FileChannel outChannel = fos.getChannel();
-                                            inChannel.transferTo(0, inChannel.size(), outChannel);
-                                            fis.close();
-                                            fos.close();
+                                                FileChannel inChannel = fis.getChannel();
+                                                FileChannel outChannel = fos.getChannel();
+                                                inChannel.transferTo(0, inChannel.size(), outChannel);
+                                            }
 
                                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                                         } catch (FileNotFoundException e) {
@@ -438,12 +438,12 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                                 }
 
-                                // A failed show only logs, so the save for this tap does not
-                                // happen.
+                                // A failed show runs the same save as a dismissal.
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -479,7 +479,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 File source = new File(path);
                                 String strPhotoName = path.substring(path.lastIndexOf("/") + 1);
                                 File target = new File(folder, strPhotoName);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                                list = imageReader(folder);
 
                                 if (list.contains(target)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -487,14 +487,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     SaveDialog();
                                 }
                                 try {
-                                    FileInputStream fis = new FileInputStream(source);
-                                    FileOutputStream fos = new FileOutputStream(target);
+                                    try (FileInputStream fis = new FileInputStream(source);
+                                         FileOutputStream fos = new FileOutputStream(target)) {
 
-                                    FileChannel inChannel = fis.getChannel();
-                                    FileChannel outChannel = fos.getChannel();
-                                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                                    fis.close();
-                                    fos.close();
+                                        FileChannel inChannel = fis.getChannel();
+                                        FileChannel outChannel = fos.getChannel();
+                                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                                    }
 
                                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                                 } catch (FileNotFoundException e) {
@@ -526,7 +525,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         File source = new File(path);
                         String strPhotoName = path.substring(path.lastIndexOf("/") + 1);
                         File target = new File(folder, strPhotoName);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                        list = imageReader(folder);
 
                         if (list.contains(target)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -534,14 +533,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             SaveDialog();
                         }
                         try {
-                            FileInputStream fis = new FileInputStream(source);
-                            FileOutputStream fos = new FileOutputStream(target);
+                            try (FileInputStream fis = new FileInputStream(source);
+                                 FileOutputStream fos = new FileOutputStream(target)) {
 
-                            FileChannel inChannel = fis.getChannel();
-                            FileChannel outChannel = fos.getChannel();
-                            inChannel.transferTo(0, inChannel.size(), outChannel);
-                            fis.close();
-                            fos.close();
+                                FileChannel inChannel = fis.getChannel();
+                                FileChannel outChannel = fos.getChannel();
+                                inChannel.transferTo(0, inChannel.size(), outChannel);
+                            }
 
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                         } catch (FileNotFoundException e) {
@@ -574,7 +572,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     // The authority must match a FileProvider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
                     Uri photoURI = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(url));
-                    sharingIntent.setType("message/rfc822");
+                    sharingIntent.setType("video/*");
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                     String shareBody = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
@@ -695,7 +693,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
         dialog.setCancelable(false);
 
 
-        final Activity activity = new Activity();
+        final Activity activity = (Activity) context;
 
 
         // tint the label on the second tick, dismiss the dialog on the third
@@ -726,6 +724,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
 
             }
         };
+        handler.removeCallbacksAndMessages(null);
         handler.post(r);
 
         if (!dialog.isShowing()) {
@@ -733,13 +732,14 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
         }
         // When called on the handler's own thread, handler.post only queues the first run, so this
         // reset happens before it executes and the sequence starts from 0. count is a single
-        // field, so calling SaveDialog again while a sequence is running resets it and starts a
-        // second runnable alongside the first.
+        // field, so calling SaveDialog again while a sequence is running resets it and restarts
+        // the runnable.
         count = 0;
 
     }
 
     private AbstractAdListener abstractAdListener;
+    boolean adMobRetried;
 
     private AbstractAdListener interstitialAdListener;
 
@@ -767,7 +767,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         File source = new File(str);
                         String strPhotoName = str.substring(str.lastIndexOf("/") + 1);
                         File target = new File(folder, strPhotoName);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business/"));
+                        list = imageReader(folder);
 
                         if (list.contains(target)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
@@ -775,14 +775,13 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             SaveDialog();
                         }
                         try {
-                            FileInputStream fis = new FileInputStream(source);
-                            FileOutputStream fos = new FileOutputStream(target);
+                            try (FileInputStream fis = new FileInputStream(source);
+                                 FileOutputStream fos = new FileOutputStream(target)) {
 
-                            FileChannel inChannel = fis.getChannel();
-                            FileChannel outChannel = fos.getChannel();
-                            inChannel.transferTo(0, inChannel.size(), outChannel);
-                            fis.close();
-                            fos.close();
+                                FileChannel inChannel = fis.getChannel();
+                                FileChannel outChannel = fos.getChannel();
+                                inChannel.transferTo(0, inChannel.size(), outChannel);
+                            }
 
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                         } catch (FileNotFoundException e) {
@@ -860,6 +859,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
             afd = context.getContentResolver().openAssetFileDescriptor(Uri.parse(sourceytdier), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             in = afd.createInputStream();
@@ -902,6 +902,8 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     out = new FileOutputStream(outFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    afd.close();
+                    throw e;
                 }
 
                 byte[] buffer = new byte[1024];
@@ -916,11 +918,17 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             out.write(buffer, 0, read);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    in.close();
+                    out.close();
+                    outFile.delete();
+                    afd.close();
+                    return;
                 }
                 in.close();
 
@@ -929,11 +937,12 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                 Log.v("", "Copy file successful.");
 
             } else {
+                savelist.clear();
                 for (File nmfile : FILES) {
                     fileOutput = nmfile.getName();
                     System.out.println(fileOutput);
-                    // savelist is reset only when a row is bound, so names gathered by earlier
-                    // calls stay in it and can also match below.
+                    // savelist is cleared before this scan, so only names now in the folder can
+                    // match below.
                     savelist.add(fileOutput);
                     // Add Store Data in CheckList
 
@@ -963,6 +972,8 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         out = new FileOutputStream(outFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        afd.close();
+                        throw e;
                     }
 
                     byte[] buffer = new byte[1024];
@@ -975,11 +986,17 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 out.write(buffer, 0, read);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
 
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        in.close();
+                        out.close();
+                        outFile.delete();
+                        afd.close();
+                        return;
                     }
                     in.close();
 
@@ -990,6 +1007,7 @@ public class Video_businuess extends RecyclerView.Adapter<VideoViewHolder> {
         }
 
 
+        afd.close();
     }
 
     public void sharefor11(String str1) {
