@@ -89,6 +89,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
     InterstitialAd fInterstitialAd;
     private AbstractAdListener interstitialAdListener;
     int n;
+    boolean adMobRetried;
 
     /**
      * The list is kept by reference and never replaced. updateData refills it in place.
@@ -111,10 +112,12 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final VideoViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // These fields are shared by all rows and reassigned on every bind, so click handlers use
-        // the objects from the most recent bind.
+        // These fields are shared by all rows and reassigned on every bind (the ad only if none
+        // exists yet), so click handlers use the objects from the most recent bind.
         dialog = new Dialog(context);
-        fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context, Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         adRequest = new AdRequest.Builder().build();
 
         sharedpreferences = context.getSharedPreferences("MyPrefs_Auto", Context.MODE_PRIVATE);
@@ -216,7 +219,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                     File myFile = new File(dir, str);
 
                                     //Reading video from folder
-                                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                    list = imageReader(dir);
                                     // File.equals compares path strings, so myFile must be built
                                     // exactly as imageReader returns entries: dir plus the bare
                                     // file name.
@@ -233,7 +236,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                     try {
                                         @SuppressWarnings("resource")
                                         FileChannel inChannel = new FileInputStream(file).getChannel();
-                                        FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                                        FileChannel outChannel;
+                                        try {
+                                            outChannel = new FileOutputStream(myFile).getChannel();
+                                        } catch (FileNotFoundException e) {
+                                            inChannel.close();
+                                            throw e;
+                                        }
                                         try {
                                             inChannel.transferTo(0, inChannel.size(), outChannel);
                                         } finally {
@@ -262,6 +271,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("error", "admob ad error: " + adError + ", " + adError.getCode());
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -295,7 +305,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                             File myFile = new File(dir, str);
 
                             //Reading video from folder
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                            list = imageReader(dir);
                             if (list.contains(myFile)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
 
@@ -306,7 +316,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                             try {
                                 @SuppressWarnings("resource")
                                 FileChannel inChannel = new FileInputStream(file).getChannel();
-                                FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                                FileChannel outChannel;
+                                try {
+                                    outChannel = new FileOutputStream(myFile).getChannel();
+                                } catch (FileNotFoundException e) {
+                                    inChannel.close();
+                                    throw e;
+                                }
                                 try {
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
                                 } finally {
@@ -344,7 +360,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         File myFile = new File(dir, str);
 
                         //Reading video from folder
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                        list = imageReader(dir);
                         if (list.contains(myFile)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
 
@@ -355,7 +371,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         try {
                             @SuppressWarnings("resource")
                             FileChannel inChannel = new FileInputStream(file).getChannel();
-                            FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                            FileChannel outChannel;
+                            try {
+                                outChannel = new FileOutputStream(myFile).getChannel();
+                            } catch (FileNotFoundException e) {
+                                inChannel.close();
+                                throw e;
+                            }
                             try {
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
                             } finally {
@@ -394,7 +416,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                     // The authority must match a FileProvider declared under packageName +
                     // ".provider", or getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(path));
-                    shareIntent.setType("message/rfc822");
+                    shareIntent.setType("video/*");
                     shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     String shareMessage = "\n" + context.getResources().getString(R.string.recommend)
@@ -541,6 +563,8 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
             afd = context.getContentResolver().openAssetFileDescriptor(Uri.parse(sourcefile), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             inputStream = afd.createInputStream();
@@ -568,11 +592,10 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
         // When listFiles returns null, nothing is written and no message is shown.
         if (files != null) {
             if (files.length != 0) {
+                savelist.clear();
                 for (File inFile : files) {
                     fileOutput = inFile.getName();
                     System.out.println(fileOutput);
-                    // savelist is reset only in onBindViewHolder, so names listed by earlier calls
-                    // stay in it and keep counting as saved.
                     savelist.add(fileOutput);
                     Log.d("MyFile :", "File Output: " + fileOutput + ", Sub str: " + sub_str);
                 }
@@ -584,6 +607,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
 
                         contains = true;
                         Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
+                        afd.close();
                         break;
                     }
                 }
@@ -599,6 +623,10 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         out = new FileOutputStream(videoFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        afd.close();
+                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     byte[] buffer = new byte[1024];
                     int read = 0;
@@ -610,6 +638,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 out.write(buffer, 0, read);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                         }
                         inputStream.close();
@@ -618,6 +647,11 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
+                        videoFile.delete();
+                        out.close();
+                        afd.close();
                     }
                 }
             } else {
@@ -632,6 +666,10 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                     out = new FileOutputStream(videoFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    afd.close();
+                    Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 byte[] buffer = new byte[1024];
@@ -643,6 +681,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
                     inputStream.close();
@@ -650,6 +689,11 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                     Log.v("", "Copy file successful.");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
+                    videoFile.delete();
+                    out.close();
+                    afd.close();
                 }
             }
         }
@@ -687,11 +731,12 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
             }
         };
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(r);
         if (!dialog.isShowing())
             dialog.show();
         // post only queues the runnable, so this reset happens before its first run. Each new
-        // dialog starts the sequence from zero, but overlapping dialogs share the same count.
+        // dialog starts the sequence from zero.
         count = 0;
     }
 
@@ -738,7 +783,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 File myFile = new File(dir, sub_str);
 
                                 // Reading video from folder
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                list = imageReader(dir);
                                 if (list.contains(myFile)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
 
@@ -749,7 +794,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 try {
                                     @SuppressWarnings("resource")
                                     FileChannel inChannel = new FileInputStream(file).getChannel();
-                                    FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                                    FileChannel outChannel;
+                                    try {
+                                        outChannel = new FileOutputStream(myFile).getChannel();
+                                    } catch (FileNotFoundException e) {
+                                        inChannel.close();
+                                        throw e;
+                                    }
                                     try {
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
                                     } finally {
@@ -797,7 +848,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
 
     /**
      * AdMob-first mode: on failure a Facebook interstitial is built and loaded instead. Its errors
-     * call back here, so failures alternate between the two networks.
+     * call back here once.
      */
     private void loadAdMobInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
@@ -841,7 +892,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 File myFile = new File(dir, sub_str);
 
                                 //Reading video from folder
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                                list = imageReader(dir);
                                 if (list.contains(myFile)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
 
@@ -852,7 +903,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 try {
                                     @SuppressWarnings("resource")
                                     FileChannel inChannel = new FileInputStream(file).getChannel();
-                                    FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                                    FileChannel outChannel;
+                                    try {
+                                        outChannel = new FileOutputStream(myFile).getChannel();
+                                    } catch (FileNotFoundException e) {
+                                        inChannel.close();
+                                        throw e;
+                                    }
                                     try {
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
                                     } finally {
@@ -877,7 +934,10 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                         super.onError(ad, adError);
-                        loadAdMobInterstitialAd();
+                        if (!adMobRetried) {
+                            adMobRetried = true;
+                            loadAdMobInterstitialAd();
+                        }
                     }
                 };
 
@@ -917,7 +977,7 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         File myFile = new File(dir, sub_str);
 
                         //Reading video from folder
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Parallal/"));
+                        list = imageReader(dir);
                         if (list.contains(myFile)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
 
@@ -928,7 +988,13 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         try {
                             @SuppressWarnings("resource")
                             FileChannel inChannel = new FileInputStream(file).getChannel();
-                            FileChannel outChannel = new FileOutputStream(myFile).getChannel();
+                            FileChannel outChannel;
+                            try {
+                                outChannel = new FileOutputStream(myFile).getChannel();
+                            } catch (FileNotFoundException e) {
+                                inChannel.close();
+                                throw e;
+                            }
                             try {
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
                             } finally {
