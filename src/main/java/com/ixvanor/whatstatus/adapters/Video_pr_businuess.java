@@ -76,6 +76,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
     ArrayList<String> mylist;
     private AbstractAdListener interstitialAdListener;
     InterstitialAd fInterstitialAd;
+    boolean adMobRetried;
 
 
     public Video_pr_businuess(Context context, ArrayList<Model> models) {
@@ -101,15 +102,16 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
 
         sharedpreferences = context.getSharedPreferences("MyPrefs_Auto", Context.MODE_PRIVATE);
         adRequest = new AdRequest.Builder().build();
-        fInterstitialAd = new InterstitialAd(context,Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        if (fInterstitialAd == null) {
+            fInterstitialAd = new InterstitialAd(context,Constants.FACEBOOK_MAIN_INTERSTITIAL_AD_ID);
+        }
         // A stored value containing "SWenable" hides the save button. When the key is unset,
-        // contains is called on null, and the empty catch leaves the button as the layout or the
-        // recycled row had it.
+        // the button is shown.
         switchdata = sharedpreferences.getString("SWenable",null);
         try {
-            if (switchdata.contains("SWenable")) {
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 holder.btnsave.setVisibility(View.INVISIBLE);
-            }else if (switchdata ==null ){
+            }else {
                 holder.btnsave.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
@@ -124,9 +126,9 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
         Log.d("Uriarraylist", mylist.toString());
 
         try {
-            if (switchdata.contains("SWenable")) {
+            if (switchdata != null && switchdata.contains("SWenable")) {
                 holder.btnsave.setVisibility(View.INVISIBLE);
-            }else if (switchdata ==null ){
+            }else {
                 holder.btnsave.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
@@ -193,7 +195,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     // ".../abc.mp4" becomes "abc.mp4" in the download folder.
                                     String sub = video.substring(video.lastIndexOf("/") + 1);
                                     File destination = new File(f, sub);
-                                    list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                    list = imageReader(f);
                                     // contains compares File paths, so it matches only when
                                     // imageReader yields exactly the same path. The copy below
                                     // runs in both cases and replaces any earlier file of that
@@ -203,9 +205,8 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                     } else {
                                         SaveDialog();
                                     }
-                                    try {
-                                        FileInputStream inStream = new FileInputStream(source);
-                                        FileOutputStream outStream = new FileOutputStream(destination);
+                                    try (FileInputStream inStream = new FileInputStream(source);
+                                         FileOutputStream outStream = new FileOutputStream(destination)) {
                                         FileChannel inChannel = inStream.getChannel();
                                         FileChannel outChannel = outStream.getChannel();
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -231,6 +232,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("error","admob ad error: "+adError+", "+adError.getCode());
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -261,15 +263,14 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             File source = new File(video);
                             String sub = video.substring(video.lastIndexOf("/") + 1);
                             File destination = new File(f, sub);
-                            list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                            list = imageReader(f);
                             if (list.contains(destination)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                             } else {
                                 SaveDialog();
                             }
-                            try {
-                                FileInputStream inStream = new FileInputStream(source);
-                                FileOutputStream outStream = new FileOutputStream(destination);
+                            try (FileInputStream inStream = new FileInputStream(source);
+                                 FileOutputStream outStream = new FileOutputStream(destination)) {
                                 FileChannel inChannel = inStream.getChannel();
                                 FileChannel outChannel = outStream.getChannel();
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -303,15 +304,14 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         File source = new File(video);
                         String sub = video.substring(video.lastIndexOf("/") + 1);
                         File destination = new File(f, sub);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                        list = imageReader(f);
                         if (list.contains(destination)) {
                             Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                         } else {
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream inStream = new FileInputStream(source);
-                            FileOutputStream outStream = new FileOutputStream(destination);
+                        try (FileInputStream inStream = new FileInputStream(source);
+                             FileOutputStream outStream = new FileOutputStream(destination)) {
                             FileChannel inChannel = inStream.getChannel();
                             FileChannel outChannel = outStream.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -349,7 +349,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(video));
-                    share.setType("message/rfc822");
+                    share.setType("video/*");
                     share.putExtra(Intent.EXTRA_SUBJECT, "Automatic Status Saver");
                     String shareBody = "\n" + context.getResources().getString(R.string.recommend) + " " + context.getString(R.string.appname) + "\n\n";
                     share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -456,6 +456,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
             assetFileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             input = assetFileDescriptor.createInputStream();
@@ -489,6 +490,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                     output = new FileOutputStream(dest);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 int read = 0;
                 byte[] bytes = new byte[1024];
@@ -499,22 +501,23 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         if (!((read = input.read(bytes)) > 0)) break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         output.write(bytes, 0, read);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 input.close();
                 output.close();
 
             } else {
+                savelist.clear();
                 for (File strFile : fileList) {
                     fileOutput = strFile.getName();
                     System.out.println(fileOutput);
-                    // savelist is only emptied when a row is bound, so names listed by an earlier
-                    // call after that bind stay in it.
                     savelist.add(fileOutput);
                     Log.d("MyFile :", "File Output: " + fileOutput + ", Sub str: " + subString);
 
@@ -538,6 +541,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         output = new FileOutputStream(dest);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     int read = 0;
                     byte[] bytes = new byte[1024];
@@ -546,11 +550,13 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                             if (!((read = input.read(bytes)) > 0)) break;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break;
                         }
                         try {
                             output.write(bytes, 0, read);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
                     input.close();
@@ -562,6 +568,8 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
 
 
         }
+        input.close();
+        assetFileDescriptor.close();
     }
 
 
@@ -620,6 +628,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
             }
         };
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(r);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -667,15 +676,14 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 File source = new File(str);
                                 String video = str.substring(str.lastIndexOf("/") + 1);
                                 File destination = new File(f, video);
-                                list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                list = imageReader(f);
                                 if (list.contains(destination)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
                                 } else {
                                     SaveDialog();
                                 }
-                                try {
-                                    FileInputStream inStream = new FileInputStream(source);
-                                    FileOutputStream outStream = new FileOutputStream(destination);
+                                try (FileInputStream inStream = new FileInputStream(source);
+                                     FileOutputStream outStream = new FileOutputStream(destination)) {
                                     FileChannel inChannel = inStream.getChannel();
                                     FileChannel outChannel = outStream.getChannel();
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -716,8 +724,8 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
     }
 
     /**
-     * AdMob is tried first. On failure a Facebook load starts, and its onError calls back here, so
-     * the two networks alternate until one loads.
+     * AdMob is tried first. On failure a Facebook load starts, and its onError calls back here
+     * once.
      */
     private void loadAdMobInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
@@ -757,15 +765,14 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                         File source = new File(str);
                                         String video = str.substring(str.lastIndexOf("/")+1);
                                         File destination = new File(f, video);
-                                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                                        list = imageReader(f);
                                         if (list.contains(destination)) {
                                             Toast.makeText(context,context.getResources().getString(R.string.toast_saved) , Toast.LENGTH_SHORT).show();
                                         }else{
                                             SaveDialog();
                                         }
-                                        try {
-                                            FileInputStream inStream = new FileInputStream(source);
-                                            FileOutputStream outStream = new FileOutputStream(destination);
+                                        try (FileInputStream inStream = new FileInputStream(source);
+                                             FileOutputStream outStream = new FileOutputStream(destination)) {
                                             FileChannel inChannel = inStream.getChannel();
                                             FileChannel outChannel = outStream.getChannel();
                                             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -783,7 +790,7 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                                 }
                                 fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(this).build());}
                             @Override
-                            public void onError(Ad ad, com.facebook.ads.AdError error) {                          super.onError(ad, error);loadAdMobInterstitialAd();}
+                            public void onError(Ad ad, com.facebook.ads.AdError error) {                          super.onError(ad, error);if (!adMobRetried) { adMobRetried = true; loadAdMobInterstitialAd(); }}
                         };
                         fInterstitialAd.loadAd(fInterstitialAd.buildLoadAdConfig().withAdListener(abstractAdListener).build());}
                 });
@@ -809,15 +816,14 @@ public class Video_pr_businuess extends RecyclerView.Adapter<VideoViewHolder> {
                         File source = new File(str);
                         String video = str.substring(str.lastIndexOf("/")+1);
                         File destination = new File(f, video);
-                        list = imageReader(new File("/storage/emulated/0/Download/StatusSaver_GT_Business_Parallal/"));
+                        list = imageReader(f);
                         if (list.contains(destination)) {
                             Toast.makeText(context,context.getResources().getString(R.string.toast_saved) , Toast.LENGTH_SHORT).show();
                         }else{
                             SaveDialog();
                         }
-                        try {
-                            FileInputStream inStream = new FileInputStream(source);
-                            FileOutputStream outStream = new FileOutputStream(destination);
+                        try (FileInputStream inStream = new FileInputStream(source);
+                             FileOutputStream outStream = new FileOutputStream(destination)) {
                             FileChannel inChannel = inStream.getChannel();
                             FileChannel outChannel = outStream.getChannel();
                             inChannel.transferTo(0, inChannel.size(), outChannel);
