@@ -47,6 +47,8 @@ public class InAppPerchesActivity extends AppCompatActivity implements BillingPr
         String languageToLoad = context.getSharedPreferences("WhatsApp Status Save", MODE_PRIVATE).getString("selectedLangCode", "en");
         if (languageToLoad != null) {
             super.attachBaseContext(SharedPreferencesUtils.setLocale(context, languageToLoad));
+        } else {
+            super.attachBaseContext(context);
         }
     }
 

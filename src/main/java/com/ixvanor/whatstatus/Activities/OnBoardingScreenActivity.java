@@ -140,6 +140,8 @@ public final class OnBoardingScreenActivity extends AppCompatActivity {
         // resources are loaded.
         if (langCode != null) {
             super.attachBaseContext(SharedPreferencesUtils.setLocale(newBase, langCode));
+        } else {
+            super.attachBaseContext(newBase);
         }
     }
 
