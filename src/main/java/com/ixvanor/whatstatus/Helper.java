@@ -12,7 +12,8 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
- * Copies one status into its Download/StatusSaver_GT* folder under the status's own file name.
+ * Copies one status into its Download/StatusSaver_GT* folder under the status's own file name, and
+ * tells whether the copy was made.
  * The status lists hand over a File made from their item path: a plain file path (API 29 and
  * below) or the string of a storage-access document URI (API 30 and above). A document URI of the
  * external storage provider names its file by document id ("primary:Android/media/...",
@@ -20,23 +21,23 @@ import java.nio.channels.FileChannel;
  */
 public class Helper {
 
-    public static void transfer(File file) {
-        copy(file, "StatusSaver_GT");
+    public static boolean transfer(File file) {
+        return copy(file, "StatusSaver_GT");
     }
 
-    public static void transfer_businuess(File file) {
-        copy(file, "StatusSaver_GT_Business");
+    public static boolean transfer_businuess(File file) {
+        return copy(file, "StatusSaver_GT_Business");
     }
 
-    public static void transfer_parallel(File file) {
-        copy(file, "StatusSaver_GT_Parallal");
+    public static boolean transfer_parallel(File file) {
+        return copy(file, "StatusSaver_GT_Parallal");
     }
 
-    public static void transfer_businessparalel(File file) {
-        copy(file, "StatusSaver_GT_Business_Parallal");
+    public static boolean transfer_businessparalel(File file) {
+        return copy(file, "StatusSaver_GT_Business_Parallal");
     }
 
-    private static void copy(File file, String folderName) {
+    private static boolean copy(File file, String folderName) {
         File src = sourceFile(file);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folderName);
         if (!folder.exists()) {
@@ -48,7 +49,10 @@ public class Helper {
             inChannel.transferTo(0, inChannel.size(), out.getChannel());
         } catch (IOException e) {
             Log.d("Helper", "copy failed: " + e);
+            dst.delete();
+            return false;
         }
+        return true;
     }
 
     /** The file a status path stands for; a document URI is resolved through its document id. */

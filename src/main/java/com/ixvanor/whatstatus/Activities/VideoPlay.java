@@ -96,16 +96,19 @@ public class VideoPlay extends AppCompatActivity {
             return true;
         } else if (id == R.id.download) {
             File file = new File(path);
+            boolean copied;
             if (intent.hasExtra("Wtsap_business")) {
-                Helper.transfer_businuess(file);
+                copied = Helper.transfer_businuess(file);
             } else if (intent.hasExtra("Wtsap_paralel")) {
-                Helper.transfer_parallel(file);
+                copied = Helper.transfer_parallel(file);
             } else if (intent.hasExtra("Wtsap_businuess_paralel")) {
-                Helper.transfer_businessparalel(file);
+                copied = Helper.transfer_businessparalel(file);
             } else {
-                Helper.transfer(file);
+                copied = Helper.transfer(file);
             }
-            Toast.makeText(this, getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
+            if (copied) {
+                Toast.makeText(this, getString(R.string.toast_saved), Toast.LENGTH_SHORT).show();
+            }
             return true;
         } else if (id == R.id.share) {
             Uri uri = path.startsWith("content:") ? Uri.parse(path)
