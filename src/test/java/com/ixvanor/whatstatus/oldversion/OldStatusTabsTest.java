@@ -209,6 +209,43 @@ public class OldStatusTabsTest {
                 "StatusSaver_GT_Business_Parallal");
     }
 
+    /** A video status that expired after the list was shown: its save copies nothing and does not crash. */
+    @Test
+    public void savingAnExpiredVideoStatusDoesNotCrash() throws Exception {
+        grant("MyPrefs", "Uri", "Key", StatusFolderProvider.WA);
+        Tab1 tab = Robolectric.buildActivity(Tab1.class, new Intent(app, Tab1.class)
+                .putExtra("Wtsap_data", "Wtsap").putExtra("WA_re_videos", "WA_re_videos")).setup().get();
+        idle();
+        RecyclerView videos = tab.findViewById(R.id.recyclerview_wa_video);
+        assertTrue(new File(new File(Environment.getExternalStorageDirectory(), StatusFolderProvider.WA), VID1).delete());
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_save).performClick();
+        String[] saved = downloads("StatusSaver_GT").list();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
+    /** Two save taps in quick succession, before either image is decoded, keep both images. */
+    @Test
+    public void twoQuickSavesKeepBothImages() throws Exception {
+        grant("MyPrefs", "Uri", "Key", StatusFolderProvider.WA);
+        Tab1 tab = Robolectric.buildActivity(Tab1.class, new Intent(app, Tab1.class).putExtra("Wtsap_data", "Wtsap"))
+                .setup().get();
+        idle();
+        RecyclerView list = tab.findViewById(R.id.recyclerview_wa_image);
+        String[] names = {nameAt(list, 0), nameAt(list, 1)};
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.save).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.save).performClick();
+        File folder = downloads("StatusSaver_GT");
+        waitFor(() -> folder.list() != null && folder.list().length >= 2);
+        String[] saved = folder.list();
+        assertNotNull(saved);
+        assertEquals(2, saved.length);
+        Arrays.sort(saved);
+        Arrays.sort(names);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(saved[i], saved[i].startsWith(names[i].substring(0, 30) + "-"));
+        }
+    }
+
     private void checkImageSource(Class<? extends Activity> tabClass, String routeKey, String prefs, String key,
                                   String grantedKey, String folder, String saveFolder) throws Exception {
         String status = tabClass.getSimpleName().toLowerCase() + "0000ffff1111eeee2222dddd3333.jpg";
