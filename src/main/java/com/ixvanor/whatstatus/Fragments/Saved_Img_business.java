@@ -76,7 +76,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
 
     AdRequest adRequest;
     FrameLayout admob_adaptiveAdContainer;
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     Context context;
     /**
      * Static, so the value is shared by all instances and kept after the fragment is gone. The
@@ -121,7 +121,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
     SwipeRefreshLayout swipeRefreshLayout;
     ProgressBar progressBar;
     SavedImgsVids_business savedImgVid_businessadapter;
-    private static View view;
+    private View view;
 
 
     /**
@@ -211,6 +211,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
         SharedPreferences sharedPreference = getActivity().getSharedPreferences(
                 "settings_prefs", Context.MODE_PRIVATE
         );
+        sharedPreferenceanlgchkk = sharedPreference;
         dialog = new Dialog(getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_imgvid);
 
@@ -317,9 +318,12 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
             public void onLongClick(View view, int position) {
                 // Dropping the reference makes onListItemSelect start a new action mode on every
                 // long click that leaves items selected.
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 //Select item on long click
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
 
             }
         }));
@@ -833,10 +837,11 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                     // the file name only, so "img" matches IMG_01.jpg. The outer field is set here
                     // and set again in publishResults on the UI thread.
                     String charString = constraint.toString();
+                    ArrayList<File> results = recyclerViewItemsFilteredi;
                     if (charString.isEmpty()) {
                         // Empty text restores the full list, and list and
                         // recyclerViewItemsFilteredi then refer to the same object.
-                        recyclerViewItemsFilteredi = list;
+                        results = list;
                     } else {
                         try {
                             ArrayList<File> filteredList = new ArrayList<>();
@@ -850,13 +855,13 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                                 }
 
                             }
-                            recyclerViewItemsFilteredi = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFilteredi;
+                    filterResults.values = results;
 
                     return filterResults;
                 }

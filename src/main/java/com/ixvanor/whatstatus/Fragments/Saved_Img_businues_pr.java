@@ -78,7 +78,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
  */
 public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentCommunicatorImgs {
     GridView gv;
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     GridAdapter adapter1;
     ArrayList<File> list;
     Context context;
@@ -107,7 +107,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
     private ActionMode mActionMode;
     TextView phetxt, txt;
     public static String s1;
-    private static View view;
+    private View view;
     Object MyObject;
 
     FloatingActionButton fab;
@@ -215,7 +215,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
         activity = getActivity();
         swipeRefreshLayout = view.findViewById(R.id.ref);
         phetxt = view.findViewById(R.id.pgetxt);
-        getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         dialog = new Dialog(getActivity());
 
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
@@ -309,9 +309,12 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
             public void onLongClick(View view, int position) {
 
                 //Select item on long click
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
 
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
             }
         }));
     }
@@ -704,7 +707,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                         // is thrown when that app is not installed. That case is caught below.
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra(Intent.EXTRA_STREAM, path);
-                        intent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                         String theme = context.getResources().getString(R.string.recommend);
                         String download = context.getString(R.string.appname);
                         String message = "\n" + theme + download + "\n\n";
@@ -847,10 +850,11 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                     // the full list. Any other query keeps files whose names contain it, ignoring
                     // case.
                     String charString = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFilteredi;
 
 
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFilteredi = list;
+                        results = list;
                     } else {
                         try {
                             ArrayList<File> filteredList = new ArrayList<>();
@@ -862,14 +866,14 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                     filtered = true;
                                 }
                             }
-                            recyclerViewItemsFilteredi = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException ex) {
                             ex.printStackTrace();
                         }
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFilteredi;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
