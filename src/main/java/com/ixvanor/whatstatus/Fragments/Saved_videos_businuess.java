@@ -143,6 +143,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
 
 
         SharedPreferences sharedPreferences5 = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = sharedPreferences5;
 
 
         sharedPreferences5.getInt("vdo", 1);
@@ -299,10 +300,11 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFiltered;
                     if (charString.isEmpty()) {
                         // An empty query restores the full list. Otherwise names are matched
                         // case-insensitively, so "abc" matches "ABC.mp4".
-                        recyclerViewItemsFiltered = list;
+                        results = list;
                     } else {
 
                         try {
@@ -316,7 +318,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
                                     filtered = true;
                                 }
                             }
-                            recyclerViewItemsFiltered = filteredList;
+                            results = filteredList;
 
                         } catch (RuntimeException e) {
                             e.printStackTrace();
@@ -325,7 +327,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
 
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
@@ -441,7 +443,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
 
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/*");
+                        intent.setType("video/*");
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra(Intent.EXTRA_STREAM, providerPath);
                         getActivity().startActivity(intent);
@@ -467,7 +469,7 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs)));
-                    intent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                     String string = "\n" + "Let me recommend you " + Saved_videos_businuess.this.getString(R.string.appname) + "\n\n";
                     intent.putExtra(Intent.EXTRA_TEXT, string + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                     startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_via)));

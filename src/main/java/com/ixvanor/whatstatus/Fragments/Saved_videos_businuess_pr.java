@@ -117,6 +117,7 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
         View view = inflater.inflate(R.layout.fragment_saved_video, container, false);
         TextView pgetxt = view.findViewById(R.id.pgetxt);
         FragmentActivity activity = getActivity();
+        sharedPreferenceanlgchkk = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         File file = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Business_Parallal/");
         list = imageReader(file);
         // This aliases the same ArrayList, so while no filter is applied, sorting or removing
@@ -303,10 +304,10 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                 final Uri uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs));
                 try {
                     Intent sendIntent = new Intent("android.intent.action.SEND");
-                    sendIntent.setType("image/*");
+                    sendIntent.setType("video/*");
                     sendIntent.setPackage("com.whatsapp.w4b");
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "\n" + context.getResources().getString(R.string.recommend) + context.getString(R.string.appname) + "\n\n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     getActivity().startActivity(sendIntent);
@@ -326,7 +327,7 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                 intent.addFlags(524288);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs)));
-                intent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                 intent.putExtra(Intent.EXTRA_TEXT, "\n" + getResources().getString(R.string.recommend) + " " + getString(R.string.appname) + "\n\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_via)));
             });
@@ -383,10 +384,11 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFiltered;
                     // An empty query restores the full list; otherwise names are matched
                     // case-insensitively as substrings.
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFiltered = list;
+                        results = list;
                     } else {
 
                         try {
@@ -401,14 +403,14 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                                 }
                             }
 
-                            recyclerViewItemsFiltered = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException e) {
 
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = results;
                     return filterResults;
                 }
 

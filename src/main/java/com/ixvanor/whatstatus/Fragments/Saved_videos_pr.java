@@ -123,6 +123,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
         adslayout = Gridview.findViewById(R.id.ree);
         ((Tab3) getActivity()).getMyData1("hello");
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = sharedPreferences;
         sharedPreferences.getInt("vdo", 1);
         list = imageReader(new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_GT_Parallal/"));
         // Both fields point at the same ArrayList until a non-empty filter replaces
@@ -342,7 +343,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
                     // declared for this app. Otherwise getUriForFile throws
                     // IllegalArgumentException.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs)));
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                     String shareMessage = "\n" + getResources().getString(R.string.recommend) + " " + getString(R.string.appname) + "\n\n";
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -371,7 +372,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
                                 new File(prs));
 
                         Intent waIntent = new Intent(Intent.ACTION_SEND);
-                        waIntent.setType("image/*");
+                        waIntent.setType("video/*");
                         try {
                             waIntent.setPackage("com.whatsapp");
                             waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
@@ -455,10 +456,11 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String text = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFiltered;
                     // An empty query restores the full list. filtered becomes true only when at
                     // least one name matches; an empty query leaves its current value unchanged.
                     if (text.isEmpty()) {
-                        recyclerViewItemsFiltered = list;
+                        results = list;
                     } else {
                         try {
 
@@ -471,13 +473,13 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
                                     filtered = true;
                                 }
                             }
-                            recyclerViewItemsFiltered = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
