@@ -90,7 +90,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
     Context context;
     public static String f = "";
     public static String s1;
-    public static GridAdapter adapter;
+    GridAdapter adapter;
     private static View v;
     ProgressBar progressBar;
     ArrayList<File> list = new ArrayList<>();
@@ -189,6 +189,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         swipeRefreshLayout = view.findViewById(R.id.ref);
         phetxt = view.findViewById(R.id.pgetxt);
         final android.content.SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        sharedPreferenceanlgchkk = sharedPreferences1;
         dialog = new Dialog(getActivity());
 
         recyclerView = view.findViewById(R.id.recyclerview_imgvid);
@@ -384,12 +385,12 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                     Uri imageUri = FileProvider.getUriForFile(getActivity().getApplicationContext(), new StringBuffer().append(getActivity().getPackageName()).append(".provider").toString(), new File(prs));
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
-                        share.setType("image/*");
+                        share.setType("video/*");
                         // Targets the WhatsApp package directly. ActivityNotFoundException is
                         // thrown when it is not installed, which shows the toast.
                         share.setPackage("com.whatsapp");
                         share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                        share.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
                         String strShareMessage = "\n" +context.getResources().getString(R.string.recommend)+ context.getString(R.string.appname) + "\n\n";
                         strShareMessage = strShareMessage + "https://play.google.com/store/apps/details?id=" + context.getPackageName();
                         share.putExtra(Intent.EXTRA_TEXT, strShareMessage);
@@ -423,7 +424,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                                     .getUriForFile(getActivity().getApplicationContext(),
                                             new StringBuffer().append(getActivity().getPackageName()).append(".provider").toString(),
                                             new File(prs)));
-                    installWhatsappIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.appname);
+                    installWhatsappIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));
 
                     String strShareMessage = "\n" + getResources().getString(R.string.recommend)  + " " + getString(R.string.appname) + "\n\n";
                     strShareMessage = strShareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
@@ -501,11 +502,12 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    ArrayList<File> results = recyclerViewItemsFiltered;
                     // An empty query restores the full list. filtered becomes true only when at
                     // least one name matches, and it is not reset here when a later query is
                     // empty.
                     if (charString.isEmpty()) {
-                        recyclerViewItemsFiltered = list;
+                        results = list;
                     } else {
 
                         try {
@@ -522,13 +524,13 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
 
                             // The filtered list is assigned here already, on the filter's worker
                             // thread; publishResults assigns the same list again.
-                            recyclerViewItemsFiltered = filteredList;
+                            results = filteredList;
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = recyclerViewItemsFiltered;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
@@ -563,9 +565,11 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
         }
         try {
 
-            savedallVid.notifyDataSetChanged();
-            // Clears the adapter's data before getStatus builds a new adapter from arrayList.
-            savedallVid.updateData(new ArrayList<Model>());
+            if (savedallVid != null) {
+                savedallVid.notifyDataSetChanged();
+                // Clears the adapter's data before getStatus builds a new adapter from arrayList.
+                savedallVid.updateData(new ArrayList<Model>());
+            }
             populateRecyclerView();
             swipeRefreshLayout.setRefreshing(false);
         } catch (Exception e) {
@@ -612,6 +616,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
     }
 
     private void getStatus() {
+        arrayList.clear();
         // The shared storage root, the same one the grid list reads.
         File whatsappDirectory = Environment.getExternalStorageDirectory();
         File files2[] = new File(whatsappDirectory, "/Download/" + "StatusSaver_GT/").listFiles();
@@ -717,8 +722,11 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
             @Override
             public void onLongClick(View view, int position) {
                 //Select an item on long click
+                ActionMode previousMode = mActionMode;
                 mActionMode = null;
                 onListItemSelect(position);
+                if (mActionMode == null && previousMode != null)
+                    previousMode.finish();
             }
         }));
     }
@@ -815,6 +823,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
 
     @Override
     public void passDataToFragmentVids(String text) {
+        if (gv == null) return;
         // An empty query shows the selectable recycler list. Any other text hides it and shows the
         // grid, filtered by file name.
         if (text.length() == 0) {
