@@ -34,6 +34,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import android.view.View;
+import android.widget.GridView;
+import androidx.appcompat.widget.SearchView;
+import com.ixvanor.whatstatus.fragments.Img_SavedAll;
 
 /** The saved-all tab (Tab5): the saved files of the four sources together. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,33 @@ public class OldSavedAllTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         com.ixvanor.whatstatus.ProcessState.reset();
+    }
+
+    /** With no saved image, a swipe refresh of the images page shows the empty hint instead of crashing. */
+    @Test
+    public void refreshWithNoSavedImageShowsTheHint() throws Exception {
+        Tab5 tab = openSavedAll();
+        ((Img_SavedAll) tab.getSupportFragmentManager().findFragmentById(R.id.fragment_saved_imgvid)).refresh();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fragment_saved_imgvid).findViewById(R.id.pgetxt).getVisibility());
+    }
+
+    /** Only the Business folder holds a saved image: the search still lists it. */
+    @Test
+    public void searchFindsAnImageWhenOnlyTheBusinessFolderHoldsOne() throws Exception {
+        put("StatusSaver_GT_Business", "biz.jpg");
+        Tab5 tab = openSavedAll();
+        ((SearchView) shadowOf(tab).getOptionsMenu().findItem(R.id.search).getActionView()).setQuery("biz", false);
+        idle(100);
+        GridView grid = tab.findViewById(R.id.fragment_saved_imgvid).findViewById(R.id.gridview);
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    private static Tab5 openSavedAll() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab5.class)
+                .putExtra("Wtsap_data_saved", "Wtsap_saved").putExtra("Wtsap_data_savedall_img", "Wtsap_data_savedall_img");
+        Tab5 tab = Robolectric.buildActivity(Tab5.class, intent).setup().visible().get();
+        idle(600);
+        return tab;
     }
 
     @Test

@@ -229,6 +229,36 @@ public class OldSavedPerSourceTest {
     }
 
     /** Each source's saved pages list its own folder only. */
+    /** The Tab is recreated while the viewer is open: the viewer's result still reaches the saved page. */
+    @Test
+    public void theViewersResultAfterARecreateDoesNotCrash() throws Exception {
+        put("StatusSaver_GT_Parallal", "p.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab3.class)
+                .putExtra("WA_P_saved_photos", "WA_P_saved_photos").putExtra("Wtsap_paralel", "Wtsap_paralel");
+        ActivityController<Tab3> controller = Robolectric.buildActivity(Tab3.class, intent).setup().visible();
+        idle(600);
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_prefs", 0).edit().putInt("index", 0).commit();
+        controller.recreate();
+        idle(600);
+        controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_saved_imgvid)
+                .onActivityResult(99, Activity.RESULT_OK, null);
+    }
+
+    /** A second long press on the only selected image clears the selection and closes the toolbar. */
+    @Test
+    public void aSecondLongPressOnTheOnlySelectedImageClosesTheSelection() throws Exception {
+        put("StatusSaver_GT", "a.jpg");
+        Tab1 tab = open(Tab1.class, "WA_saved_photos", "Wtsap_data", "Wtsap");
+        RecyclerView rv = savedImages(tab);
+        longPress(rv, 0);
+        idle(100);
+        assertTrue(ReflectionHelpers.getField(tab.getDelegate(), "mActionMode") != null);
+        longPress(rv, 0);
+        idle(1000);
+        assertEquals(0, ((SavedImgsVids) rv.getAdapter()).getSelectedCount());
+        assertTrue(ReflectionHelpers.getField(tab.getDelegate(), "mActionMode") == null);
+    }
+
     @Test
     public void eachSourceListsItsOwnFolder() throws Exception {
         String[] folders = {"StatusSaver_GT", "StatusSaver_GT_Business", "StatusSaver_GT_Parallal", "StatusSaver_GT_Business_Parallal"};

@@ -44,6 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.ixvanor.whatstatus.fragments.FragmentsVideo;
 
 /**
  * The old version's status tabs (Tab1-Tab4), as a user runs them on Android 11+: the folder grant
@@ -221,6 +222,18 @@ public class OldStatusTabsTest {
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_save).performClick();
         String[] saved = downloads("StatusSaver_GT").list();
         assertTrue(saved == null || saved.length == 0);
+    }
+
+    /** A swipe refresh of the videos page when the folder holds no video shows the hint and does not crash. */
+    @Test
+    public void refreshingTheVideosPageWithNoVideoShowsTheHint() throws Exception {
+        assertTrue(new File(new File(Environment.getExternalStorageDirectory(), StatusFolderProvider.WA), VID1).delete());
+        grant("MyPrefs", "Uri", "Key", StatusFolderProvider.WA);
+        Tab1 tab = Robolectric.buildActivity(Tab1.class, new Intent(app, Tab1.class)
+                .putExtra("Wtsap_data", "Wtsap").putExtra("WA_re_videos", "WA_re_videos")).setup().get();
+        idle();
+        ((FragmentsVideo) tab.getSupportFragmentManager().findFragmentById(R.id.fragment_wa_video)).refresh();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fragment_wa_video).findViewById(R.id.txt).getVisibility());
     }
 
     /** Two save taps in quick succession, before either image is decoded, keep both images. */
