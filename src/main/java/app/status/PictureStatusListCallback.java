@@ -53,9 +53,15 @@ public final class PictureStatusListCallback extends Lambda implements Function1
                 // including those skipped below.
                 this.fragment.imageList = uriList;
                 int before = uriList.size();
-                // An empty list stops here after clearing. lastCount stays unchanged and no
-                // refresh job is launched.
+                // An empty list stops here after clearing, showing the empty list, storing the count
+                // and launching the refresh job.
                 if (!(!this.fragment.imageList.isEmpty())) {
+                    MediaWithAdsAdapter emptyAdapter = this.fragment.statusAdapter;
+                    if (emptyAdapter != null) {
+                        emptyAdapter.submitList(new ArrayList<>(this.fragment.statusModelArrayList), emptyAdapter::notifyDataSetChanged);
+                    }
+                    this.fragment.lastCount = before;
+                    this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshKt.PictureStatusRefresh(this.fragment, continuation));
                     return;
                 }
                 int length = this.fragment.imageList.size();
@@ -78,6 +84,12 @@ public final class PictureStatusListCallback extends Lambda implements Function1
                 // Example: with lastCount 5, a list of 5 URIs only restarts the refresh. A list of
                 // 4 stores 4, so a later list of 5 rebuilds.
                 if (!needsRebuild) {
+                    // The adapter shows the list from its end, so the diff's list positions are
+                    // not its rows: all rows are bound again once the new list is in.
+                    MediaWithAdsAdapter shownAdapter = this.fragment.statusAdapter;
+                    if (shownAdapter != null) {
+                        shownAdapter.submitList(new ArrayList<>(this.fragment.statusModelArrayList), shownAdapter::notifyDataSetChanged);
+                    }
                     this.fragment.lastCount = before;
                     this.fragment.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PictureStatusRefreshKt.PictureStatusRefresh(this.fragment, continuation));
                     return;
@@ -102,7 +114,7 @@ public final class PictureStatusListCallback extends Lambda implements Function1
                     Intrinsics.throwUninitializedPropertyAccessException("statusAdapter");
                     throw null;
                 }
-                adapter.submitList(this.fragment.statusModelArrayList);
+                adapter.submitList(new ArrayList<>(this.fragment.statusModelArrayList));
                 // Here the flag is cleared only after the list has been handed to the adapter.
                 AppScope.refreshSavedImages = false;
                 this.fragment.lastCount = before;
