@@ -3,6 +3,7 @@ package com.ixvanor.whatstatus.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -113,7 +114,8 @@ public class AutoSave extends AppCompatActivity {
         TextView tv = new TextView(this);
         layoutparams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT);
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION, 0, PixelFormat.OPAQUE);
         tv.setLayoutParams(layoutparams);
         tv.setText(getResources().getString(R.string.auto_saving));
         tv.setGravity(Gravity.FILL_VERTICAL);
