@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ads.InterstitialAdManager;
 
@@ -44,7 +45,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The market scheme needs a store app. With none installed, the
-                // ActivityNotFoundException is only logged and nothing opens.
+                // ActivityNotFoundException is logged and a toast says so.
                 Uri uri = Uri.parse("market://details?id=" + settingActivity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
@@ -52,6 +53,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException unused) {
                     Log.d("Exception :", "" + unused);
+                    Toast.makeText(settingActivity, "No app found to open the store", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
