@@ -107,7 +107,7 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                         // In this branch any failure, including a null element, is only logged.
                         Uri parse = Uri.parse((String) stringRef.element);
                         Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("message/rfc822");
+                        intent2.setType("*/*");
                         intent2.putExtra("android.intent.extra.SUBJECT", "Status Save");
                         intent2.putExtra("android.intent.extra.STREAM", parse);
                         intent2.putExtra("android.intent.extra.TEXT", mediaViewActivity.getResources().getString(R.string.recommend) + " " + mediaViewActivity.getResources().getString(R.string.appname) + " " + "https://play.google.com/store/apps/details?id=" + mediaViewActivity.getPackageName());
