@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.google.android.material.navigation.NavigationView;
@@ -22,6 +23,7 @@ import com.ixvanor.whatstatus.activities.AutoSave;
 import com.ixvanor.whatstatus.activities.ExitActivity;
 import com.ixvanor.whatstatus.activities.MainActivity;
 import com.ixvanor.whatstatus.activities.PrivacyPolicy;
+import com.ixvanor.whatstatus.activities.SelectLanguage;
 import com.ixvanor.whatstatus.tablayout.Tab1;
 import com.ixvanor.whatstatus.tablayout.Tab2;
 import com.ixvanor.whatstatus.tablayout.Tab3;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Locale;
 
 /**
@@ -144,6 +147,30 @@ public class OldHomeTest {
         Intent toExit = shadowOf(home).getNextStartedActivity();
         assertEquals("fr", language(Robolectric.buildActivity(ExitActivity.class, toExit).setup().get()));
         assertEquals("fr", language(Robolectric.buildActivity(PrivacyPolicy.class).setup().get()));
+    }
+
+    /** A stored language code that the applied locale does not match restarts home once, in place of this one. */
+    @Test
+    public void aStaleLanguageCodeRestartsHomeOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
+                .putString("Language", "English").putString("LanguageCode", "fr").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    /** OK on a new language in the picker asks for the agreement once. */
+    @Test
+    public void theLanguagePickersOkAsksForTheAgreementOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SelectLanguage picker = new SelectLanguage(main, main);
+        int[] asked = {0};
+        picker.setShowUserAgreement(() -> asked[0]++);
+        picker.showSelectLanguageDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.french).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, asked[0]);
     }
 
     private static String language(Activity activity) {
