@@ -1,6 +1,7 @@
 package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +106,14 @@ public class StatusPagesJobTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper for about a second, so that a list handed to an adapter is diffed and bound. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     private static List<String> names(ListAdapter<StatusItem, ?> adapter) {
@@ -226,5 +237,44 @@ public class StatusPagesJobTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updateList"));
         waitFor(() -> pictures.statusAdapter.getCurrentList().size() == 4);
         assertEquals(Arrays.asList("s1.jpg", "s2.jpg", "s3.png", "s4.jpg"), names(pictures.statusAdapter));
+    }
+
+    @Test
+    public void anExpiredStatusLeavesTheBusinessPicturesGrid() throws Exception {
+        grant("businessQ", "perbusiness", StatusFolderProvider.WA_BUSINESS, "imageb");
+        StatusTabsJobTest.install("com.whatsapp.w4b");
+        online(false);
+        MainLayoutActivity activity = Robolectric.buildActivity(MainLayoutActivity.class).setup().get();
+        WBusinessStatusFragment host = (WBusinessStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> host.binding.viewPager.getAdapter() != null);
+        BusinessImagesFragment pictures = (BusinessImagesFragment) ((MediaPagerAdapter) host.binding.viewPager.getAdapter()).items.get(0);
+        waitFor(() -> pictures.statusAdapter != null);
+
+        // s1 expires, and the next "updateList" lists the folder without it
+        assertTrue(new File(Environment.getExternalStorageDirectory(), StatusFolderProvider.WA_BUSINESS + "/s1.jpg").delete());
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updateList"));
+        waitFor(() -> pictures.pendingCount == 5);
+        settle();
+        List<String> opened = tapAll(pictures.getBinding().recyclerView, "Business");
+        assertEquals(shown(pictures.statusAdapter), opened);
+        assertFalse(opened.toString(), opened.stream().anyMatch(uri -> uri.endsWith("s1.jpg")));
+    }
+
+    @Test
+    public void withAnAdRowTheVideosGridSurvivesADropFromTwoVideosToOne() throws Exception {
+        grant("uri", "perWA", StatusFolderProvider.WA, "videosWA");
+        online(true);
+        MainLayoutActivity activity = Robolectric.buildActivity(MainLayoutActivity.class).setup().get();
+        WhatsAppStatusFragment host = (WhatsAppStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> host.binding.viewPager.getAdapter() != null);
+        VideosStatusFragment videos = (VideosStatusFragment) ((MediaPagerAdapter) host.binding.viewPager.getAdapter()).items.get(1);
+        waitFor(() -> videos.statusAdapter != null);
+
+        // v1 expires: with one video left the ad row goes too, and the grid lays out without an exception
+        assertTrue(new File(Environment.getExternalStorageDirectory(), StatusFolderProvider.WA + "/v1.mp4").delete());
+        videos.statusViewModel.loadFromUri(activity, StatusFolderProvider.treeUri(StatusFolderProvider.WA));
+        waitFor(() -> videos.lastCount == 5);
+        settle();
+        assertEquals(shown(videos.statusAdapter), tapAll(videos.getBinding().recyclerView, "whatsapp"));
     }
 }
