@@ -2,6 +2,7 @@ package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.internal.measurement.SharedPreferencesWrapper;
 import com.ixvanor.whatstatus.Activities.MainLayoutActivity;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +85,23 @@ public class StatusTabsJobTest {
         ArrayList<Uri> files = loaded(fragment.statusViewModel);
         assertNotNull(files);
         assertEquals(2, files.size());
+    }
+
+    /** After the main screen is stopped and started again, one grant tap opens the folder picker once. */
+    @Test
+    public void aGrantTapAfterARestartOpensOnePicker() {
+        install("com.whatsapp");
+        ActivityController<MainLayoutActivity> controller = Robolectric.buildActivity(MainLayoutActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("permissionW"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
