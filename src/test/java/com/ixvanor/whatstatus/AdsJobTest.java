@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -136,6 +137,30 @@ public class AdsJobTest {
         assertEquals(4, followUps.get());
         assertNull(InterstitialAdManager.interstitialAd);
         assertTrue(!App.initialized);
+    }
+
+    /** An interstitial the test holds that fails to show, as an expired one does. */
+    static final class FailingInterstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        @Override public void show(Activity activity) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "expired", "com.google.android.gms.ads"));
+        }
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillGoesOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialAdManager.interstitialAd = new FailingInterstitial();
+        AtomicInteger followUps = new AtomicInteger();
+        for (int i = 0; i < 4; i++) {
+            request(activity, followUps);
+            idle(50);
+        }
+        // the fourth request's follow-up runs although the ad never showed, and the dead ad is dropped
+        assertEquals(4, followUps.get());
+        assertNull(InterstitialAdManager.interstitialAd);
     }
 
     @Test

@@ -157,6 +157,20 @@ public class MediaViewerTest {
     }
 
     @Test
+    public void saveOfAStatusThatExpiredSavesNothing() throws Exception {
+        File status = image(new File(app.getCacheDir(), "statuses"), "abcdefghijklstatus1.jpg");
+        MediaViewActivity viewer = open("status", status);
+        status.delete();
+
+        viewer.getBinding().btnSave.performClick();
+        idle(100);
+
+        assertEquals(app.getString(R.string.save), viewer.getBinding().saveText.getText().toString());
+        assertFalse(new File(StatusDialogUtils.whatsAppDir, "status1.jpg").exists());
+        assertEquals(0, updates);
+    }
+
+    @Test
     public void shareAndSetAsHandTheFileOutThroughTheFileProvider() throws Exception {
         // a saved file under this test's external storage (the FileProvider's "external" root)
         File savedDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StatusSaver_GT");
@@ -244,5 +258,14 @@ public class MediaViewerTest {
         assertEquals("new name.jpg", viewer.getBinding().heading.getText().toString());
         assertFalse(dialog.isShowing());
         assertEquals(1, updates);
+    }
+
+    @Test
+    public void renameOffersTheNameWithOnlyTheEndingExtensionCut() throws Exception {
+        MediaViewActivity viewer = open("saved", image(StatusDialogUtils.whatsAppDir, "my.jpgphoto.jpg"));
+
+        viewer.getBinding().rename.performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_text);
+        assertEquals("my.jpgphoto", name.getText().toString());
     }
 }

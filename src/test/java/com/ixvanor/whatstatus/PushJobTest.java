@@ -2,6 +2,7 @@ package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -44,5 +45,17 @@ public class PushJobTest {
         assertEquals(R.drawable.icon, notification.getSmallIcon().getResId());
         // posted to a channel that exists, so it shows on API 26+
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+    }
+
+    @Test
+    public void aDataOnlyMessagePostsNothing() {
+        // a message with data and no notification part
+        FirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", "new");
+        service.onMessageReceived(new RemoteMessage(bundle));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(999));
     }
 }
