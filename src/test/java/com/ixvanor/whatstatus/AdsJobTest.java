@@ -38,7 +38,7 @@ import app.ads.InterstitialAdManager;
 import app.state.AppScope;
 import kotlin.Unit;
 
-/** N12: ads through the stand-in: banners and app-open ads; no ad fills, each caller goes on; a paid user gets none. */
+/** Ads through the stand-in: banners and app-open ads; no ad fills, each caller goes on; a paid user gets none. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N2: the language list shows the languages; the choice is stored, leads on, and the next screen takes it. */
+/** The language list shows the languages; the choice is stored, leads on, and the next screen takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
 

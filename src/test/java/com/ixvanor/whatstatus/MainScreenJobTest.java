@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import app.state.AppScope;
 
-/** N5: the main screen: three tabs swap the hosts, pro, settings, open-app; update and review fail quietly. */
+/** The main screen: three tabs swap the hosts, pro, settings, open-app; update and review fail quietly. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N3: the slides page forward with the next button and the progress, and the last one leaves for the main screen;
+ * The slides page forward with the next button and the progress, and the last one leaves for the main screen;
  * OnBoardingScreenActivity's pages likewise with its next button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.state.AppScope;
 import app.ui.handlers.BillingConnectionListener;
 import queries.PurchaseQueryCallback;
 
-/** N4: privacy link, subscribe refused by the billing stand-in, restore with no purchase, manage, close. */
+/** Privacy link, subscribe refused by the billing stand-in, restore with no purchase, manage, close. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallJobTest {
 

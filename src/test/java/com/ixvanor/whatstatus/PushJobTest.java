@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N13: a message handed to the messaging service the action resolves to posts the notification the code builds. */
+/** A message handed to the messaging service the action resolves to posts the notification the code builds. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -38,7 +38,7 @@ import app.ui.MediaViewHolder;
 import app.utils.StatusDialogUtils;
 
 /**
- * N9 from the app's start with a stored folder grant: the save button of a status row copies the
+ * From the app's start with a stored folder grant: the save button of a status row copies the
  * status into the save folder under its name, sends "updateList", marks the row saved, and the
  * host's saved tab lists the file. (Saving from the viewer: {@link MediaViewerTest}.)
  */

@@ -46,7 +46,7 @@ import app.ui.VideoViewHolder;
 import app.utils.StatusDialogUtils;
 
 /**
- * N8: the saved-statuses container: image and video pages, the search field, back steps; the saved
+ * The saved-statuses container: image and video pages, the search field, back steps; the saved
  * lists: the files of the save folders, newest first, images and videos apart, each status host's
  * saved tab with its own app's folder.
  */

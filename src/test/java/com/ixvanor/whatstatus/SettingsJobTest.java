@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** N11: the settings rows: start tab, language, rate, share, privacy link and options, back. */
+/** The settings rows: start tab, language, rate, share, privacy link and options, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

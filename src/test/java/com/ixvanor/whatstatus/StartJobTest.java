@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.state.AppScope;
 import app.ui.handlers.BillingCallbacks;
 
-/** N1: App, then the splash (subscription check, consent, interstitial poll) routes to the next screen. */
+/** App, then the splash (subscription check, consent, interstitial poll) routes to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -54,7 +54,7 @@ import app.state.AppScope;
 import app.ui.MediaPagerAdapter;
 
 /**
- * N6 / N7 from the app's start with a stored folder grant: the pictures and videos pages list the
+ * From the app's start with a stored folder grant: the pictures and videos pages list the
  * granted status folder (an ad row only when an ad can show, no status twice), the start page
  * follows the stored "settings" value, the lists reload on "updateList", and a tapped status opens
  * the viewer, where a video's player reads it. The grant dialog and the grant itself: {@link StatusTabsJobTest}.

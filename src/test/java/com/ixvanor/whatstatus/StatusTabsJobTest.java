@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.documents.StatusViewModel;
 
 /**
- * N6 / N7: the WhatsApp and Business status hosts: the permission dialog opens the folder picker,
+ * The WhatsApp and Business status hosts: the permission dialog opens the folder picker,
  * the granted tree is stored and read through the storage-access framework.
  */
 @RunWith(RobolectricTestRunner.class)
