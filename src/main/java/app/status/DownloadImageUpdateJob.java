@@ -1,5 +1,6 @@
 package app.status;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -76,11 +77,11 @@ public final class DownloadImageUpdateJob extends SuspendLambda implements Funct
         // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of emptyView and recyclerView is
         // shown.
         if (downloadImageFragment.items.isEmpty()) {
-            downloadImageFragment.getBinding().emptyView.setVisibility(0);
-            downloadImageFragment.getBinding().recyclerView.setVisibility(8);
+            downloadImageFragment.getBinding().emptyView.setVisibility(View.VISIBLE);
+            downloadImageFragment.getBinding().recyclerView.setVisibility(View.GONE);
         } else {
-            downloadImageFragment.getBinding().emptyView.setVisibility(8);
-            downloadImageFragment.getBinding().recyclerView.setVisibility(0);
+            downloadImageFragment.getBinding().emptyView.setVisibility(View.GONE);
+            downloadImageFragment.getBinding().recyclerView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.status;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
@@ -70,11 +71,11 @@ public final class DownloadedStatusUpdateJob extends SuspendLambda implements Fu
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so an empty items list shows only emptyView.
         if (arrayList.isEmpty()) {
-            downloadedStatusCurrent.getBinding().emptyView.setVisibility(0);
-            downloadedStatusCurrent.getBinding().recyclerView.setVisibility(8);
+            downloadedStatusCurrent.getBinding().emptyView.setVisibility(View.VISIBLE);
+            downloadedStatusCurrent.getBinding().recyclerView.setVisibility(View.GONE);
         } else {
-            downloadedStatusCurrent.getBinding().emptyView.setVisibility(8);
-            downloadedStatusCurrent.getBinding().recyclerView.setVisibility(0);
+            downloadedStatusCurrent.getBinding().emptyView.setVisibility(View.GONE);
+            downloadedStatusCurrent.getBinding().recyclerView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
                     if (downloadedStatusFragment.hasLoaded) {
                         ((SearchView) downloadedStatusFragment.getBinding().searchView).onActionViewCollapsed();
                         downloadedStatusFragment.hasLoaded = false;
-                        ((TextView) downloadedStatusFragment.getBinding().heading).setVisibility(0);
+                        ((TextView) downloadedStatusFragment.getBinding().heading).setVisibility(View.VISIBLE);
                     } else if (((ViewPager2) downloadedStatusFragment.getBinding().viewPager).getCurrentItem() > 0) {
                         ((ViewPager2) downloadedStatusFragment.getBinding().viewPager).setCurrentItem(0);
                     } else {
@@ -75,7 +75,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
                     Intrinsics.checkNotNull(fragmentStatusBinding);
                     ((SearchView) fragmentStatusBinding.searchView).onActionViewCollapsed();
                     wBusinessStatusFragment.permissionChecked = false;
-                    ((View) extra).findViewById(R.id.heading).setVisibility(0);
+                    ((View) extra).findViewById(R.id.heading).setVisibility(View.VISIBLE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding2 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding2);
@@ -95,7 +95,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
                     Intrinsics.checkNotNull(fragmentStatusBinding4);
                     ((SearchView) fragmentStatusBinding4.searchView).onActionViewCollapsed();
                     whatsAppStatusFragment.isPermissionPending = false;
-                    ((View) extra).findViewById(R.id.heading).setVisibility(0);
+                    ((View) extra).findViewById(R.id.heading).setVisibility(View.VISIBLE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding5 = whatsAppStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding5);

@@ -51,13 +51,13 @@ public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback
                     ((TextView) fragmentStatusBinding4.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding5 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding5);
-                    ((View) fragmentStatusBinding5.indicatorImages).setVisibility(0);
+                    ((View) fragmentStatusBinding5.indicatorImages).setVisibility(View.VISIBLE);
                     FragmentStatusBinding fragmentStatusBinding6 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding6);
-                    ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(8);
+                    ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding7 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding7);
-                    ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(8);
+                    ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(View.GONE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding8 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding8);
@@ -73,13 +73,13 @@ public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback
                         ((TextView) fragmentStatusBinding11.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding12 = this.fragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding12);
-                        ((View) fragmentStatusBinding12.indicatorImages).setVisibility(8);
+                        ((View) fragmentStatusBinding12.indicatorImages).setVisibility(View.GONE);
                         FragmentStatusBinding fragmentStatusBinding13 = this.fragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding13);
-                        ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(0);
+                        ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(View.VISIBLE);
                         FragmentStatusBinding fragmentStatusBinding14 = this.fragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding14);
-                        ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(8);
+                        ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(View.GONE);
                     }
                 }
 
@@ -99,13 +99,13 @@ public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback
                     ((TextView) fragmentStatusBinding18.secondTab).setTextColor(this.fragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding19 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding19);
-                    ((View) fragmentStatusBinding19.indicatorImages).setVisibility(8);
+                    ((View) fragmentStatusBinding19.indicatorImages).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding20 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding20);
-                    ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(8);
+                    ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding21 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding21);
-                    ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(0);
+                    ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(View.VISIBLE);
                 }
 
                 // The saved-tab layout and the icon follow position. Positions 0 and 1 hide the
@@ -118,24 +118,24 @@ public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback
                         }
                         FragmentStatusBinding fragmentStatusBinding22 = this.fragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding22);
-                        ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(0);
+                        ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(View.VISIBLE);
                         FragmentStatusBinding fragmentStatusBinding23 = this.fragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding23);
-                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(8);
+                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(View.GONE);
                         return;
                     }
                     FragmentStatusBinding fragmentStatusBinding24 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding24);
-                    ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(8);
+                    ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(View.GONE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding25 = this.fragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding25);
-                    ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(8);
+                    ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(View.GONE);
                 }
 
                 FragmentStatusBinding fragmentStatusBinding26 = this.fragment.binding;
                 Intrinsics.checkNotNull(fragmentStatusBinding26);
-                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(0);
+                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(View.VISIBLE);
                 return;
             default:
                 // WhatsAppStatusSetupCoroutine reads Count as the start page when the pager
@@ -146,7 +146,7 @@ public final class StatusTabPageListener extends ViewPager2.OnPageChangeCallback
                 ((SearchView) fragmentStatusBinding27.searchView).onActionViewCollapsed();
                 FragmentStatusBinding fragmentStatusBinding28 = this.fragment.binding;
                 Intrinsics.checkNotNull(fragmentStatusBinding28);
-                ((TextView) fragmentStatusBinding28.titleText).setVisibility(0);
+                ((TextView) fragmentStatusBinding28.titleText).setVisibility(View.VISIBLE);
                 return;
         }
     }

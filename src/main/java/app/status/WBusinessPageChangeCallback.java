@@ -52,13 +52,13 @@ public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCa
                     ((TextView) fragmentStatusBinding4.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                     FragmentStatusBinding fragmentStatusBinding5 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding5);
-                    ((View) fragmentStatusBinding5.indicatorImages).setVisibility(0);
+                    ((View) fragmentStatusBinding5.indicatorImages).setVisibility(View.VISIBLE);
                     FragmentStatusBinding fragmentStatusBinding6 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding6);
-                    ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(8);
+                    ((View) fragmentStatusBinding6.indicatorVideos).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding7 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding7);
-                    ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(8);
+                    ((View) fragmentStatusBinding7.indicatorSaved).setVisibility(View.GONE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding8 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding8);
@@ -74,13 +74,13 @@ public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCa
                         ((TextView) fragmentStatusBinding11.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.darkgray));
                         FragmentStatusBinding fragmentStatusBinding12 = wBusinessStatusFragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding12);
-                        ((View) fragmentStatusBinding12.indicatorImages).setVisibility(8);
+                        ((View) fragmentStatusBinding12.indicatorImages).setVisibility(View.GONE);
                         FragmentStatusBinding fragmentStatusBinding13 = wBusinessStatusFragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding13);
-                        ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(0);
+                        ((View) fragmentStatusBinding13.indicatorVideos).setVisibility(View.VISIBLE);
                         FragmentStatusBinding fragmentStatusBinding14 = wBusinessStatusFragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding14);
-                        ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(8);
+                        ((View) fragmentStatusBinding14.indicatorSaved).setVisibility(View.GONE);
                     }
                 }
                 // Page 2 is tested after the 0/1 chain. Only one of the three tests can match a
@@ -99,13 +99,13 @@ public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCa
                     ((TextView) fragmentStatusBinding18.secondTab).setTextColor(wBusinessStatusFragment.requireContext().getColor(R.color.notDescriptionTextColor));
                     FragmentStatusBinding fragmentStatusBinding19 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding19);
-                    ((View) fragmentStatusBinding19.indicatorImages).setVisibility(8);
+                    ((View) fragmentStatusBinding19.indicatorImages).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding20 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding20);
-                    ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(8);
+                    ((View) fragmentStatusBinding20.indicatorVideos).setVisibility(View.GONE);
                     FragmentStatusBinding fragmentStatusBinding21 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding21);
-                    ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(0);
+                    ((View) fragmentStatusBinding21.indicatorSaved).setVisibility(View.VISIBLE);
                 }
                 // Position 0 or 1 hides emptyLayout and shows emptyImage. Position 2 shows
                 // emptyLayout and hides emptyImage. Any other position changes neither.
@@ -116,26 +116,26 @@ public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCa
                         }
                         FragmentStatusBinding fragmentStatusBinding22 = wBusinessStatusFragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding22);
-                        ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(0);
+                        ((ConstraintLayout) fragmentStatusBinding22.savedTabLayout).setVisibility(View.VISIBLE);
                         FragmentStatusBinding fragmentStatusBinding23 = wBusinessStatusFragment.binding;
                         Intrinsics.checkNotNull(fragmentStatusBinding23);
-                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(8);
+                        ((ImageView) fragmentStatusBinding23.endIcon).setVisibility(View.GONE);
                         // Position 2 returns here so that the emptyImage step at the end does not
                         // show the image again.
                         return;
                     }
                     FragmentStatusBinding fragmentStatusBinding24 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding24);
-                    ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(8);
+                    ((ConstraintLayout) fragmentStatusBinding24.savedTabLayout).setVisibility(View.GONE);
                 } else {
                     FragmentStatusBinding fragmentStatusBinding25 = wBusinessStatusFragment.binding;
                     Intrinsics.checkNotNull(fragmentStatusBinding25);
-                    ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(8);
+                    ((ConstraintLayout) fragmentStatusBinding25.savedTabLayout).setVisibility(View.GONE);
                 }
                 // Reached only for positions 0 and 1.
                 FragmentStatusBinding fragmentStatusBinding26 = wBusinessStatusFragment.binding;
                 Intrinsics.checkNotNull(fragmentStatusBinding26);
-                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(0);
+                ((ImageView) fragmentStatusBinding26.endIcon).setVisibility(View.VISIBLE);
                 return;
             default:
                 // WBusinessTabClickListener index 3 compares this stored position against 2.
@@ -147,7 +147,7 @@ public final class WBusinessPageChangeCallback extends ViewPager2.OnPageChangeCa
                 ((SearchView) fragmentStatusBinding27.searchView).onActionViewCollapsed();
                 FragmentStatusBinding fragmentStatusBinding28 = wBusinessStatusFragment.binding;
                 Intrinsics.checkNotNull(fragmentStatusBinding28);
-                ((TextView) fragmentStatusBinding28.titleText).setVisibility(0);
+                ((TextView) fragmentStatusBinding28.titleText).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public final class BillingCallbacks implements ConsentInformation.OnConsentInfoU
                 AppScope.isPremium = true;
                 Intrinsics.checkNotNull(splashActivity.adHelper);
                 AppState.setPremium(true);
-                ((TextView) splashActivity.getBinding().adLoadingText).setVisibility(8);
+                ((TextView) splashActivity.getBinding().adLoadingText).setVisibility(View.GONE);
                 splashActivity.runOnUiThread(new FlagResetTask(0));
                 Intrinsics.checkNotNull(splashActivity.adHelper);
                 premium = AppState.isPremium();

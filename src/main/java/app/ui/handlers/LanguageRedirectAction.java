@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public final class LanguageRedirectAction extends Lambda implements Function0 {
                     intent.putExtra("whatsAppStatus", "secondTime");
                 }
                 splashActivity.startActivity(intent);
-                ((TextView) splashActivity.getBinding().adLoadingText).setVisibility(8);
+                ((TextView) splashActivity.getBinding().adLoadingText).setVisibility(View.GONE);
                 return;
         }
     }

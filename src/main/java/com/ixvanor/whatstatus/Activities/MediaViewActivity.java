@@ -206,23 +206,23 @@ public final class MediaViewActivity extends AppCompatActivity {
                                                                                                                 String savedItems = String.valueOf(this.getIntent().getStringExtra("savedItems"));
                                                                                                                 // Saved files can be renamed and deleted, statuses can only be saved
                                                                                                                 if (Intrinsics.areEqual(savedItems, "saved")) {
-                                                                                                                    ((ConstraintLayout)this.getBinding().btnSave).setVisibility(8);
-                                                                                                                    ((View)this.getBinding().saveDivider).setVisibility(8);
-                                                                                                                    ((ImageView)this.getBinding().rename).setVisibility(0);
+                                                                                                                    ((ConstraintLayout)this.getBinding().btnSave).setVisibility(View.GONE);
+                                                                                                                    ((View)this.getBinding().saveDivider).setVisibility(View.GONE);
+                                                                                                                    ((ImageView)this.getBinding().rename).setVisibility(View.VISIBLE);
                                                                                                                     ((TextView)this.getBinding().heading).setText((CharSequence)name.element);
                                                                                                                     // Saved videos also lose "set as", so it stays
                                                                                                                     // visible only for saved items that fail the .mp4
                                                                                                                     // check.
                                                                                                                     if (((String)fileItem.element).endsWith(".mp4")) {
-                                                                                                                        ((ConstraintLayout)this.getBinding().setAs).setVisibility(8);
-                                                                                                                        ((View)this.getBinding().setAsDivider).setVisibility(8);
+                                                                                                                        ((ConstraintLayout)this.getBinding().setAs).setVisibility(View.GONE);
+                                                                                                                        ((View)this.getBinding().setAsDivider).setVisibility(View.GONE);
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    ((ConstraintLayout)this.getBinding().setAs).setVisibility(8);
-                                                                                                                    ((View)this.getBinding().setAsDivider).setVisibility(8);
-                                                                                                                    ((ConstraintLayout)this.getBinding().delete).setVisibility(8);
-                                                                                                                    ((View)this.getBinding().deleteDivider).setVisibility(8);
-                                                                                                                    ((ImageView)this.getBinding().rename).setVisibility(8);
+                                                                                                                    ((ConstraintLayout)this.getBinding().setAs).setVisibility(View.GONE);
+                                                                                                                    ((View)this.getBinding().setAsDivider).setVisibility(View.GONE);
+                                                                                                                    ((ConstraintLayout)this.getBinding().delete).setVisibility(View.GONE);
+                                                                                                                    ((View)this.getBinding().deleteDivider).setVisibility(View.GONE);
+                                                                                                                    ((ImageView)this.getBinding().rename).setVisibility(View.GONE);
                                                                                                                     // A "whats" extra of exactly "Business" picks the
                                                                                                                     // business status folder. Any other value, or a
                                                                                                                     // missing extra, picks the regular status folder.
@@ -262,8 +262,8 @@ public final class MediaViewActivity extends AppCompatActivity {
                                                                                                                     player.setMediaItem(MediaItem.fromUri(Uri.parse((String)fileItem.element)));
                                                                                                                     player.prepare();
                                                                                                                     player.setPlayWhenReady(true);
-                                                                                                                    ((StyledPlayerView)this.getBinding().videoView).setVisibility(0);
-                                                                                                                    ((ImageView)this.getBinding().imageView).setVisibility(8);
+                                                                                                                    ((StyledPlayerView)this.getBinding().videoView).setVisibility(View.VISIBLE);
+                                                                                                                    ((ImageView)this.getBinding().imageView).setVisibility(View.GONE);
                                                                                                                 } else {
                                                                                                                     // The request manager is obtained for this activity,
                                                                                                                     // so Glide ties the image load to the activity's
@@ -272,8 +272,8 @@ public final class MediaViewActivity extends AppCompatActivity {
                                                                                                                     String model = (String)fileItem.element;
                                                                                                                     RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
                                                                                                                     requestBuilder.load(model).into((ImageView)this.getBinding().imageView);
-                                                                                                                    ((StyledPlayerView)this.getBinding().videoView).setVisibility(8);
-                                                                                                                    ((ImageView)this.getBinding().imageView).setVisibility(0);
+                                                                                                                    ((StyledPlayerView)this.getBinding().videoView).setVisibility(View.GONE);
+                                                                                                                    ((ImageView)this.getBinding().imageView).setVisibility(View.VISIBLE);
                                                                                                                 }
 
                                                                                                                 ((ConstraintLayout)this.getBinding().repost).setOnClickListener(new MediaActionClickListener2(savedItems, fileItem, this));

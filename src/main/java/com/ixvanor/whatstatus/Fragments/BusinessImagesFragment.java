@@ -203,16 +203,16 @@ public final class BusinessImagesFragment extends Fragment {
      * NoResult when it is empty (8 is GONE, 0 is VISIBLE).
      */
     public final void updateEmptyState() {
-        getBinding().progressData.setVisibility(8);
+        getBinding().progressData.setVisibility(View.GONE);
         ArrayList arrayList = this.statusModelArrayList;
         if (arrayList != null) {
             if (!arrayList.isEmpty()) {
-                getBinding().recyclerView.setVisibility(0);
-                getBinding().noResult.setVisibility(8);
+                getBinding().recyclerView.setVisibility(View.VISIBLE);
+                getBinding().noResult.setVisibility(View.GONE);
                 return;
             }
-            getBinding().recyclerView.setVisibility(8);
-            getBinding().noResult.setVisibility(0);
+            getBinding().recyclerView.setVisibility(View.GONE);
+            getBinding().noResult.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");

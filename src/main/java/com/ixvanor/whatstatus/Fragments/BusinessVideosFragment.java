@@ -133,8 +133,8 @@ public final class BusinessVideosFragment extends Fragment {
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BusinessVideosViewCreatedJob(this, null));
             return;
         }
-        getBinding().recyclerView.setVisibility(8);
-        getBinding().noResult.setVisibility(0);
+        getBinding().recyclerView.setVisibility(View.GONE);
+        getBinding().noResult.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class BusinessVideosFragment extends Fragment {
                 return;
             }
             // Without the package installed, the list stays hidden and NoResult is shown.
-            getBinding().recyclerView.setVisibility(8);
-            getBinding().noResult.setVisibility(0);
+            getBinding().recyclerView.setVisibility(View.GONE);
+            getBinding().noResult.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -229,12 +229,12 @@ public final class BusinessVideosFragment extends Fragment {
             ArrayList arrayList = this.statusModelArrayList;
             if (arrayList != null) {
                 if (!arrayList.isEmpty()) {
-                    getBinding().recyclerView.setVisibility(0);
-                    getBinding().noResult.setVisibility(8);
+                    getBinding().recyclerView.setVisibility(View.VISIBLE);
+                    getBinding().noResult.setVisibility(View.GONE);
                     return;
                 }
-                getBinding().recyclerView.setVisibility(8);
-                getBinding().noResult.setVisibility(0);
+                getBinding().recyclerView.setVisibility(View.GONE);
+                getBinding().noResult.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("statusModelArrayList");

@@ -96,7 +96,7 @@ public final class DownloadedStatusFragment extends Fragment {
       Intrinsics.checkNotNullParameter(view, "view");
       ((SearchView) getBinding().searchView).setOnCloseListener(new SearchCloseListener(this));
       ((ViewPager2) getBinding().viewPager).registerOnPageChangeCallback(new DownloadedPageChangeCallback(this));
-      ((ConstraintLayout) getBinding().whatsappNotInstalled).setVisibility(8);
+      ((ConstraintLayout) getBinding().whatsappNotInstalled).setVisibility(View.GONE);
       if (isAdded() && getActivity() != null) {
          TabsSetupCoroutine block = new TabsSetupCoroutine(this, null);
          BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);

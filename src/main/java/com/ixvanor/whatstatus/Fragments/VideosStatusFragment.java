@@ -297,16 +297,16 @@ public final class VideosStatusFragment
                     this.lastCount = size;
                     // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the grid and shows
                     // emptyView instead.
-                    this.getBinding().progressData.setVisibility(8);
+                    this.getBinding().progressData.setVisibility(View.GONE);
                     ArrayList visibleItems = this.statusModelArrayList;
                     if(visibleItems != null) {
                         if(!visibleItems.isEmpty()) {
-                            this.getBinding().recyclerView.setVisibility(0);
-                            this.getBinding().noResult.setVisibility(8);
+                            this.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                            this.getBinding().noResult.setVisibility(View.GONE);
                         }
                         else {
-                            this.getBinding().recyclerView.setVisibility(8);
-                            this.getBinding().noResult.setVisibility(0);
+                            this.getBinding().recyclerView.setVisibility(View.GONE);
+                            this.getBinding().noResult.setVisibility(View.VISIBLE);
                         }
 
                         return;
