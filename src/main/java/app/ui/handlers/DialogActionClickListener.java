@@ -45,7 +45,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ObjectRef fileName = (ObjectRef) third;
                 ObjectRef currentFile = (ObjectRef) obj;
 
-                int i2 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(filePath, "$filePath");
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");

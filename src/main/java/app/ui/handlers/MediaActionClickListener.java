@@ -53,7 +53,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
         ObjectRef stringRef = this.filePath;
         switch (i) {
             case 0:
-                int i2 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(stringRef, "$filePath");
                 Boolean exists = null;
@@ -137,7 +136,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 AppScope.refreshSavedBusinessVideos = true;
                 return;
             case 1:
-                int i3 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(stringRef, "$filePath");
                 String str = (String) stringRef.element;
@@ -168,7 +166,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 2:
-                int i5 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(stringRef, "$filePath");
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 try {
@@ -187,7 +184,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i7 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(stringRef, "$currentFile");
                 // Below API 30, deletion runs from the dialog's delete button. From API 30, the

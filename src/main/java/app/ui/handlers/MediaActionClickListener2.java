@@ -62,7 +62,6 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                 String str = (String) obj4;
                 ObjectRef stringRef = (ObjectRef) obj;
                 MediaViewActivity mediaViewActivity = (MediaViewActivity) obj2;
-                int i2 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(str, "$ss");
                 Intrinsics.checkNotNullParameter(stringRef, "$filePath");
                 Intrinsics.checkNotNullParameter(mediaViewActivity, "this$0");
@@ -124,7 +123,6 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                 ObjectRef stringRef2 = (ObjectRef) obj;
                 MediaViewActivity mediaViewActivity3 = (MediaViewActivity) obj2;
                 Dialog dialog = (Dialog) obj4;
-                int i3 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(stringRef2, "$currentFile");
                 Intrinsics.checkNotNullParameter(mediaViewActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -140,7 +138,6 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
 
                 Dialog dialog2 = (Dialog) obj;
 
-                int i5 = MediaViewActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(mediaViewActivity4, "this$0");
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                // isLoaded selects which of two package names receives the share. The dialog is

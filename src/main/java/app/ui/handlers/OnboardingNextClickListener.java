@@ -26,13 +26,11 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
         switch (this.actionId) {
             // Always advances one page, even from the last one.
             case 0:
-                int i = OnBoardingScreenActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ViewPager viewPager = (ViewPager) this.activity.getBinding().viewPager;
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 return;
             default:
-                int i2 = OnBoardingScreenActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // lastIndex is size minus one, so with 3 layouts the finishing branch runs on page
                 // 2.

@@ -41,7 +41,6 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MediaViewActivity.NO_FLAG;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$edit1");
         String currentPath = this.currentPath;
