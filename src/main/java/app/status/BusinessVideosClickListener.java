@@ -73,7 +73,7 @@ public final class BusinessVideosClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(businessVideosFragment.requireContext(), "App is not Installed", 0).show();
+                    Toast.makeText(businessVideosFragment.requireContext(), "App is not Installed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

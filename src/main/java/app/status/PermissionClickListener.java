@@ -65,7 +65,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(pictureFragment.requireContext(), R.string.wts_not_installed, 0).show();
+                        Toast.makeText(pictureFragment.requireContext(), R.string.wts_not_installed, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -72,7 +72,7 @@ public final class VideosStatusClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(videosStatusFragment.requireContext(), R.string.wts_not_installed, 0).show();
+                    Toast.makeText(videosStatusFragment.requireContext(), R.string.wts_not_installed, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

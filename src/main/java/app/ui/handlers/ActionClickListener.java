@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached only when the package check fails.
-                Toast.makeText(businessImagesFragment.requireContext(), businessImagesFragment.requireActivity().getResources().getString(R.string.wts_busn_not_installed), 0).show();
+                Toast.makeText(businessImagesFragment.requireContext(), businessImagesFragment.requireActivity().getResources().getString(R.string.wts_busn_not_installed), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 ObjectRef dialogRef2 = (ObjectRef) this.target;

@@ -176,7 +176,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.ATTACH_DATA");
                     intent3.setDataAndType(parse2, "image/*");
                     intent3.putExtra("mimeType", "image/*");
-                    intent3.addFlags(1);
+                    intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     mediaViewActivity.startActivity(Intent.createChooser(intent3, mediaViewActivity.getResources().getString(R.string.set_as)));
                     return;
                 } catch (Exception e) {

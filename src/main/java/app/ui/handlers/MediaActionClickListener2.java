@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
@@ -84,16 +85,14 @@ public final class MediaActionClickListener2 implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", build);
                     intent.putExtra("android.intent.extra.SUBJECT", mediaViewActivity.getString(R.string.app_name));
                     Intent createChooser = Intent.createChooser(intent, "Status Save");
-                    // 65536 is MATCH_DEFAULT_ONLY, as the check message below records.
-                    List<ResolveInfo> resolveInfos = mediaViewActivity.getPackageManager().queryIntentActivities(createChooser, 65536);
+                    List<ResolveInfo> resolveInfos = mediaViewActivity.getPackageManager().queryIntentActivities(createChooser, PackageManager.MATCH_DEFAULT_ONLY);
                     Intrinsics.checkNotNullExpressionValue(resolveInfos, "context.packageManager\n \u2026nager.MATCH_DEFAULT_ONLY)");
                     // Grant read and write access to every activity that can handle the chooser
                     for (ResolveInfo next2 : resolveInfos) {
                         String str4 = next2.activityInfo.packageName;
                         Intrinsics.checkNotNullExpressionValue(str4, "resolveInfo.activityInfo.packageName");
-                        // 3 is read (1) plus write (2). Only packages resolved at this moment
-                        // receive the grant.
-                        mediaViewActivity.grantUriPermission(str4, build, 3);
+                        // Only packages resolved at this moment receive the grant.
+                        mediaViewActivity.grantUriPermission(str4, build, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     try {
                         mediaViewActivity.startActivity(createChooser);

@@ -97,7 +97,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     inAppPerchesActivity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?package=" + inAppPerchesActivity3.getPackageName())));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(inAppPerchesActivity3, inAppPerchesActivity3.getString(R.string.can_t_open_the_browser), 0).show();
+                    Toast.makeText(inAppPerchesActivity3, inAppPerchesActivity3.getString(R.string.can_t_open_the_browser), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -82,7 +82,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             }
 
             dialog2.dismiss();
-            Toast.makeText(mediaViewActivity, mediaViewActivity.getString(R.string.file_rename_successful), 0).show();
+            Toast.makeText(mediaViewActivity, mediaViewActivity.getString(R.string.file_rename_successful), Toast.LENGTH_SHORT).show();
         }
         // Posted 100 ms later on the main thread after every click, whatever the input.
         new Handler(Looper.getMainLooper()).postDelayed(new ContextDelayTask(8, mediaViewActivity), 100);

@@ -30,7 +30,7 @@ public final class RestoreCheckTask implements Runnable {
             case 0:
                 if (AppScope.isRestoring) {
                     InAppPerchesActivity inAppPerchesActivity = billingConnectionListener.activity;
-                    Toast.makeText(inAppPerchesActivity, R.string.success_restore, 0).show();
+                    Toast.makeText(inAppPerchesActivity, R.string.success_restore, Toast.LENGTH_SHORT).show();
                     AppScope.isRestoring = false;
                     // On success, the main screen replaces the purchase screen.
                     inAppPerchesActivity.startActivity(new Intent(inAppPerchesActivity, MainLayoutActivity.class));
@@ -41,7 +41,7 @@ public final class RestoreCheckTask implements Runnable {
             default:
                 if (AppScope.isRestoring) {
                     Context context = billingConnectionListener.activity;
-                    Toast.makeText(context, context.getString(R.string.not_any_sub), 0).show();
+                    Toast.makeText(context, context.getString(R.string.not_any_sub), Toast.LENGTH_SHORT).show();
                     // Cleared so a later callback for the same restore shows nothing.
                     AppScope.isRestoring = false;
                     return;

@@ -324,7 +324,7 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                 pos4 = position;
                 Intent intent = new Intent("android.intent.action.SEND");
                 // 524288 is the value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(prs)));
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appname));

@@ -397,7 +397,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                         share.putExtra(Intent.EXTRA_STREAM, imageUri);
                         getActivity().startActivity(share);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(getActivity().getApplicationContext(), "WhatsApp Not Found on this Phone :(", 0).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -261,12 +261,11 @@ class WBusinessStatusFragment : Fragment() {
                 // Any other folder the user picks is ignored silently, and no flag or URI is
                 // stored.
                 if (data.toString().contains("whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses")) {
-                    // The flags value 3 is read plus write. Taking a persistable grant keeps
-                    // access to the tree after the app restarts, so the stored "businessQ" URI can
-                    // be reopened later.
+                    // Taking a persistable read and write grant keeps access to the tree after the
+                    // app restarts, so the stored "businessQ" URI can be reopened later.
                     requireContext().contentResolver.takePersistableUriPermission(
                         data!!,
-                        3
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
 
                     if (Build.VERSION.SDK_INT >= 29) {

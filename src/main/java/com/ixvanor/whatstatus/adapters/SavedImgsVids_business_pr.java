@@ -282,7 +282,7 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
                 ps1 = position;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // 524288 is 0x80000, the value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // The authority must match a FileProvider declared as the package name plus
                 // ".provider". Otherwise getUriForFile throws IllegalArgumentException.
                 Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(path));
@@ -415,9 +415,9 @@ public class SavedImgsVids_business_pr extends RecyclerView.Adapter<ImageViewHol
     public static Intent shareImage(Context context, String pathToImage) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         } else {
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         }
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(context.getFileStreamPath(pathToImage)));

@@ -83,9 +83,9 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
     public static Intent shareImage(Context context, String str) {
         Intent intent = new Intent("android.intent.action.SEND");
         if (Build.VERSION.SDK_INT < 21) {
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         } else {
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         }
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(context.getFileStreamPath(str)));
@@ -402,7 +402,7 @@ public class SavedImgsVids_pr extends RecyclerView.Adapter<ImageViewHolder> impl
                 ps1 = position;
 
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // The authority is the package name plus ".provider". It must match the
                 // FileProvider declared in the manifest, or getUriForFile throws
                 // IllegalArgumentException.
