@@ -236,14 +236,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                     try {
                                         @SuppressWarnings("resource")
                                         FileChannel inChannel = new FileInputStream(file).getChannel();
-                                        FileChannel outChannel;
+                                        FileChannel outChannel = null;
                                         try {
                                             outChannel = new FileOutputStream(myFile).getChannel();
-                                        } catch (FileNotFoundException e) {
-                                            inChannel.close();
-                                            throw e;
-                                        }
-                                        try {
                                             inChannel.transferTo(0, inChannel.size(), outChannel);
                                         } finally {
                                             if (inChannel != null)
@@ -316,14 +311,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                             try {
                                 @SuppressWarnings("resource")
                                 FileChannel inChannel = new FileInputStream(file).getChannel();
-                                FileChannel outChannel;
+                                FileChannel outChannel = null;
                                 try {
                                     outChannel = new FileOutputStream(myFile).getChannel();
-                                } catch (FileNotFoundException e) {
-                                    inChannel.close();
-                                    throw e;
-                                }
-                                try {
                                     inChannel.transferTo(0, inChannel.size(), outChannel);
                                 } finally {
                                     if (inChannel != null) inChannel.close();
@@ -371,14 +361,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         try {
                             @SuppressWarnings("resource")
                             FileChannel inChannel = new FileInputStream(file).getChannel();
-                            FileChannel outChannel;
+                            FileChannel outChannel = null;
                             try {
                                 outChannel = new FileOutputStream(myFile).getChannel();
-                            } catch (FileNotFoundException e) {
-                                inChannel.close();
-                                throw e;
-                            }
-                            try {
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
                             } finally {
                                 if (inChannel != null) inChannel.close();
@@ -794,14 +779,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 try {
                                     @SuppressWarnings("resource")
                                     FileChannel inChannel = new FileInputStream(file).getChannel();
-                                    FileChannel outChannel;
+                                    FileChannel outChannel = null;
                                     try {
                                         outChannel = new FileOutputStream(myFile).getChannel();
-                                    } catch (FileNotFoundException e) {
-                                        inChannel.close();
-                                        throw e;
-                                    }
-                                    try {
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
                                     } finally {
                                         if (inChannel != null)
@@ -903,14 +883,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                                 try {
                                     @SuppressWarnings("resource")
                                     FileChannel inChannel = new FileInputStream(file).getChannel();
-                                    FileChannel outChannel;
+                                    FileChannel outChannel = null;
                                     try {
                                         outChannel = new FileOutputStream(myFile).getChannel();
-                                    } catch (FileNotFoundException e) {
-                                        inChannel.close();
-                                        throw e;
-                                    }
-                                    try {
                                         inChannel.transferTo(0, inChannel.size(), outChannel);
                                     } finally {
                                         if (inChannel != null)
@@ -988,14 +963,9 @@ public class Video_paralelWA extends RecyclerView.Adapter<VideoViewHolder> {
                         try {
                             @SuppressWarnings("resource")
                             FileChannel inChannel = new FileInputStream(file).getChannel();
-                            FileChannel outChannel;
+                            FileChannel outChannel = null;
                             try {
                                 outChannel = new FileOutputStream(myFile).getChannel();
-                            } catch (FileNotFoundException e) {
-                                inChannel.close();
-                                throw e;
-                            }
-                            try {
                                 inChannel.transferTo(0, inChannel.size(), outChannel);
                             } finally {
                                 if (inChannel != null)
