@@ -6,7 +6,10 @@ import state.d_2;
 
 import hd.l_2;
 
+import java.io.File;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import nd.e_2;
 
@@ -46,7 +49,8 @@ public final class PreferencesDataStoreDelegate {
                     h_2.j("applicationContext", applicationContext);
                     List list = (List) migrationsProducer.b(applicationContext);
                     y_2 coroutineScope = this.scope;
-                    StoreFileProvider storeFileProvider = new StoreFileProvider(applicationContext, this, 0);
+                    // The store's file, as DataStore names it: files/datastore/<name>.preferences_pb.
+                    Function0 storeFileProvider = () -> new File(applicationContext.getFilesDir(), "datastore/" + storeName + ".preferences_pb");
                     h_2.k("migrations", list);
                     h_2.k("scope", coroutineScope);
                     a0_2 fileStorage = new a0_2(1, storeFileProvider);
