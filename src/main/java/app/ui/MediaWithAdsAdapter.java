@@ -33,6 +33,7 @@ import app.utils.StatusDialogUtils;
 import tasks.SaveRunnable;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Shows the current list from the last element to the first, with one extra row at position 2 kept
@@ -57,11 +58,22 @@ public final class MediaWithAdsAdapter extends ListAdapter<StatusItem, RecyclerV
         progressDialog.setCanceledOnTouchOutside(false);
     }
 
+    /**
+     * Whether the current list has the ad row. It is decided when a list comes in, so the row count
+     * changes only with a list the recycler view is told of, not when the network comes or goes.
+     */
+    public boolean adRow;
+
+    @Override
+    public final void onCurrentListChanged(List<StatusItem> previousList, List<StatusItem> currentList) {
+        this.adRow = currentList.size() >= 2 && isOnline() && !AppScope.isPremium;
+    }
+
     @Override
     public final int getItemCount() {
-        // One extra row is counted for the ad slot when an ad can show: at least two items, online
-        // and not premium. For example, 5 items give 6 rows.
-        if (getCurrentList().size() >= 2 && isOnline() && !AppScope.isPremium) {
+        // One extra row is counted for the ad slot when an ad could show as the list came in: at
+        // least two items, online and not premium. For example, 5 items give 6 rows.
+        if (adRow) {
             return (getCurrentList().size() + 1);
         }
         return (getCurrentList().size());
@@ -70,7 +82,7 @@ public final class MediaWithAdsAdapter extends ListAdapter<StatusItem, RecyclerV
     @Override
     public final int getItemViewType(int position) {
         // Position 2 holds a banner ad once the list has at least two items.
-        if (getCurrentList().size() >= 2 && position == 2 && isOnline() && !AppScope.isPremium) {
+        if (adRow && position == 2) {
             // Type 1 selects the ad layout and the ad bind branch. Every other type is a media
             // row.
             return 1;

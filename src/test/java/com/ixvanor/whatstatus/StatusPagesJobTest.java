@@ -277,4 +277,23 @@ public class StatusPagesJobTest {
         settle();
         assertEquals(shown(videos.statusAdapter), tapAll(videos.getBinding().recyclerView, "whatsapp"));
     }
+
+    @Test
+    public void theGridKeepsOneRowPerStatusWhenTheNetworkDropsWhileItShows() throws Exception {
+        StatusFolderProvider.addFile(StatusFolderProvider.WA, "s4.jpg", StatusFolderProvider.jpeg(), 7000);
+        grant("uri", "perWA", StatusFolderProvider.WA, "videosWA");
+        online(true);
+        MainLayoutActivity activity = Robolectric.buildActivity(MainLayoutActivity.class).setup().get();
+        WhatsAppStatusFragment host = (WhatsAppStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> host.binding.viewPager.getAdapter() != null);
+        PictureStatusFragment pictures = (PictureStatusFragment) ((MediaPagerAdapter) host.binding.viewPager.getAdapter()).items.get(0);
+        waitFor(() -> pictures.statusAdapter != null);
+        List<String> expected = new ArrayList<>(shown(pictures.statusAdapter));
+        expected.add(2, "ad");
+        assertEquals(expected, tapAll(pictures.getBinding().recyclerView, "whatsapp"));
+
+        // the network goes while the grid shows: the rows stay as they are until a new list comes in
+        online(false);
+        assertEquals(expected, tapAll(pictures.getBinding().recyclerView, "whatsapp"));
+    }
 }
