@@ -67,8 +67,8 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             String str = substring + "/" + obj + extensionHolder1.element;
             File file = new File(str);
             File file2 = new File(currentPath);
-            // Only the callback and the fileList update depend on renameTo. The dialog closes and
-            // the toast shows in either case.
+            // The callback, the fileList update, closing the dialog and the toast all depend on
+            // renameTo: a failed rename leaves the dialog open.
             if (file2.renameTo(file)) {
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "newFile.name");
@@ -79,10 +79,10 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                 if (indexOf != -1) {
                     fileList[indexOf] = file.getAbsolutePath();
                 }
-            }
 
-            dialog2.dismiss();
-            Toast.makeText(mediaViewActivity, mediaViewActivity.getString(R.string.file_rename_successful), Toast.LENGTH_SHORT).show();
+                dialog2.dismiss();
+                Toast.makeText(mediaViewActivity, mediaViewActivity.getString(R.string.file_rename_successful), Toast.LENGTH_SHORT).show();
+            }
         }
         // Posted 100 ms later on the main thread after every click, whatever the input.
         new Handler(Looper.getMainLooper()).postDelayed(new ContextDelayTask(8, mediaViewActivity), 100);

@@ -2,6 +2,7 @@ package com.ixvanor.whatstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -258,6 +260,24 @@ public class MediaViewerTest {
         assertEquals("new name.jpg", viewer.getBinding().heading.getText().toString());
         assertFalse(dialog.isShowing());
         assertEquals(1, updates);
+    }
+
+    @Test
+    public void aRenameThatFailsKeepsTheDialogOpenAndSaysNothingOfSuccess() throws Exception {
+        File file = image(StatusDialogUtils.whatsAppDir, "gone.jpg");
+        MediaViewActivity viewer = open("saved", file);
+        viewer.getBinding().rename.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("kept");
+        // the file is removed elsewhere before the user confirms: renameTo fails
+        assertTrue(file.delete());
+        ((TextView) dialog.findViewById(R.id.txt_save)).performClick();
+        idle(100);
+
+        assertFalse(new File(StatusDialogUtils.whatsAppDir, "kept.jpg").exists());
+        assertTrue(dialog.isShowing());
+        assertEquals("gone.jpg", viewer.getBinding().heading.getText().toString());
+        assertNotEquals(app.getString(R.string.file_rename_successful), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
