@@ -662,8 +662,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
         }
 
-        // This chain is separate from the one above, so an id is tested against both; the ids are
-        // distinct, so at most one branch acts.
+        // This chain is separate from the one above, and no id of that chain recurs here, so at
+        // most one branch acts. The second wab_saved_p test repeats the first and never runs: the
+        // drawer's one Saved entry opens the saved pictures page, next to the saved videos page.
         if (id == R.id.wab_saved_p) {
             //noinspection ConstantConditions
             drawer.closeDrawer(GravityCompat.START);
