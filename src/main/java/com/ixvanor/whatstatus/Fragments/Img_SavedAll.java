@@ -130,7 +130,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
             @Override
             public void onClick(View v) {
                 deleteRows();
-
+                dialog.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {

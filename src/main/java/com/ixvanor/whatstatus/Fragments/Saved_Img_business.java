@@ -174,6 +174,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
             public void onClick(View view) {
 
                 deleteRows();
+                dialog.dismiss();
             }
         });
         txt_cancel.setOnClickListener(new View.OnClickListener() {
@@ -834,8 +835,8 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     // Runs on a worker thread. Matching is a case-insensitive substring test on
-                    // the file name only, so "img" matches IMG_01.jpg. The outer field is set here
-                    // and set again in publishResults on the UI thread.
+                    // the file name only, so "img" matches IMG_01.jpg. The outer field is set only
+                    // in publishResults, on the UI thread.
                     String charString = constraint.toString();
                     ArrayList<File> results = recyclerViewItemsFilteredi;
                     if (charString.isEmpty()) {

@@ -185,7 +185,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
         TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
         TextView txt_delete = dialog.findViewById(R.id.txt_delete);
 
-        txt_delete.setOnClickListener(v -> deleteRows());
+        txt_delete.setOnClickListener(v -> { deleteRows(); dialog.dismiss(); });
 
         txt_cancel.setOnClickListener(v -> dialog.dismiss());
 

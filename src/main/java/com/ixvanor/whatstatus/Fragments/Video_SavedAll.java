@@ -133,6 +133,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
             @Override
             public void onClick(View v) {
                 deleteRows();
+                dialog.dismiss();
             }
         });
         delet.setOnClickListener(new View.OnClickListener() {
@@ -836,8 +837,8 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
             swipeRefreshLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
 
-            // adapter is static and gv is set only when files were found, so this relies on the
-            // grid having been built in onCreateView or onResume.
+            // gv is set only when files were found (an unset gv returns above), so this relies on
+            // the grid having been built in onCreateView or onResume.
             adapter.getFilter().filter(text);
 
         }
