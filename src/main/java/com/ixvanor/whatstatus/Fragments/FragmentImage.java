@@ -506,14 +506,10 @@ public class FragmentImage extends Fragment {
 
                     @Override
                     public void onLongClick(View view, final int position) {
-                        // A long press always drops the current action-mode reference. That way
-                        // onListItemSelect starts a new mode whenever the toggle leaves items
-                        // selected.
-                        ActionMode previousMode = mActionMode;
-                        mActionMode = null;
+                        // onListItemSelect starts the action mode on the first selection and
+                        // finishes it when the toggle leaves no item selected; an open mode keeps
+                        // its selection.
                         onListItemSelect(position);
-                        if (mActionMode == null && previousMode != null)
-                            previousMode.finish();
                     }
                 }));
     }

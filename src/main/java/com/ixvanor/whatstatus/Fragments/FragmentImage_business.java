@@ -297,14 +297,9 @@ public class FragmentImage_business extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
 
-                // Clearing the reference makes onListItemSelect start a new action mode whenever
-                // the selection is not empty. If the selection ends up empty, the old mode is
-                // finished here.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (previousMode != null && mActionMode == null)
-                    previousMode.finish();
 
             }
         }));

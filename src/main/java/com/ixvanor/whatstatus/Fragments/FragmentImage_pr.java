@@ -710,14 +710,9 @@ public class FragmentImage_pr extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // Dropping the reference makes a long press start a fresh action mode whenever a
-                // selection remains.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null) {
-                    previousMode.finish();
-                }
             }
         }));
     }

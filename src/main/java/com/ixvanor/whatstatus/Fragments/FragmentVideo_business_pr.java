@@ -576,11 +576,7 @@ public class FragmentVideo_business_pr extends Fragment
             public void onLongClick(View view, final int position)
             {
                 //Select item on long click
-                ActionMode previousMode = mActionMode;
-                mActionMode=null;
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
 
 
             }

@@ -252,13 +252,9 @@ public class FragmentsImage_business_pr extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // Clearing mActionMode makes onListItemSelect start a new action mode whenever the
-                // toggle leaves at least one item selected.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
 
             }
         }));

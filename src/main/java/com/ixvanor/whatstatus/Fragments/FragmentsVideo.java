@@ -298,14 +298,9 @@ public class FragmentsVideo extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // Clearing the reference makes onListItemSelect start a new action mode whenever
-                // the selection is non-empty after the toggle.
-                ActionMode previous = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (mActionMode == null && previous != null) {
-                    previous.finish();
-                }
             }
         }));
     }

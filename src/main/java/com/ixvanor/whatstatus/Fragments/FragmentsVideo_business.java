@@ -362,14 +362,9 @@ public class FragmentsVideo_business extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
 
-                // A long press clears mActionMode before selecting, so a new action mode starts if
-                // any item is selected. A short click only toggles items once an action mode
-                // exists.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
             }
         }));
     }

@@ -463,11 +463,7 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                     // mode whenever the selection is non-empty.
                     @Override
                     public void onLongClick(View view, int position) {
-                        ActionMode previousMode = mActionMode;
-                        mActionMode = null;
                         onListItemSelect(position);
-                        if (mActionMode == null && previousMode != null)
-                            previousMode.finish();
                     }
                 }));
     }

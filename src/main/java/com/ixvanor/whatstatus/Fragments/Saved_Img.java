@@ -238,14 +238,9 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
 
             @Override
             public void onLongClick(View view, int position) {
-                // Clearing the reference makes a long press go through the start branch in
-                // onListItemSelect whenever something is still selected, so a new action mode is
-                // started.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
             }
         }));
     }

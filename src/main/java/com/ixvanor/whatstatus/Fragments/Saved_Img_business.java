@@ -317,14 +317,10 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
 
             @Override
             public void onLongClick(View view, int position) {
-                // Dropping the reference makes onListItemSelect start a new action mode on every
-                // long click that leaves items selected.
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
+                // onListItemSelect starts the action mode on the first selection and finishes it
+                // when the toggle leaves no item selected; an open mode keeps its selection.
                 //Select item on long click
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
 
             }
         }));

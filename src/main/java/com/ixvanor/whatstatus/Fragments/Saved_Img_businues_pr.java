@@ -309,12 +309,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
             public void onLongClick(View view, int position) {
 
                 //Select item on long click
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
-
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
             }
         }));
     }

@@ -318,14 +318,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
             @Override
             public void onLongClick(View view, int position) {
                 //Select item on long click
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
-
-
-
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
 
 
             }

@@ -723,11 +723,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
             @Override
             public void onLongClick(View view, int position) {
                 //Select an item on long click
-                ActionMode previousMode = mActionMode;
-                mActionMode = null;
                 onListItemSelect(position);
-                if (mActionMode == null && previousMode != null)
-                    previousMode.finish();
             }
         }));
     }

@@ -259,6 +259,20 @@ public class OldSavedPerSourceTest {
         assertTrue(ReflectionHelpers.getField(tab.getDelegate(), "mActionMode") == null);
     }
 
+    /** A long press on another image while selecting adds it to the selection. */
+    @Test
+    public void aLongPressOnAnotherImageAddsItToTheOpenSelection() throws Exception {
+        put("StatusSaver_GT", "a.jpg");
+        put("StatusSaver_GT", "b.jpg");
+        Tab1 tab = open(Tab1.class, "WA_saved_photos", "Wtsap_data", "Wtsap");
+        RecyclerView rv = savedImages(tab);
+        longPress(rv, 0);
+        longPress(rv, 1);
+        idle(100);
+        assertEquals(2, ((SavedImgsVids) rv.getAdapter()).getSelectedCount());
+        assertTrue(ReflectionHelpers.getField(tab.getDelegate(), "mActionMode") != null);
+    }
+
     @Test
     public void eachSourceListsItsOwnFolder() throws Exception {
         String[] folders = {"StatusSaver_GT", "StatusSaver_GT_Business", "StatusSaver_GT_Parallal", "StatusSaver_GT_Business_Parallal"};
