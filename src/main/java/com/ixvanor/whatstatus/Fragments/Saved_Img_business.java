@@ -601,7 +601,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
 
                     Intent shareFile = new Intent(Intent.ACTION_SEND);
                     shareFile.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                    shareFile.setType("image/*");
+                    shareFile.setType(selectedFilePath.endsWith("mp4") ? "video/*" : "image/*");
 
                     // The authority is the package name plus ".provider", e.g. "a.b" gives
                     // "a.b.provider". FileProvider requires it to match a declared provider
@@ -688,7 +688,7 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                     // send the file straight to WhatsApp Business
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/*");
+                        intent.setType(selectedFilePath.endsWith("mp4") ? "video/*" : "image/*");
                         // Restricts the share to that package. If it is not installed,
                         // startActivity throws ActivityNotFoundException and the toast below is
                         // shown.

@@ -598,7 +598,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                    share.setType("image/*");
+                    share.setType(f.endsWith("mp4") ? "video/*" : "image/*");
                     // The authority must equal a FileProvider declared as package name plus
                     // ".provider". Otherwise getUriForFile throws IllegalArgumentException.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getPackageName() + ".provider", new File(f)));
@@ -697,7 +697,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
 
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/*");
+                        intent.setType(f.endsWith("mp4") ? "video/*" : "image/*");
                         // Restricting the intent to this package means ActivityNotFoundException
                         // is thrown when that app is not installed. That case is caught below.
                         intent.setPackage("com.whatsapp.w4b");

@@ -567,7 +567,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
 
                     Intent share = new Intent("android.intent.action.SEND");
                     share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                    share.setType("image/*");
+                    share.setType(f.endsWith("mp4") ? "video/*" : "image/*");
                     // The authority must equal a FileProvider declared as <package>.provider in
                     // the manifest, or getUriForFile throws IllegalArgumentException.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Saved_Img_pr.this.getActivity().getApplicationContext(), Saved_Img_pr.this.getActivity().getPackageName() + ".provider", new File(f)));
@@ -659,7 +659,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
                     Uri file = FileProvider.getUriForFile(Saved_Img_pr.this.getActivity().getApplicationContext(), Saved_Img_pr.this.getActivity().getPackageName() + ".provider", new File(f));
                     try {
                         Intent share = new Intent("android.intent.action.SEND");
-                        share.setType("image/*");
+                        share.setType(f.endsWith("mp4") ? "video/*" : "image/*");
                         // Targets the WhatsApp package directly. If it is not installed,
                         // startActivity throws ActivityNotFoundException, which the catch turns
                         // into a toast.

@@ -273,6 +273,23 @@ public class OldSavedPerSourceTest {
         assertTrue(ReflectionHelpers.getField(tab.getDelegate(), "mActionMode") != null);
     }
 
+    /** A saved video found by the Business page's search is shared and reposted as a video. */
+    @Test
+    public void aSavedVideoInTheBusinessSearchGridGoesOutAsAVideo() throws Exception {
+        put("StatusSaver_GT_Business", "clip.mp4");
+        Tab2 tab = open(Tab2.class, "WAB_saved_photos", "Wtsap_data_business", "Wtsap_data_business");
+        SearchView search = (SearchView) shadowOf(tab).getOptionsMenu().findItem(R.id.search).getActionView();
+        search.setQuery("clip", false);
+        idle(100);
+        GridView grid = tab.findViewById(R.id.fragment_saved_imgvid).findViewById(R.id.gridview);
+        View row = grid.getAdapter().getView(0, null, grid);
+        row.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(tab).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        row.findViewById(R.id.repost).performClick();
+        assertEquals("video/*", shadowOf(tab).getNextStartedActivity().getType());
+    }
+
     @Test
     public void eachSourceListsItsOwnFolder() throws Exception {
         String[] folders = {"StatusSaver_GT", "StatusSaver_GT_Business", "StatusSaver_GT_Parallal", "StatusSaver_GT_Business_Parallal"};
