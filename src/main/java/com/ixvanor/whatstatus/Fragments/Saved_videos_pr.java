@@ -115,7 +115,7 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View Gridview = inflater.inflate(R.layout.fragment_saved_video, container, false);
         final TextView pgeText = (TextView) Gridview.findViewById(R.id.pgetxt);
-        Activity activity = new Activity();
+        Activity activity = getActivity();
         nativeBannerAd = new NativeBannerAd(activity, Constants.FACEBOOK_MAIN_NATIVE_BANNER_AD_ID);
         nativeAdLayout = Gridview.findViewById(R.id.native_ad_container);
         adRequest = new AdRequest.Builder().build();

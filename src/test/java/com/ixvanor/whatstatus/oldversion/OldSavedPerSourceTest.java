@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvanor.whatstatus.R;
+import com.ixvanor.whatstatus.activities.Constants;
 import com.ixvanor.whatstatus.activities.SavedImages;
 import com.ixvanor.whatstatus.activities.SavedVideos;
 import com.ixvanor.whatstatus.adapters.SavedImgsVids;
@@ -288,6 +289,22 @@ public class OldSavedPerSourceTest {
         assertEquals("video/*", share.getType());
         row.findViewById(R.id.repost).performClick();
         assertEquals("video/*", shadowOf(tab).getNextStartedActivity().getType());
+    }
+
+    /** With banner ads on, the Parallel saved videos page asks for its banner in its own activity. */
+    @Test
+    public void theParallelSavedVideosPageOpensWithBannerAdsOn() throws Exception {
+        put("StatusSaver_GT_Parallal", "p.mp4");
+        Constants.ADS_SHOW_ADS = true;
+        Constants.ADS_ADMOB_ONLY = true;
+        try {
+            Tab3 tab = open(Tab3.class, "WA_P_saved_videos", "Wtsap_paralel", "Wtsap_paralel");
+            GridView videos = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
+            assertEquals(1, videos.getAdapter().getCount());
+        } finally {
+            Constants.ADS_SHOW_ADS = false;
+            Constants.ADS_ADMOB_ONLY = false;
+        }
     }
 
     @Test
