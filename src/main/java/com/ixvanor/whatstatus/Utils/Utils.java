@@ -120,11 +120,24 @@ public class Utils implements Utilss {
     static boolean clicked = true;
 
     /**
-     * Shares a bitmap copy of the status through MediaStore rather than a file path.
-     * DialogRecentRepost uses this path from Android Q onward.
+     * Shares a bitmap copy of the picture through MediaStore rather than a file path, and a video
+     * as it is. DialogRecentRepost uses this path from Android Q onward.
      */
     public static void Repost_for_12(String url, Context context, String pakagename) {
         clicked = true;
+        // A video is sent as itself, not as a still frame: its content URI, or a file path
+        // through the FileProvider.
+        if (url.endsWith(".mp4")) {
+            Uri video = url.startsWith("content:") ? Uri.parse(url)
+                    : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(url));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("video/*");
+            shareIntent.setPackage(pakagename);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, video);
+            context.startActivity(Intent.createChooser(shareIntent, "Repost."));
+            return;
+        }
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -132,8 +145,8 @@ public class Utils implements Utilss {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         Log.d("ImgResource :", resource.toString());
-                        // Only .jpg and .mp4 URLs are shared; anything else loads and is then
-                        // ignored. An .mp4 is inserted and shared as the decoded bitmap.
+                        // Only .jpg URLs get here to be shared (an .mp4 was sent above); anything
+                        // else loads and is then ignored.
                         if (url.endsWith(".jpg") || url.endsWith(".mp4")) {
                             if (resource != null && clicked) {
                                 Uri savedImageURL = Uri.parse(MediaStore.Images.Media.insertImage(

@@ -124,5 +124,13 @@ public class OldViewerTest {
         File saved = new File(downloads("StatusSaver_GT"), shown.substring(shown.lastIndexOf('/') + 1));
         byte[] expected = shown.endsWith(VID2) ? VIDEO2_BYTES : OldStatusTabsTest.VIDEO_BYTES;
         assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+
+        // repost: the video shown goes to WhatsApp as the video itself, not as a still frame
+        player.onOptionsItemSelected(new RoboMenuItem(R.id.repost));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent repost = waitForChooser(player);
+        assertEquals("com.whatsapp", repost.getPackage());
+        assertEquals("video/*", repost.getType());
+        assertEquals(Uri.parse(paths.get(1)), repost.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
