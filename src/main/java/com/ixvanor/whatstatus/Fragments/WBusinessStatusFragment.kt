@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -216,6 +217,8 @@ class WBusinessStatusFragment : Fragment() {
                 if (FragmentManager.findFragment<Fragment>(root) == null) {
                     throw IllegalStateException("View $root does not have a Fragment set")
                 }
+                // Only the missing permissions are requested, as on the WhatsApp page.
+                ActivityCompat.requestPermissions(requireActivity(), permissionsNotGranted.toTypedArray(), WhatsAppStatusFragment.DEFAULT_VALUE)
             }
         }
     }
