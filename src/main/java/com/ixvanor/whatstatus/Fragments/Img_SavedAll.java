@@ -459,8 +459,8 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                             onListItemSelect(position);
                     }
 
-                    // Clearing mActionMode before selecting makes a long press start a new action
-                    // mode whenever the selection is non-empty.
+                    // onListItemSelect starts the action mode on the first selection and finishes
+                    // it when the toggle leaves no item selected; an open mode keeps its selection.
                     @Override
                     public void onLongClick(View view, int position) {
                         onListItemSelect(position);
