@@ -145,9 +145,9 @@ public class Utils implements Utilss {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         Log.d("ImgResource :", resource.toString());
-                        // Only .jpg URLs get here to be shared (an .mp4 was sent above); anything
-                        // else loads and is then ignored.
-                        if (url.endsWith(".jpg") || url.endsWith(".mp4")) {
+                        // Only .jpg URLs are shared here (an .mp4 was sent above); anything else
+                        // loads and is then ignored.
+                        if (url.endsWith(".jpg")) {
                             if (resource != null && clicked) {
                                 Uri savedImageURL = Uri.parse(MediaStore.Images.Media.insertImage(
                                         context.getContentResolver(),
