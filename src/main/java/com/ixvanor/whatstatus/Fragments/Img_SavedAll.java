@@ -704,10 +704,11 @@ public class Img_SavedAll extends Fragment implements Tab5.FragmentCommunicatorI
                                 // view is recreated and the folders are read again.
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
+                                        if (!isAdded()) return; // the page was closed meanwhile
                                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                         intent.setData(Uri.fromFile(new File(f)));
                                         getActivity().sendBroadcast(intent);
-                                        getFragmentManager().beginTransaction().detach(Img_SavedAll.this).attach(Img_SavedAll.this).commit();
+                                        getFragmentManager().beginTransaction().detach(Img_SavedAll.this).attach(Img_SavedAll.this).commitAllowingStateLoss();
                                         dialog.dismiss();
                                     }
                                 }, 500);

@@ -588,12 +588,13 @@ public class Saved_Img extends Fragment implements Tab1.FragmentCommunicatorImgs
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return; // the page was closed meanwhile
                                         final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         //set the data so that intent can locate the file which should be scanned by the media scan service
                                         intent.setData(Uri.fromFile(new File(f)));
                                         getActivity().sendBroadcast(intent);
                                         adapter.notifyDataSetChanged();
-                                        getFragmentManager().beginTransaction().detach(Saved_Img.this).attach(Saved_Img.this).commit();
+                                        getFragmentManager().beginTransaction().detach(Saved_Img.this).attach(Saved_Img.this).commitAllowingStateLoss();
 
 
                                     }

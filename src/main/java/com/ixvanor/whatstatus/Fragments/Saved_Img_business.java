@@ -646,12 +646,13 @@ public class Saved_Img_business extends Fragment implements Tab2.FragmentCommuni
                                 // onCreateView again and rereads the folder.
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
+                                        if (!isAdded()) return; // the page was closed meanwhile
                                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         intent.setData(Uri.fromFile(new File(selectedFilePath)));
                                         getActivity().sendBroadcast(intent);
                                         adapter.notifyDataSetChanged();
 
-                                        getFragmentManager().beginTransaction().detach(Saved_Img_business.this).attach(Saved_Img_business.this).commit();
+                                        getFragmentManager().beginTransaction().detach(Saved_Img_business.this).attach(Saved_Img_business.this).commitAllowingStateLoss();
                                     }
                                 }, 500);
                             }

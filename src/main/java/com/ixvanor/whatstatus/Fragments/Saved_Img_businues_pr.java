@@ -647,6 +647,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return; // the page was closed meanwhile
 
                                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         intent.setData(Uri.fromFile(new File(f)));
@@ -655,7 +656,7 @@ public class Saved_Img_businues_pr extends Fragment implements Tab2.FragmentComm
                                         // Detaching and re-attaching destroys and rebuilds this
                                         // fragment's view, so onCreateView runs again and both
                                         // lists are re-read from disk without the deleted file.
-                                        getFragmentManager().beginTransaction().detach(Saved_Img_businues_pr.this).attach(Saved_Img_businues_pr.this).commit();
+                                        getFragmentManager().beginTransaction().detach(Saved_Img_businues_pr.this).attach(Saved_Img_businues_pr.this).commitAllowingStateLoss();
 
                                     }
                                 }, 500);

@@ -613,6 +613,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public  void run() {
+                                        if (!isAdded()) return; // the page was closed meanwhile
                                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         Uri contentUri = Uri.fromFile(new File(f));
                                         intent.setData(contentUri);
@@ -621,7 +622,7 @@ public class Saved_Img_pr extends Fragment implements Tab3.FragmentCommunicatorI
 
                                         // Detach and re-attach to rebuild the fragment's view
                                         FragmentTransaction ft = Saved_Img_pr.this.getFragmentManager().beginTransaction();
-                                        ft.detach(Saved_Img_pr.this).attach(Saved_Img_pr.this).commit();
+                                        ft.detach(Saved_Img_pr.this).attach(Saved_Img_pr.this).commitAllowingStateLoss();
 
                                     }
                                 },500);

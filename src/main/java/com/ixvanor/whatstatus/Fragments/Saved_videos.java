@@ -390,11 +390,12 @@ public class Saved_videos extends Fragment implements Tab1.FragmentCommunicatorV
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return; // the page was closed meanwhile
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(Uri.fromFile(new File(prs)));
                                             getActivity().sendBroadcast(intent);
                                             adapter.notifyDataSetChanged();
-                                            getFragmentManager().beginTransaction().detach(Saved_videos.this).attach(Saved_videos.this).commit();
+                                            getFragmentManager().beginTransaction().detach(Saved_videos.this).attach(Saved_videos.this).commitAllowingStateLoss();
                                         }
 
                                     }, 500);

@@ -510,10 +510,11 @@ public class Saved_videos_businuess extends Fragment implements Tab2.FragmentCom
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return; // the page was closed meanwhile
                                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                             intent.setData(Uri.fromFile(new File(prs)));
                                             getActivity().sendBroadcast(intent);
-                                            getFragmentManager().beginTransaction().detach(Saved_videos_businuess.this).attach(Saved_videos_businuess.this).commit();
+                                            getFragmentManager().beginTransaction().detach(Saved_videos_businuess.this).attach(Saved_videos_businuess.this).commitAllowingStateLoss();
                                         }
                                     }, 500);
                                 }

@@ -353,15 +353,16 @@ public class Saved_videos_businuess_pr extends Fragment implements Tab4.Fragment
                             System.out.println("filepath :" + prs + " rename : " + name);
 
                             // After 500 ms the scan broadcast runs and the grid is rebuilt by
-                            // detach/attach; the fragment must still be attached then, because
-                            // getActivity and getFragmentManager are used.
+                            // detach/attach; both are skipped when the fragment was closed
+                            // meanwhile, because getActivity and getFragmentManager are used.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) return; // the page was closed meanwhile
                                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                     intent.setData(Uri.fromFile(new File(prs)));
                                     getActivity().sendBroadcast(intent);
-                                    getFragmentManager().beginTransaction().detach(Saved_videos_businuess_pr.this).attach(Saved_videos_businuess_pr.this).commit();
+                                    getFragmentManager().beginTransaction().detach(Saved_videos_businuess_pr.this).attach(Saved_videos_businuess_pr.this).commitAllowingStateLoss();
                                 }
 
                             }, 500);

@@ -419,11 +419,12 @@ public class Saved_videos_pr extends Fragment implements Tab3.FragmentCommunicat
                                     // grid from the folder as it now is.
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
+                                            if (!isAdded()) return; // the page was closed meanwhile
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(Uri.fromFile(new File(prs)));
                                             getActivity().sendBroadcast(intent);
                                             FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                            ft.detach(Saved_videos_pr.this).attach(Saved_videos_pr.this).commit();
+                                            ft.detach(Saved_videos_pr.this).attach(Saved_videos_pr.this).commitAllowingStateLoss();
                                         }
 
                                     }, 500);

@@ -469,6 +469,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) return; // the page was closed meanwhile
                                     Intent intent;
                                     intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     File file = new File(prs);
@@ -478,7 +479,7 @@ public class Video_SavedAll extends Fragment implements Tab5.FragmentCommunicato
                                     // Detaching and reattaching the fragment runs onCreateView
                                     // again, so the folders are rescanned and the deleted file
                                     // drops out of both lists.
-                                    getFragmentManager().beginTransaction().detach( Video_SavedAll.this).attach( Video_SavedAll.this).commit();
+                                    getFragmentManager().beginTransaction().detach( Video_SavedAll.this).attach( Video_SavedAll.this).commitAllowingStateLoss();
                                     dialog.dismiss();
                                 }
                             }, 500);

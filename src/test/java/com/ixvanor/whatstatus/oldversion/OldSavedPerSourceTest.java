@@ -291,6 +291,43 @@ public class OldSavedPerSourceTest {
         assertEquals("video/*", shadowOf(tab).getNextStartedActivity().getType());
     }
 
+    /** A video deleted on the Parallel saved videos page just before the page is left or closed. */
+    @Test
+    public void aDeleteJustBeforeThePageIsLeftOrClosedDoesNotCrash() throws Exception {
+        put("StatusSaver_GT_Parallal", "p.mp4");
+        put("StatusSaver_GT_Parallal", "q.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab3.class)
+                .putExtra("WA_P_saved_videos", "WA_P_saved_videos").putExtra("Wtsap_paralel", "Wtsap_paralel");
+        ActivityController<Tab3> controller = Robolectric.buildActivity(Tab3.class, intent).setup().visible();
+        idle(100);
+
+        // home: the page stops and saves its state, then comes back without the deleted video
+        File first = deleteFirstVideo(controller.get());
+        controller.pause().stop().saveInstanceState(new android.os.Bundle());
+        idle(600);
+        controller.restart().resume();
+        idle(100);
+        assertFalse(first.exists());
+        List<Object> left = videos(controller.get());
+        assertEquals(1, left.size());
+        assertTrue(((File) left.get(0)).exists());
+
+        // back: the page is closed
+        File second = deleteFirstVideo(controller.get());
+        controller.pause().stop().destroy();
+        idle(600);
+        assertFalse(second.exists());
+    }
+
+    private static File deleteFirstVideo(Activity tab) {
+        GridView grid = tab.findViewById(R.id.fragment_saved_video).findViewById(R.id.gridview1);
+        File video = (File) grid.getAdapter().getItem(0);
+        grid.getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        return video;
+    }
+
     /** With banner ads on, the Parallel saved videos page asks for its banner in its own activity. */
     @Test
     public void theParallelSavedVideosPageOpensWithBannerAdsOn() throws Exception {
