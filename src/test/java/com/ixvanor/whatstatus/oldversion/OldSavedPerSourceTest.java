@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.MediaController;
@@ -303,7 +304,7 @@ public class OldSavedPerSourceTest {
 
         // home: the page stops and saves its state, then comes back without the deleted video
         File first = deleteFirstVideo(controller.get());
-        controller.pause().stop().saveInstanceState(new android.os.Bundle());
+        controller.pause().stop().saveInstanceState(new Bundle());
         idle(600);
         controller.restart().resume();
         idle(100);
